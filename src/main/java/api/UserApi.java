@@ -1,0 +1,70 @@
+package api;
+
+import br.d0_2;
+import br.f0_2;
+
+import com.solrino.login.bean.QualityCreditsBean;
+import com.solrino.login.bean.UberInfo;
+import com.valrivel.lib_base.bean.CoinResult;
+
+import gl.b0_2;
+
+import java.util.List;
+
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+
+/**
+ * <p/>
+ * <p/>
+ * 描述：用户相关接口
+ */
+public interface UserApi {
+
+    @GET("/ub/interface/is_sign.jsp")
+    @Headers("Domain-Name: portal_url")
+    b0_2<CoinResult> getSignStatus(
+            @Header("Authorization") String token
+    );
+
+    @GET("/ub/interface/user_sign.jsp")
+    @Headers("Domain-Name: portal_url")
+    b0_2<CoinResult> signIn(
+            @Header("Authorization") String token
+    );
+
+    @POST("/ub/interface/credit.jsp")
+    @Headers({
+            "Domain-Name: portal_url",
+            "Content-Type: application/json"
+    })
+    b0_2<List<UberInfo>> getCredits(
+            @Header("Authorization") String token
+    );
+
+    // rms
+    @Headers({
+            "Domain-Name: portal_url",
+            "Content-Type: application/json"
+    })
+    @POST("/gw/rescenterapi/nrms/rms/v1/clocktask/commit_task")
+    b0_2<f0_2> commitTask(
+            @Header("Authorization") String token,
+            @Body d0_2 body
+    );
+
+    @GET("/gw/sbocapi/sboc_stu_eval/v1/eval/student/score/total/{username}/{type}")
+    @Headers({
+            "Domain-Name: portal_url",
+            "Content-Type: application/json"
+    })
+    b0_2<QualityCreditsBean> getCreditScore(
+            @Header("Authorization") String token,
+            @Path("username") String username,
+            @Path("type") String type
+    );
+}

@@ -1,0 +1,8 @@
+package app.bridge;
+
+public interface BridgeCallback {
+    /**
+     * Implementations answer through bridgeReplyCallback rather than by returning a value.
+     */
+    void onBridgeMessage(String message, BridgeReplyCallback bridgeReplyCallback);
+}

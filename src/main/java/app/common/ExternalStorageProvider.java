@@ -1,0 +1,28 @@
+package app.common;
+
+import android.content.Context;
+import android.os.Environment;
+
+import java.io.File;
+
+import storage.StoragePathProvider;
+
+/**
+ * <p>外部存储路径获取</p>
+ */
+public class ExternalStorageProvider extends StoragePathProvider {
+
+    public static final int MAX_PRIORITY = Integer.MAX_VALUE;
+
+    @Override
+    public int getType() {
+        // Reports Integer.MAX_VALUE, the highest possible int, as its type value.
+        return MAX_PRIORITY;
+    }
+
+    @Override
+    public String getPath(Context context, String path) {
+        // Resolves path relative to the external storage root.
+        return new File(Environment.getExternalStorageDirectory(), path).getAbsolutePath();
+    }
+}

@@ -1,0 +1,17 @@
+package app.core;
+
+import android.content.Context;
+import android.graphics.drawable.StateListDrawable;
+import android.view.MenuItem;
+
+public class MenuIconLoader {
+    /**
+     * The icon is applied only after both loads succeed. If either load fails, the item keeps its
+     * current icon.
+     */
+    public static void loadMenuIcon(Context context, String unselectedIconUrl, String selectedIconUrl, MenuItem menuItem) {
+        StateListDrawable bottomMenuStateListDrawable = new StateListDrawable();
+        // The checked-state icon is loaded first; the callback then loads the unchecked one.
+        k5.c_2.E(context).u().q(selectedIconUrl).i1(new MenuIconCallback(context, bottomMenuStateListDrawable, unselectedIconUrl, menuItem));
+    }
+}

@@ -1,0 +1,63 @@
+package app.domain;
+
+import app.domain.service.DomainService;
+import app.network3.NetworkManager;
+import app.session.SignRepository;
+import app.storage.SharedPrefs;
+
+import com.valrivel.lib_base.bean.Domain;
+import com.valrivel.lib_base.bean.SelectArea;
+import com.valrivel.lib_base.bean.SelectAreaDomainBean;
+import com.valrivel.lib_base.config.AppConfig;
+
+import io.reactivex.Observable;
+
+import util.JsonUtils;
+import util.TimeUtils;
+
+/**
+ * Single shared instance that looks up school or area domains and stores the chosen domain
+ * locally.
+ */
+public class DomainManager extends SignRepository implements DomainApi {
+
+    public static DomainManager instance;
+
+    /**
+     * Registers the national portal URL under its domain key, so requests routed by that key
+     * resolve once this instance exists.
+     */
+    public DomainManager() {
+        NetworkManager.setDomain("national_portal_url", AppConfig.getInstance().getConfig().getCenterServerUrl());
+    }
+
+    public synchronized static DomainManager getInstance() {
+        if (instance == null) {
+            instance = new DomainManager();
+        }
+        return instance;
+    }
+
+    @Override
+    public Observable<Domain> queryDomain(String schoolCode) {
+        return NetworkManager.create(DomainService.class).getDomain(schoolCode);
+    }
+
+    @Override
+    public void saveDomain(Domain domain) {
+        // Stamps the current time on the record before serializing, so the stored JSON carries
+        // when it was saved.
+        domain.setDomainTime(TimeUtils.currentTime());
+        SharedPrefs.put("sp_domain_detail", JsonUtils.toJson(domain));
+    }
+
+    @Override
+    public Observable<SelectAreaDomainBean> querySelectAreaDomain(String areaId) {
+        return NetworkManager.create(DomainService.class).getDomainByArea(areaId);
+    }
+
+    @Override
+    public Observable<SelectArea> querySelectArea(String areaId) {
+        return NetworkManager.create(DomainService.class).getChildAreas(areaId);
+    }
+}

@@ -1,0 +1,45 @@
+package app.media;
+
+import com.valrivel.lib_base.bean.CacheUserInfo;
+
+import ui.UserSessionView;
+
+/**
+ * Every method looks up the same routed service. When the lookup yields null, getCurrentUser
+ * returns null, getToken returns "", and the other two do nothing.
+ */
+public class UserSession {
+    public static CacheUserInfo getCurrentUser() {
+        UserSessionView userSessionView = (UserSessionView) z2.a.i()
+                .c("/router_module_login/service_login")
+                .J();
+        return userSessionView != null && userSessionView.getCachedUser() != null
+                ? userSessionView.getCachedUser()
+                : null;
+    }
+
+    public static String getToken() {
+        UserSessionView userSessionView = (UserSessionView) z2.a.i()
+                .c("/router_module_login/service_login")
+                .J();
+        return userSessionView != null ? userSessionView.getToken() : "";
+    }
+
+    public static void logout() {
+        UserSessionView userSessionView = (UserSessionView) z2.a.i()
+                .c("/router_module_login/service_login")
+                .J();
+        if (userSessionView != null) {
+            userSessionView.refreshUserInfo();
+        }
+    }
+
+    public static void refreshLogin() {
+        UserSessionView userSessionView = (UserSessionView) z2.a.i()
+                .c("/router_module_login/service_login")
+                .J();
+        if (userSessionView != null) {
+            userSessionView.clearSession();
+        }
+    }
+}

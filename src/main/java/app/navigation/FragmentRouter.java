@@ -1,0 +1,35 @@
+package app.navigation;
+
+import android.text.TextUtils;
+
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.android.arouter.exception.HandlerException;
+
+import z2.a;
+
+/**
+ * Fragment路由器 - 用于创建Fragment实例
+ */
+public class FragmentRouter {
+
+    public static Fragment createFragment(String router, String url) {
+        if (TextUtils.isEmpty(router)) {
+            return new Fragment();
+        }
+
+        if (router.contains("/webFragment")) {
+            String resolvedUrl = UrlNavigator.getInstance().resolveUrl(url);
+            return (Fragment) a.i().c(router)
+                    .t0("url", resolvedUrl)
+                    .J();
+        }
+
+        try {
+            return (Fragment) a.i().c(router).J();
+        } catch (HandlerException e) {
+            // 路由失败时返回空Fragment
+            return new Fragment();
+        }
+    }
+}

@@ -1,0 +1,139 @@
+package app.route
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import com.valrivel.lib_component.ui.fragment.ChannelFragment
+import config.ServerConfig
+import config.SubjectType
+import json.JsonFileParser
+import app.core.TemplateLogger
+import app.navigation.UrlNavigator
+import z2.a
+
+/**
+ * 根据 URL 类型创建对应 Fragment 的纯路由逻辑
+ */
+object UrlFragmentRouter {
+
+    // ===== createFragment 私有方法 =====
+
+    private fun createDefaultFragment(): Fragment {
+        return a.i().c("/home/main/web/fragment").J() as Fragment
+    }
+
+    private fun normalizeNativePath(url: String): String {
+        var nativeUrl = stripUrlParams(url)
+        if (nativeUrl.startsWith("vcom://")) {
+            nativeUrl = nativeUrl.replace("vcom:/", "")
+        }
+        return nativeUrl
+    }
+
+    // 去掉 cuparam 及其后的样式参数，并去掉末尾的问号
+    private fun stripUrlParams(url: String): String {
+        var url = url
+        val index = url.indexOf("cuparam")
+        // Only a "cuparam" after position 0 is stripped. For example, "page?cuparam=x" becomes
+        // "page?", and the trailing "?" is then dropped to give "page".
+        if (index > 0) {
+            val styleParam = url.substring(0, index)
+            TemplateLogger.deleteTemplate("template link styleParam: " + url.substring(index + "cuparam".length, url.length))
+            url = styleParam
+        }
+        if (url.endsWith("?")) {
+            url = url.substring(0, url.length - 1)
+        }
+        return url
+    }
+
+    private fun buildWebBundle(url: String?): Bundle {
+        val bundle = Bundle()
+        if (url.isNullOrEmpty()) {
+            return bundle
+        } else if (url!!.startsWith("{")) {
+            return LinkBundleBuilder.build(url, SubjectType.SUBJECT_PRODUCT_LINK.type)
+        } else {
+            val webViewUrl = UrlNavigator.getInstance().resolveUrl(url)
+            return LinkBundleBuilder.buildFromUrl(webViewUrl)
+        }
+    }
+
+    private fun resolveUrlType(url: String): String {
+        // The ".json" check runs before the prefix checks, so an http URL containing ".json" is
+        // parsed as a file rather than routed as web. A missing or unknown "type" falls back to
+        // "channel".
+        return if (url.contains(".json")) {
+            val fileData = JsonFileParser.parse(url)
+            val type = fileData["type"] as String?
+            when (type) {
+                "tabbar" -> "tabbar"
+                "home" -> "home"
+                "channel" -> "channel"
+                // This is compared at runtime after the literal branches, so it is reached only
+                // when it matches none of "tabbar", "home" or "channel".
+                ServerConfig.suyangType -> ServerConfig.suyangType
+                "7091276982536315716" -> "7091276982536315716"
+                else -> "channel"
+            }
+        } else {
+            if (url.startsWith("http") || url.startsWith("vcom-") || url.startsWith("{")) {
+                "web"
+            } else if (url.startsWith("vcom://")) {
+                "native"
+            } else {
+                "undefine"
+            }
+        }
+    }
+
+    /**
+     * 根据 URL 创建对应的 Fragment
+     */
+    fun createFragment(name: String, url: String, index: Int): Fragment {
+        val urlType = resolveUrlType(url)
+
+        if (urlType == "home") {
+            val bundle = Bundle()
+            bundle.putString("url", url)
+            return a.i().c("/home/main/parent/webFragment").S(bundle).J() as Fragment
+        }
+
+        // This check precedes the "channel" branch, so a suyangType equal to "channel" routes
+        // here.
+        if (urlType == ServerConfig.suyangType) {
+            val suyangBundle = Bundle()
+            suyangBundle.putString("url", url)
+            return a.i().c("/suyang/main/fragment").S(suyangBundle).J() as Fragment
+        }
+
+        if (urlType == "channel") {
+            return ChannelFragment.newInstance2(url, index, name)
+        } else if (urlType == "web") {
+            val bundle = buildWebBundle(url)
+            bundle.putBoolean("isLazyLoad", true)
+            return a.i().c("/home/main/web/fragment").S(bundle).J() as Fragment
+        } else if (urlType == "7091276982536315716") {
+            val bundle = Bundle()
+            bundle.putString("url", url)
+            return a.i().c("/user/main/parent/fragment").S(bundle).J() as Fragment
+        } else if (urlType == "native") {
+            val path = normalizeNativePath(url)
+            // Any exception, including a failed cast, falls back to the default fragment.
+            try {
+                return a.i().c(path).J() as Fragment
+            } catch (e: Exception) {
+                e.printStackTrace()
+                return createDefaultFragment()
+            }
+        } else {
+            return createDefaultFragment()
+        }
+    }
+
+    /**
+     * 创建 ChannelFragment
+     */
+    fun createChannelFragment(name: String, url: String, index: Int, options: ArrayList<String>): Fragment {
+        return ChannelFragment.newInstanceWithOptions(url, index, name, options)
+    }
+}

@@ -1,0 +1,300 @@
+package app.route;
+
+import util.JsonUtils;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.valrivel.lib_base.bus.LiveBus;
+import com.valrivel.lib_component.bean.SubjectDataItem;
+import com.valrivel.utils.ToastUtils;
+
+import java.util.Map;
+
+import app.common.UrlQueryParser;
+
+import ls.NotNull;
+import ls.Nullable;
+
+import mp.b0_2;
+import mp.c0_2;
+
+import org.json.JSONObject;
+
+import subject.SubjectType;
+
+import zo.Intrinsics;
+
+import app.navigation.UriRouter;
+import app.navigation.UrlNavigator;
+
+public final class UrlRouter {
+
+    @NotNull
+    public static final UrlRouter INSTANCE = new UrlRouter();
+
+    /**
+     * Returns null for an empty key or when the query gives no values. Returns "" when parsing
+     * throws, so callers see two different empty results.
+     */
+    @Nullable
+    public final String getUrlParam(@NotNull String url, @NotNull String param) {
+        Intrinsics.p(url, "url");
+        Intrinsics.p(param, "key");
+        if (param.length() == 0) {
+            return null;
+        }
+        try {
+            Map<String, String> map = UrlQueryParser.parseQuery(url);
+            return map == null || map.isEmpty() ? null : map.get(param);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+
+    public final void openUrl(@Nullable Context context, @NotNull Object link) {
+        Intrinsics.p(link, "url");
+        if (!(link instanceof String)) {
+            if (link instanceof Bundle) {
+                UrlNavigator.getInstance().openWebWithBundle(context, (Bundle) link);
+            }
+            return;
+        }
+        try {
+            if (b0_2.u2((String) link, "{", false, 2, null)) {
+                // cuparam is removed before the JSON is read into SubjectDataItem.
+                String url = stripCuParam((String) link);
+                SubjectDataItem dataItem = JsonUtils.fromJson(url, SubjectDataItem.class);
+                if (TextUtils.isEmpty(dataItem.getMobileUrl())) {
+                    return;
+                }
+                if (isVcomScheme(dataItem.getMobileUrl())) {
+                    UriRouter.getInstance().handleUri(Uri.parse(dataItem.getMobileUrl()));
+                    return;
+                } else {
+                    Bundle bundle = buildBundle(url, SubjectType.SUBJECT_PRODUCT_LINK.getType());
+                    UrlNavigator.getInstance().openWebWithBundle(context, bundle);
+                    return;
+                }
+            }
+            if (isHttpUrl((String) link)) {
+                String url2 = UrlNavigator.getInstance().resolveUrl((String) link);
+                Intrinsics.o(url2, "convertUrl");
+                Bundle bundle2 = parseCuParam(url2);
+                UrlNavigator.getInstance().openWebWithBundle(context, bundle2);
+                return;
+            }
+            if (isVcomScheme((String) link)) {
+                UriRouter.getInstance().handleUri(Uri.parse((String) link));
+                return;
+            }
+            // Tested before isPathUrl, so a link passing both is handled as a JSON page. Only
+            // links passing the type=channel test are posted to the home fragment bus; the rest
+            // are dropped.
+            if (isJsonPageUrl((String) link)) {
+                if (c0_2.V2((CharSequence) link, "type=channel", false, 2, null)) {
+                    LiveBus.get("lb_key_home_fragment").d(link);
+                }
+                return;
+            }
+            if (isPathUrl((String) link)) {
+                Bundle bundle3 = new Bundle();
+                bundle3.putString("url", "vcom-area://portal_url" + ((Object) ((String) link)));
+                bundle3.putBoolean("showHeader", true);
+                UrlNavigator.getInstance().openWebWithBundle(context, bundle3);
+                return;
+            }
+            ToastUtils.W("资源准备中，敬请期待～");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    public final void openUrl(@NotNull Object url) {
+        Intrinsics.p(url, "url");
+        openUrl(null, url);
+    }
+
+    public final boolean isJsonPageUrl(@NotNull String url) {
+        Intrinsics.p(url, "url");
+        if (url.length() == 0) {
+            return false;
+        }
+        return !c0_2.V2(url, "://", false, 2, null) && c0_2.V2(url, ".json", false, 2, null);
+    }
+
+    public final boolean isPathUrl(@NotNull String url) {
+        Intrinsics.p(url, "url");
+        return b0_2.u2(url, "/", false, 2, null);
+    }
+
+    public final boolean isVcomScheme(@NotNull String str) {
+        Intrinsics.p(str, "url");
+        return b0_2.u2(str, "vcom://", false, 2, null);
+    }
+
+    public final boolean isNativeRoute(@NotNull String url) {
+        Intrinsics.p(url, "url");
+        if (isHttpUrl(url)) {
+            return true;
+        }
+        if (c0_2.V2(url, "/msg/main/fragment", false, 2, null)) {
+            return true;
+        }
+        if (c0_2.V2(url, "/user/main/parent/fragment", false, 2, null)) {
+            return true;
+        }
+        return c0_2.V2(url, "/suyang/main/fragment", false, 2, null);
+    }
+
+    public final boolean isHttpUrl(@NotNull String str) {
+        Intrinsics.p(str, "url");
+        return b0_2.u2(str, "http", false, 2, null) || b0_2.u2(str, "vcom-area://", false, 2, null);
+    }
+
+
+    /**
+     * Splits a URL into the part before cuparam, stored as "url", and the JSON after it. When
+     * cuparam is not found, the whole URL is stored unchanged.
+     */
+    @NotNull
+    public final Bundle parseCuParam(@NotNull String url) {
+        String stringBuilder, url2;
+        Intrinsics.p(url, "url");
+        Bundle bundle = new Bundle();
+        int cuParamIndex = c0_2.r3(url, AppSettings.CU_PARAM_KEY, 0, false, 6, null);
+        if (cuParamIndex < 0) {
+            bundle.putString("url", url);
+            return bundle;
+        }
+        String str = url.substring(0, cuParamIndex);
+        Intrinsics.o(str, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+        // When the "?" or "&" check passes, the last character is dropped, e.g. the "&" in
+        // "p?a=1&" before cuparam.
+        if (b0_2.J1(str, "?", false, 2, null) || b0_2.J1(str, "&", false, 2, null)) {
+            String stringBuilder2 = str.substring(0, str.length() - 1);
+            Intrinsics.o(stringBuilder2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+            stringBuilder = stringBuilder2;
+        } else {
+            stringBuilder = str;
+        }
+        bundle.putString("url", stringBuilder);
+        try {
+            // Skips the key and one following character. With cuparam at index 10, the JSON starts
+            // at 10 + 7 + 1 = 18.
+            String jsonStr = url.substring(cuParamIndex + AppSettings.CU_PARAM_KEY.length() + 1, url.length());
+            Intrinsics.o(jsonStr, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+            JSONObject obj = new JSONObject(jsonStr);
+            if (obj.has("requestParam")) {
+                String str2 = obj.optString("requestParam");
+                if (!TextUtils.isEmpty(str2)) {
+                    JSONObject requestParamObj = new JSONObject(str2);
+                    bundle.putString("title", requestParamObj.optString("title"));
+                    String str3 = requestParamObj.optString("showHeader");
+                    Intrinsics.o(str3, "paramsObject.optString(\"showHeader\")");
+                    String modeStr = requestParamObj.optString("screenMode", "0");
+                    Intrinsics.o(modeStr, "paramsObject.optString(\"screenMode\", \"0\")");
+                    // A non-numeric screenMode throws here. The catch below then leaves url and
+                    // title set, but no screenMode, showHeader or openType.
+                    int screenMode = Integer.parseInt(modeStr);
+                    bundle.putInt("screenMode", screenMode);
+                    // Any mode above 0 hides the header. Otherwise the header shows unless
+                    // showHeader is exactly "0", so a missing value shows it.
+                    if (screenMode > 0) {
+                        bundle.putBoolean("showHeader", false);
+                    } else {
+                        bundle.putBoolean("showHeader", !Intrinsics.areEqual("0", str3));
+                    }
+                }
+            }
+            if (obj.has("openType")) {
+                url2 = obj.optString("openType", "0");
+                bundle.putString("openType", url2);
+                // openType "2" opens as an activity; any other value, including the default "0",
+                // opens as a fragment.
+                bundle.putString("style", Intrinsics.areEqual("2", url2) ? "activity" : "fragment");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return bundle;
+    }
+
+    /**
+     * Same trimming as parseCuParam, returning only the URL before cuparam.
+     */
+    @NotNull
+    public final String stripCuParam(@NotNull String url) {
+        Intrinsics.p(url, "url");
+        int cuParamIndex = c0_2.r3(url, "cuparam", 0, false, 6, null);
+        if (cuParamIndex < 0) {
+            return url;
+        }
+        String base = url.substring(0, cuParamIndex);
+        Intrinsics.o(base, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+        if (b0_2.J1(base, "?", false, 2, null) || b0_2.J1(base, "&", false, 2, null)) {
+            base = base.substring(0, base.length() - 1);
+            Intrinsics.o(base, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+        }
+        return base;
+    }
+
+    /**
+     * Only SUBJECT_PRODUCT_LINK builds a bundle; any other type gets an empty one. If no item is
+     * read from the url, the bundle from parseCuParam is returned as is.
+     */
+    @NotNull
+    public final Bundle buildBundle(@NotNull String url, int type) {
+        Intrinsics.p(url, "url");
+        Bundle bundle = new Bundle();
+        if (type == SubjectType.SUBJECT_PRODUCT_LINK.getType()) {
+            Bundle cuBundle = parseCuParam(url);
+            SubjectDataItem item = JsonUtils.fromJson(cuBundle.getString("url"), SubjectDataItem.class);
+            if (item != null) {
+                boolean showHeader = Intrinsics.areEqual("1", item.getReturnBtn());
+
+                boolean safeArea = Intrinsics.areEqual("1", item.getSafeArea());
+                int screenMode;
+                // safeArea "1" gives mode 0. Otherwise, landscape "1" gives 2 and anything else
+                // gives 1. Since any mode above 0 hides the header, returnBtn only matters when
+                // safeArea is "1".
+                if (safeArea) {
+                    screenMode = 0;
+                } else {
+                    if (Intrinsics.areEqual("1", item.getLandscape())) {
+                        screenMode = 2;
+                    } else {
+                        screenMode = 1;
+                    }
+                }
+                if(screenMode>0){
+                    showHeader=false;
+                }
+                if (Intrinsics.areEqual("1", item.getLandscape())) {
+                    cuBundle.putString("screenOrientation", "1");
+                }
+                if (!TextUtils.isEmpty(item.getGeneralParam()) && c0_2.V2(item.getGeneralParam(), "=", false, 2, null)) {
+                    // The "?" lets getUrlParam read generalParam as a query, e.g.
+                    // "?loadingMode=1&landscape=1".
+                    if (Intrinsics.areEqual("1", getUrlParam("?" + item.getGeneralParam(), "loadingMode"))) {
+                        cuBundle.putString("loadingMode", "1");
+                    }
+                    if (Intrinsics.areEqual("1", getUrlParam("?" + item.getGeneralParam(), "landscape"))) {
+                        cuBundle.putString("screenOrientation", "1");
+                    }
+                }
+                cuBundle.putBoolean("showHeader", showHeader);
+                cuBundle.putInt("screenMode", screenMode);
+                String convertUrl = "vcom-area://portal_url" + ((Object) item.getMobileUrl());
+                cuBundle.putString("url", UrlNavigator.getInstance().resolveUrl(convertUrl));
+            }
+            return cuBundle;
+        }
+        return bundle;
+    }
+}

@@ -1,0 +1,84 @@
+package app.template;
+
+import util.f0_2;
+
+import com.valrivel.lib_component.bean.TemplateAllPageIndexBean;
+
+import app.route.AppSettings;
+
+import app.template2.TemplateApi;
+
+/**
+ * Page index source whose path, and so its keys, follow the template data id.
+ */
+public final class MainPageIndexDataSource extends TemplateSource<TemplateAllPageIndexBean> {
+
+    public String domainName = "";
+
+    @Override
+    public String resolveAlias() {
+        String path = getPath();
+        return mp.b0_2.k2(path, ".json", "", false, 4, null);
+    }
+
+    @Override
+    public gl.b0_2<TemplateAllPageIndexBean> requestTemplate(String pId) {
+        TemplateApi api = getApi();
+        return api.getPageIndex(AppSettings.INSTANCE.getAppCode2(), domainName, pId);
+    }
+
+    @Override
+    public TemplateAllPageIndexBean parse(Object origin) {
+        if (origin instanceof String) {
+            try {
+                return f0_2.h((String) origin, TemplateAllPageIndexBean.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+                return null;
+            }
+        }
+        if (origin instanceof TemplateAllPageIndexBean) return (TemplateAllPageIndexBean) origin;
+        return null;
+    }
+
+    @Override
+    public boolean shouldUpdate(TemplateAllPageIndexBean remoteData) {
+        return true;
+    }
+
+    public final String getDomainName() {
+        return domainName;
+    }
+
+    public final void setDomainName(String str) {
+        domainName = str;
+    }
+
+    /**
+     * Storage key is the path plus "_" plus the domain. For example, "main_7.json_" + domain.
+     */
+    @Override
+    public String getStorageKey() {
+        String defaultKey = getDefaultKey();
+        String domain = getDomain();
+        return defaultKey + "_" + domain;
+    }
+
+    @Override
+    public String getDefaultKey() {
+        return getPath();
+    }
+
+    public MainPageIndexDataSource(String domainName, String templateDataId) {
+        this();
+        this.domainName = domainName;
+        // Unlike MainAllDataSource, the path is always replaced. A null id gives "main_null.json"
+        // through string concatenation.
+        String storeName = "main_" + templateDataId + ".json";
+        setPath(storeName);
+    }
+
+    public MainPageIndexDataSource() {
+        super("main.json", null, 0, 6, null);
+    }
+}

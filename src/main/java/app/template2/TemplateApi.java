@@ -1,0 +1,43 @@
+package app.template2;
+
+import br.ResponseBody;
+
+import com.valrivel.lib_component.bean.TemplateAllDataBean;
+import com.valrivel.lib_component.bean.TemplateAllPageIndexBean;
+import com.valrivel.lib_component.bean.TemplateVersionsBean;
+
+import gl.b0_2;
+
+import ls.NotNull;
+
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+//调用模版api的接口
+public interface TemplateApi {
+    /**
+     * Every call carries the portal_url Domain-Name key. identity encoding asks for an
+     * uncompressed body.
+     */
+    @Headers({"Domain-Name: portal_url","Content-Type: application/json","Accept-Encoding: identity"})
+    @GET("/apptemplate/{appCode}/{jsonPath}")
+     @NotNull b0_2<TemplateVersionsBean> getTemplateVersions(@Path("appCode") @NotNull String appCode, @Path("jsonPath") @NotNull String jsonPath, @Query("v") @NotNull String v );
+
+    /**
+     * These three calls share one URL pattern and differ only in how the body is read.
+     * getTemplateFile keeps the raw body.
+     */
+    @Headers({"Domain-Name: portal_url","Content-Type: application/json","Accept-Encoding: identity"})
+    @GET("/apptemplate/{appCode}/{areaName}/{jsonPath}")
+    @NotNull b0_2<TemplateAllDataBean> getTemplateData(@Path("appCode") @NotNull String appCode, @Path("areaName") @NotNull String areaName, @Path("jsonPath") @NotNull String jsonPath);
+
+    @Headers({"Domain-Name: portal_url","Content-Type: application/json","Accept-Encoding: identity"})
+    @GET("/apptemplate/{appCode}/{areaName}/{jsonPath}")
+    @NotNull b0_2<ResponseBody> getTemplateFile(@Path("appCode") @NotNull String appCode, @Path("areaName") @NotNull String areaName, @Path("jsonPath") @NotNull String jsonPath);
+
+    @Headers({"Domain-Name: portal_url","Content-Type: application/json","Accept-Encoding: identity"})
+    @GET("/apptemplate/{appCode}/{areaName}/{jsonPath}")
+    @NotNull b0_2<TemplateAllPageIndexBean> getPageIndex(@Path("appCode") @NotNull String appCode, @Path("areaName") @NotNull String areaName, @Path("jsonPath") @NotNull String jsonPath);
+}

@@ -1,0 +1,121 @@
+package com.solrino.module_main.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.lxj.xpopup.core.BasePopupView;
+import com.solrino.module_main.R;
+import com.solrino.module_main.bean.StageSwitchItem;
+import com.solrino.module_main.ui.view.stage.StageSelectNewDialog;
+import com.solrino.module_main.viewmodel.StageSelectActivityVM;
+import com.valrivel.lib_component.bean.SelectStageInfo;
+
+import java.util.List;
+
+import app.popup.PopupViewListener;
+
+import popups.Popups;
+
+import route.Route;
+
+import app.core.StageCacheReader;
+
+@Route(path = "/Main/StageSelectActivity")
+public class StageSelectActivity extends AppCompatActivity {
+    public StageSelectActivityVM viewModel;
+    public StageSelectNewDialog dialog;
+
+    public static void invokeShowStageSelect(StageSelectActivity activity, String s, String s2) {
+        activity.showStageSelectDialog(s, s2);
+    }
+
+    private void showStageSelectDialog(String s, String s2) {
+        List<StageSwitchItem> value = this.viewModel.getStageList().getValue();
+        List<StageSwitchItem> value2 = this.viewModel.getTermList().getValue();
+        if (s == null || s2 == null) {
+            return;
+        }
+        StageSelectNewDialog stageSelectNewDialog = this.dialog;
+        if (stageSelectNewDialog != null && stageSelectNewDialog.isShow()) {
+            return;
+        }
+        StageSelectNewDialog builder = new StageSelectNewDialog(this);
+        this.dialog = builder;
+        builder.setTitle(getString(R.string.main_stage_select));
+        this.dialog.setGradeIndex(this.viewModel.findGradeIndexByCode(s));
+        this.dialog.setTeamIndex(this.viewModel.findTermIndexByCode(s2));
+        this.dialog.setGradeItems(value);
+        this.dialog.setTeamItems(value2);
+        this.dialog.setCallback(new StageSelectNewDialog.StageCallback() {
+            @Override
+            public void onItemChanged(StageSwitchItem stageSwitchItem) {
+                StageSelectActivity.this.viewModel.getSelectedStage().setValue(stageSwitchItem);
+            }
+
+            @Override
+            public void onConfirmed(StageSwitchItem stageSwitchItem, String str) {
+                StageSelectActivity.this.viewModel.getSelectedStage().setValue(stageSwitchItem);
+                StageSelectActivity.this.viewModel.saveStageInfo(stageSwitchItem);
+                StageSelectActivity.this.setResult(-1, new Intent());
+                StageSelectActivity.this.finish();
+            }
+        });
+        new Popups.DialogBuilder(this).setReleaseOnDismiss(true).setPopupCallback(new PopupViewListener() {
+            @Override
+            public void onScrolled(BasePopupView basePopupView, int i, float f, boolean z) {
+            }
+
+            @Override
+            public void onPageSelected(BasePopupView basePopupView, int i) {
+            }
+
+            @Override
+            public boolean onBackPressed(BasePopupView basePopupView) {
+                return false;
+            }
+
+            @Override
+            public void onCreated(BasePopupView basePopupView) {
+            }
+
+            @Override
+            public void onShow(BasePopupView basePopupView) {
+            }
+
+            @Override
+            public void onDismiss(BasePopupView basePopupView) {
+            }
+
+            @Override
+            public void onHide(BasePopupView basePopupView) {
+            }
+
+            @Override
+            public void onDestroy(BasePopupView basePopupView) {
+                StageSelectActivity.this.finish();
+            }
+        }).attach(this.dialog.show());
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+        StageSelectActivityVM stageSelectActivityVM = (StageSelectActivityVM) new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication())).get(StageSelectActivityVM.class);
+        this.viewModel = stageSelectActivityVM;
+        getLifecycle().addObserver(this.viewModel);
+        this.viewModel.getGradeLoaded().observe(this, new Observer() {
+            @Override
+            public void onChanged(Object obj) {
+                if (((Boolean) obj).booleanValue()) {
+                    SelectStageInfo selectStageInfo = StageCacheReader.loadSelectedStage("");
+                    StageSelectActivity.invokeShowStageSelect(StageSelectActivity.this, selectStageInfo.getGradeCode(), selectStageInfo.getTermCode());
+                }
+            }
+        });
+    }
+}

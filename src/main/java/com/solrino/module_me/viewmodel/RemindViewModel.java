@@ -1,0 +1,37 @@
+package com.solrino.module_me.viewmodel;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
+
+import com.valrivel.lib_base.mvvm.viewmodel.BaseViewModel;
+
+import prefs.SharedPrefs;
+
+import route.RouteUtils;
+
+public class RemindViewModel extends BaseViewModel {
+
+    public RemindViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    public MutableLiveData<Boolean> ringEnabled;
+
+    /**
+     * Created on the first call and seeded once from the stored "push_ring_swith" flag, false when
+     * unset. Later calls return the same instance.
+     */
+    public MutableLiveData<Boolean> getRingEnabled() {
+        if (ringEnabled == null) {
+            ringEnabled = new MutableLiveData<>();
+            ringEnabled.setValue(SharedPrefs.getBoolean("push_ring_swith", false));
+        }
+        return ringEnabled;
+    }
+
+    public void navigateToSettings() {
+        RouteUtils.navigate("/Main/SettingActivity");
+    }
+}

@@ -1,0 +1,228 @@
+package com.valrivel.lib_component.ui.fragment;
+
+import android.app.Application;
+import android.text.TextUtils;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.valrivel.lib_base.bean.CacheUserInfo;
+import com.valrivel.lib_base.constant.ImageUrlProvideConstant;
+import com.valrivel.lib_base.mvvm.viewmodel.BaseViewModel;
+import com.valrivel.lib_component.bean.TemplateAllDataBean;
+import com.valrivel.lib_component.bean.TemplatePageDataBean;
+import com.valrivel.lib_component.bean.base.TemplatePageBean;
+
+import ui.UserSessionView;
+
+import reactive.AsyncStream;
+import reactive.StreamEmitter;
+import reactive.StreamObserver;
+import reactive.StreamSource;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.common.RoleNameUtils;
+import app.common.UserInfoUtils;
+
+import annotations.NonNullArg;
+
+import config.ServerConfig;
+
+import schedulers.ThreadSchedulers;
+
+import app.template.StageGradeTemplateSource;
+
+import launcher.Navigator;
+
+import mainthread.MainThreadSchedulers;
+
+import app.route.ComponentTemplateParser;
+
+import app.core.TemplateLogger;
+
+import functions.ValueConsumer;
+
+import handles.StreamHandle;
+
+/**
+ * Supplies the fragment with template pages, the page url and the cached user; every LiveData is
+ * created on first access.
+ */
+public class SuyangFragmentViewModel extends BaseViewModel {
+    public MutableLiveData<TemplatePageBean> templatePageLiveData;
+    public MutableLiveData<String> urlLiveData;
+    public StageGradeTemplateSource pageLoader;
+    public MutableLiveData<Map<String, String>> extraParamsLiveData;
+    public MutableLiveData<CacheUserInfo> userInfoLiveData;
+
+    public SuyangFragmentViewModel(Application application) {
+        super(application);
+        // Runs where the fragment creates this model, on the main thread as setValue requires. The
+        // stored user is replayed to the fragment's observer, which triggers the first page load.
+        loadCachedUserInfo();
+    }
+
+    /**
+     * Created once from the url current at the first call; later url changes do not rebuild it.
+     */
+    private StageGradeTemplateSource getPageLoader() {
+        if (pageLoader == null) {
+            pageLoader = new StageGradeTemplateSource(getUrlLiveData().getValue());
+        }
+        return pageLoader;
+    }
+
+    public void updateHomeTemplate(TemplateAllDataBean data) {
+        AsyncStream.create(new StreamSource<TemplatePageBean>() {
+                    @Override
+                    public void subscribe(@NonNullArg StreamEmitter<TemplatePageBean> emitter) throws Exception {
+                        // Empty data ends the source without a value or completion, so nothing is
+                        // published.
+                        if (data == null || data.isEmpty()) {
+                            return;
+                        }
+                        TemplatePageDataBean templateData = null;
+                        // Uses the first entry whose type matches the home page type; later
+                        // matches are ignored.
+                        for (TemplatePageDataBean templatePageDataBean:data) {
+                            if (ServerConfig.HOME_PAGE.getType().equals(templatePageDataBean.getType())) {
+                                templateData = templatePageDataBean;
+                                break;
+                            }
+                        }
+                        TemplatePageBean templatePageBean = null;
+                        if (templateData != null) {
+                            TemplateLogger.info("template version changed to home page update: "+templateData.getId());
+                            // A parse or filter failure is only printed, and the stream completes
+                            // without publishing.
+                            try {
+                                TemplatePageBean templatePage = ComponentTemplateParser.INSTANCE.parseTemplatePage(templateData.getPageContent());
+                                templatePageBean = getPageLoader().filterComponents(templatePage);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        if (templatePageBean != null) {
+                            emitter.onNext(templatePageBean);
+                        }
+                        emitter.onComplete();
+                    }
+                }).subscribeOn(ThreadSchedulers.backgroundScheduler())
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribe(new ValueConsumer<TemplatePageBean>() {
+                    @Override
+                    public void accept(TemplatePageBean templatePageBean) throws Exception {
+                        getTemplatePageLiveData().setValue(templatePageBean);
+                    }
+                });
+    }
+
+    public MutableLiveData<Map<String, String>> getExtraParamsLiveData() {
+        if (extraParamsLiveData == null) {
+            extraParamsLiveData = new MutableLiveData<>();
+        }
+        return extraParamsLiveData;
+    }
+
+    public MutableLiveData<TemplatePageBean> getTemplatePageLiveData() {
+        if (templatePageLiveData == null) {
+            templatePageLiveData = new MutableLiveData<>();
+        }
+        return templatePageLiveData;
+    }
+
+    public MutableLiveData<CacheUserInfo> getUserInfoLiveData() {
+        if (userInfoLiveData == null) {
+            userInfoLiveData = new MutableLiveData<>();
+        }
+        return userInfoLiveData;
+    }
+
+    public Map<String, String> buildUserParams() {
+        CacheUserInfo info = UserInfoUtils.getCacheUserInfo();
+        // Returns null and publishes nothing when no user is cached; otherwise the same map is
+        // both published and returned.
+        Map<String, String> params = new HashMap<>(2);
+        if (info != null) {
+            params.put("realname", RoleNameUtils.format(info.getRealName()));
+            params.put("icon", ImageUrlProvideConstant.getBaseAvaTarUrl(info.getUserName(), 50));
+            getExtraParamsLiveData().setValue(params);
+        } else {
+            return null;
+        }
+        return params;
+    }
+
+    public MutableLiveData<String> getUrlLiveData() {
+        if (urlLiveData == null) {
+            urlLiveData = new MutableLiveData<>();
+        }
+        return urlLiveData;
+    }
+
+    public void loadCachedUserInfo() {
+        UserSessionView loginService = (UserSessionView) Navigator.getInstance().build("/router_module_login/service_login").navigation();
+        if (loginService != null) {
+            CacheUserInfo userInfo = loginService.getCachedUser();
+            if (userInfo != null) {
+                getUserInfoLiveData().setValue(userInfo);
+            }
+        }
+    }
+
+    /**
+     * Each call starts a new stream on the shared loader. Empty codes keep the values the loader
+     * already holds.
+     */
+    public synchronized void loadPage(String stageCode, String gradeCode) {
+        AsyncStream.create(emitter -> {
+            StageGradeTemplateSource pageLoader = getPageLoader();
+            if (!TextUtils.isEmpty(stageCode)) {
+                pageLoader.setStageCode(stageCode);
+            }
+            if (!TextUtils.isEmpty(gradeCode)) {
+                pageLoader.setGradeCode(gradeCode);
+            }
+            pageLoader.observeData(templatePageBean -> {
+                if (templatePageBean != null) {
+                    emitter.onNext(templatePageBean);
+                } else {
+                    // A null result is reported as an error, which is only logged, so the last
+                    // published page stays visible.
+                    emitter.onError(new Exception("suyang page get cache data is null."));
+                }
+                emitter.onComplete();
+            }, 3);
+        }).subscribeOn(ThreadSchedulers.workerScheduler()).observeOn(MainThreadSchedulers.mainThread()).subscribe(new StreamObserver<TemplatePageBean>() {
+            @Override
+            public void onSubscribe(@NonNullArg StreamHandle d) {
+
+            }
+
+            @Override
+            public void onNext(@NonNullArg TemplatePageBean bean) {
+                if (bean != null) {
+                    getTemplatePageLiveData().setValue(bean);
+                }
+            }
+
+            @Override
+            public void onError(@NonNullArg Throwable e) {
+                TemplateLogger.error(e.getMessage());
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+    private void openLoginService() {
+        ((UserSessionView) Navigator.getInstance().build("/router_module_login/service_login").navigation()).onProfileLoaded();
+    }
+
+    public void onDataRefreshed() {
+    }
+}

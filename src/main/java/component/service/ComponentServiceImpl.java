@@ -1,0 +1,59 @@
+package component.service;
+
+import android.content.Context;
+
+import app.storage.SharedPrefs;
+import app.template.TemplateVersionDataSource;
+
+import com.valrivel.lib_component.bean.TemplateVersionsBean;
+import com.valrivel.lib_component.cache.CacheDatabase;
+import com.valrivel.lib_component.cache.SyncDatabase;
+
+import ls.e;
+
+import t2.d;
+
+import ui.ScreenView;
+
+import util.JsonUtils;
+
+@d(path = "/route_module_component/service_component")
+public final class ComponentServiceImpl implements ScreenView {
+
+    @Override
+    public void init(@e Context context) {
+
+    }
+
+    @ls.d
+    @Override
+    public String getLabel() {
+        // Returns the first stored template version as JSON, or "{}" when the list is null or
+        // empty.
+        TemplateVersionDataSource localDataSource = new TemplateVersionDataSource();
+        TemplateVersionsBean versions = localDataSource.getTemplateVersions();
+        String json = "{}";
+        if (versions != null && !versions.isEmpty()) {
+            json = JsonUtils.toJson(versions.get(0));
+        }
+        return json;
+    }
+
+    @Override
+    public void onStart() {
+        // Blanks the stored template version rather than removing the key.
+        SharedPrefs.putString("sp_template_data_version", "");
+    }
+
+    @Override
+    public void onRetry() {
+        CacheDatabase.Companion.get().getVipIdDao().deleteAll();
+    }
+
+    @Override
+    public void refresh() {
+        SyncDatabase.Companion.setDatabaseNull();
+    }
+
+
+}
