@@ -3,7 +3,7 @@ package api;
 import com.solrino.login.bean.ApkUrlBean;
 import com.valrivel.lib_base.bean.VersionInfoDetail;
 
-import gl.b0_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
@@ -15,7 +15,7 @@ public interface AppVersionApi {
             "Content-Type: application/json"
     })
     @GET("/gw/appmn/appVersion/queryAppVersion")
-    b0_2<VersionInfoDetail> queryAppVersion(@Query("code") String code,
+    Observable<VersionInfoDetail> queryAppVersion(@Query("code") String code,
                                             @Query("type") String type,
                                             @Query("platCode") String platCode,
                                             @Query("areaCode") String areaCode);
@@ -25,5 +25,5 @@ public interface AppVersionApi {
             "Content-Type: application/json"
     })
     @GET("/gw/appmn/appVersion/getAppFile")
-    b0_2<ApkUrlBean> getApkUrl(@Query("id") String id);
+    Observable<ApkUrlBean> getApkUrl(@Query("id") String id);
 }

@@ -1,6 +1,6 @@
 package api;
 
-import br.d0_2;
+import okhttp3.RequestBody;
 
 import com.solrino.login.bean.LoginResultBean;
 import com.solrino.login.bean.SecretKeyBean;
@@ -12,7 +12,7 @@ import com.valrivel.lib_base.bean.ParentDetailInfo;
 import com.valrivel.lib_base.bean.StudentDetailInfo;
 import com.valrivel.lib_base.bean.TeacherDetailInfo;
 
-import gl.b0_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -36,7 +36,7 @@ public interface AuthApi {
             "Domain-Name: portal_url",
             "Content-Type: application/json"
     })
-    b0_2<ChooseRoleBean> getParentAppUsers(
+    Observable<ChooseRoleBean> getParentAppUsers(
             @Header("Authorization") String token
     );
 
@@ -45,7 +45,7 @@ public interface AuthApi {
             "Domain-Name: portal_url",
             "Content-Type: application/json"
     })
-    b0_2<BaseUserResponse<ParentDetailInfo>> getTokenUsers(
+    Observable<BaseUserResponse<ParentDetailInfo>> getTokenUsers(
             @Header("Authorization") String token
     );
 
@@ -55,7 +55,7 @@ public interface AuthApi {
             "Domain-Name: portal_url",
             "Content-Type: application/x-www-form-urlencoded"
     })
-    b0_2<TeacherDetailInfo> getTeacherClasses(
+    Observable<TeacherDetailInfo> getTeacherClasses(
             @Header("Authorization") String token
     );
 
@@ -65,7 +65,7 @@ public interface AuthApi {
             "Domain-Name: portal_url",
             "Content-Type: application/x-www-form-urlencoded"
     })
-    b0_2<BaseUserResponse<StudentDetailInfo>> getStudentInfo(
+    Observable<BaseUserResponse<StudentDetailInfo>> getStudentInfo(
             @Header("Authorization") String token
     );
 
@@ -74,7 +74,7 @@ public interface AuthApi {
     @Headers({
             "Domain-Name: portal_url"
     })
-    b0_2<SecretKeyBean> getRandSecret(
+    Observable<SecretKeyBean> getRandSecret(
             @Query("appId") String appId
     );
 
@@ -83,7 +83,7 @@ public interface AuthApi {
             "Domain-Name: portal_url",
             "Content-Type: application/x-www-form-urlencoded"
     })
-    b0_2<LoginResultBean> tokenWeixinStudentParent(
+    Observable<LoginResultBean> tokenWeixinStudentParent(
             @Header("Authorization") String token,
             @Query("authParam") String authParamJsonStr
     );
@@ -93,7 +93,7 @@ public interface AuthApi {
             "Domain-Name: portal_url",
             "Content-Type: application/x-www-form-urlencoded"
     })
-    b0_2<LoginResultBean> tokenWeixinTeacher(
+    Observable<LoginResultBean> tokenWeixinTeacher(
             @Header("Authorization") String token,
             @Query("authParam") String authParamJsonStr
     );
@@ -103,7 +103,7 @@ public interface AuthApi {
             "Domain-Name: portal_url",
             "Content-Type: application/x-www-form-urlencoded"
     })
-    b0_2<LoginResultBean> tokenSmsCode(
+    Observable<LoginResultBean> tokenSmsCode(
             @Header("Authorization") String token,
             @QueryMap HashMap<String, String> params
     );
@@ -113,7 +113,7 @@ public interface AuthApi {
             "Domain-Name: portal_url",
             "Content-Type: application/x-www-form-urlencoded"
     })
-    b0_2<UserRoleInfo> loginStudentParentWeixin(
+    Observable<UserRoleInfo> loginStudentParentWeixin(
             @QueryMap HashMap<String, String> params
     );
 
@@ -122,7 +122,7 @@ public interface AuthApi {
             "Domain-Name: portal_url",
             "Content-Type: application/x-www-form-urlencoded"
     })
-    b0_2<UserRoleInfo> loginTeacherWeixin(
+    Observable<UserRoleInfo> loginTeacherWeixin(
             @QueryMap HashMap<String, String> params
     );
 
@@ -131,7 +131,7 @@ public interface AuthApi {
             "Domain-Name: portal_url",
             "Content-Type: application/x-www-form-urlencoded"
     })
-    b0_2<LoginResultBean> oauthToken(
+    Observable<LoginResultBean> oauthToken(
             @Header("Authorization") String token,
             @QueryMap HashMap<String, String> params
     );
@@ -141,7 +141,7 @@ public interface AuthApi {
             "Domain-Name: portal_url",
             "Content-Type: application/x-www-form-urlencoded"
     })
-    b0_2<UserRoleInfo> loginParentApp(
+    Observable<UserRoleInfo> loginParentApp(
             @QueryMap HashMap<String, String> params
     );
 
@@ -150,7 +150,7 @@ public interface AuthApi {
             "Domain-Name: portal_url",
             "Content-Type: application/x-www-form-urlencoded"
     })
-    b0_2<LoginResultBean> exchangeToken(
+    Observable<LoginResultBean> exchangeToken(
             @Header("Authorization") String token,
             @QueryMap HashMap<String, String> params
     );
@@ -160,7 +160,7 @@ public interface AuthApi {
             "Domain-Name: portal_url",
             "Content-Type: application/x-www-form-urlencoded"
     })
-    b0_2<LoginResultBean> tokenRoleChange(
+    Observable<LoginResultBean> tokenRoleChange(
             @Header("Authorization") String token,
             @QueryMap HashMap<String, String> params
     );
@@ -171,7 +171,7 @@ public interface AuthApi {
             "Domain-Name: portal_url",
             "Content-Type: application/x-www-form-urlencoded"
     })
-    b0_2<LoginResultBean> exchangeTokenRefresh(
+    Observable<LoginResultBean> exchangeTokenRefresh(
             @Header("Authorization") String token,
             @QueryMap HashMap<String, String> params
     );
@@ -182,7 +182,7 @@ public interface AuthApi {
             "Domain-Name: portal_url",
             "Content-Type: application/x-www-form-urlencoded"
     })
-    b0_2<BaseUserResponse<ParentDetailInfo>> getStudentParentInfo(
+    Observable<BaseUserResponse<ParentDetailInfo>> getStudentParentInfo(
             @Header("Authorization") String token
     );
 
@@ -191,7 +191,7 @@ public interface AuthApi {
             "Domain-Name: portal_url",
             "Content-Type: application/json"
     })
-    b0_2<SmsRegisterResponse> registerSms(
-            @Body d0_2 body
+    Observable<SmsRegisterResponse> registerSms(
+            @Body RequestBody body
     );
 }

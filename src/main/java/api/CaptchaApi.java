@@ -4,7 +4,7 @@ import com.solrino.login.bean.CaptchaSliderBean;
 import com.solrino.login.bean.CaptchaSliderVerifyBean;
 import com.solrino.login.bean.SendSmsCodeBean;
 
-import gl.b0_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -29,7 +29,7 @@ public interface CaptchaApi {
             "Domain-Name: portal_url",
             "Content-Type: application/json"
     })
-    b0_2<CaptchaSliderBean> getSlider(
+    Observable<CaptchaSliderBean> getSlider(
             @Query("captchaId") String captchaId
     );
 
@@ -41,7 +41,7 @@ public interface CaptchaApi {
             "Domain-Name: portal_url",
             "Content-Type: application/json"
     })
-    b0_2<CaptchaSliderVerifyBean> verifySlider(
+    Observable<CaptchaSliderVerifyBean> verifySlider(
             @Query("captchaId") String captchaId,
             @Query("xpos") String xpos
     );
@@ -51,7 +51,7 @@ public interface CaptchaApi {
             "Domain-Name: portal_url",
             "Content-Type: application/x-www-form-urlencoded"
     })
-    b0_2<SendSmsCodeBean> sendSmsCode(
+    Observable<SendSmsCodeBean> sendSmsCode(
             @QueryMap HashMap<String, String> params
     );
 }

@@ -2,7 +2,7 @@ package api;
 
 import com.solrino.login.bean.NationalServiceBean;
 
-import gl.b0_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -17,7 +17,7 @@ public interface DomainAuthApi {
             "Domain-Name: national_portal_url",
             "Content-Type: application/x-www-form-urlencoded"
     })
-    b0_2<NationalServiceBean> loginStudentParentDomain(
+    Observable<NationalServiceBean> loginStudentParentDomain(
             @QueryMap HashMap<String, String> params
     );
 
@@ -27,7 +27,7 @@ public interface DomainAuthApi {
             "Domain-Name: national_portal_url",
             "Content-Type: application/x-www-form-urlencoded"
     })
-    b0_2<NationalServiceBean> loginWeixinStudentParentDomain(
+    Observable<NationalServiceBean> loginWeixinStudentParentDomain(
             @QueryMap HashMap<String, String> params
     );
 

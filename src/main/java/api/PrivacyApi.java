@@ -2,7 +2,7 @@ package api;
 
 import com.solrino.login.bean.UserPrivacyEntity;
 
-import gl.b0_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Url;
@@ -10,5 +10,5 @@ import retrofit2.http.Url;
 public interface PrivacyApi {
 
     @GET
-    b0_2<UserPrivacyEntity> getUserPrivacy(@Url String url);
+    Observable<UserPrivacyEntity> getUserPrivacy(@Url String url);
 }

@@ -1,8 +1,8 @@
 package api;
 
-import br.f0_2;
+import okhttp3.ResponseBody;
 
-import gl.b0_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Header;
 import retrofit2.http.Headers;
@@ -20,7 +20,7 @@ public interface PushApi {
             "Content-Type: application/json"
     })
     @POST("/gw/mcsapi/mcs/push/user/unbind/v1/{userName}")
-    b0_2<f0_2> unbindPush(
+    Observable<ResponseBody> unbindPush(
             @Header("Authorization") String token,
             @Path("userName") String userName
     );

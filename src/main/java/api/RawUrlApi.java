@@ -1,13 +1,13 @@
 package api;
 
-import br.f0_2;
+import okhttp3.ResponseBody;
 
-import gl.b0_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Url;
 
 public interface RawUrlApi {
     @GET
-    b0_2<f0_2> getByUrl(@Url String url);
+    Observable<ResponseBody> getByUrl(@Url String url);
 }

@@ -1,13 +1,13 @@
 package api;
 
-import br.d0_2;
-import br.f0_2;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import com.solrino.login.bean.QualityCreditsBean;
 import com.solrino.login.bean.UberInfo;
 import com.valrivel.lib_base.bean.CoinResult;
 
-import gl.b0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -27,13 +27,13 @@ public interface UserApi {
 
     @GET("/ub/interface/is_sign.jsp")
     @Headers("Domain-Name: portal_url")
-    b0_2<CoinResult> getSignStatus(
+    Observable<CoinResult> getSignStatus(
             @Header("Authorization") String token
     );
 
     @GET("/ub/interface/user_sign.jsp")
     @Headers("Domain-Name: portal_url")
-    b0_2<CoinResult> signIn(
+    Observable<CoinResult> signIn(
             @Header("Authorization") String token
     );
 
@@ -42,7 +42,7 @@ public interface UserApi {
             "Domain-Name: portal_url",
             "Content-Type: application/json"
     })
-    b0_2<List<UberInfo>> getCredits(
+    Observable<List<UberInfo>> getCredits(
             @Header("Authorization") String token
     );
 
@@ -52,9 +52,9 @@ public interface UserApi {
             "Content-Type: application/json"
     })
     @POST("/gw/rescenterapi/nrms/rms/v1/clocktask/commit_task")
-    b0_2<f0_2> commitTask(
+    Observable<ResponseBody> commitTask(
             @Header("Authorization") String token,
-            @Body d0_2 body
+            @Body RequestBody body
     );
 
     @GET("/gw/sbocapi/sboc_stu_eval/v1/eval/student/score/total/{username}/{type}")
@@ -62,7 +62,7 @@ public interface UserApi {
             "Domain-Name: portal_url",
             "Content-Type: application/json"
     })
-    b0_2<QualityCreditsBean> getCreditScore(
+    Observable<QualityCreditsBean> getCreditScore(
             @Header("Authorization") String token,
             @Path("username") String username,
             @Path("type") String type

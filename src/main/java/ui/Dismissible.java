@@ -3,6 +3,6 @@ package ui;
 /**
  * One callback, onDismiss, taking no arguments and returning nothing.
  */
-public interface Dismissible extends provider.ServiceProvider {
+public interface Dismissible extends com.alibaba.android.arouter.facade.template.IProvider {
     void onDismiss();
 }

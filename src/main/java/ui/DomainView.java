@@ -3,15 +3,15 @@ package ui;
 import com.valrivel.lib_base.bean.Domain;
 import com.valrivel.lib_base.bean.SelectAreaDomainBean;
 
-import net.Call;
+import io.reactivex.Observable;
 
 /**
  * Both loaders take a course type and return a net.Call for the caller.
  */
-public interface DomainView extends provider.ServiceProvider {
+public interface DomainView extends com.alibaba.android.arouter.facade.template.IProvider {
     void clear();
     Domain getDomain();
-    Call<Domain> loadDomains(String courseType);
-    Call<SelectAreaDomainBean> loadSelectAreaDomains(String courseType);
+    Observable<Domain> loadDomains(String courseType);
+    Observable<SelectAreaDomainBean> loadSelectAreaDomains(String courseType);
     void refreshDomains();
 }

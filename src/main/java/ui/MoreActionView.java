@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * More-menu contract. openShare and onMoreItemClick take title before url, both plain Strings, so
  * keep that order.
  */
-public interface MoreActionView extends provider.ServiceProvider {
+public interface MoreActionView extends com.alibaba.android.arouter.facade.template.IProvider {
     void showMoreMenu();
     void dismissMoreMenu();
     void openShare(Activity activity, String title, String url, JSONObject params);

@@ -3,7 +3,7 @@ package ui;
 /**
  * Routes are plain Strings; onBack takes no argument.
  */
-public interface Navigable extends provider.ServiceProvider {
+public interface Navigable extends com.alibaba.android.arouter.facade.template.IProvider {
     void onNavigate(String route);
     void onBack();
 }

@@ -3,7 +3,7 @@ package ui;
 /**
  * Three members: showProgress, hideProgress and a boolean setProgressVisible.
  */
-public interface ProgressView extends provider.ServiceProvider {
+public interface ProgressView extends com.alibaba.android.arouter.facade.template.IProvider {
     void hideProgress();
     void showProgress();
     void setProgressVisible(boolean visible);

@@ -11,7 +11,7 @@ import com.valrivel.lib_base.bean.TeacherDetailInfo;
  * Session and profile contract. clear and clearSession are separate members, and saveUser takes
  * code, token and type in that order.
  */
-public interface UserSessionView extends provider.ServiceProvider {
+public interface UserSessionView extends com.alibaba.android.arouter.facade.template.IProvider {
     ParentDetailInfo getParentInfo();
     void checkLogin();
     void onLoginRequired();

@@ -6,7 +6,7 @@ import com.valrivel.lib_base.bean.VideoExtraInfo;
 
 import callback.ExtraData;
 
-public interface VideoLauncher extends provider.ServiceProvider {
+public interface VideoLauncher extends com.alibaba.android.arouter.facade.template.IProvider {
     void openVideo(String videoId);
     /**
      * Twelve positional arguments with several adjacent Strings, so callers must keep the exact

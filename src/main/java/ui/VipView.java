@@ -6,7 +6,7 @@ import com.valrivel.lib_base.bean.PdGrantResultV3;
 /**
  * getPlatform returns void; showGrantResult pairs grant data with a message.
  */
-public interface VipView extends provider.ServiceProvider {
+public interface VipView extends com.alibaba.android.arouter.facade.template.IProvider {
     void showVipDialog();
     CacheUserVipInfo getVipInfo();
     void onVipChecked();

@@ -29,7 +29,7 @@ public class MultipartBuilder {
         }
         //添加文件多媒体表单
         builder.addFormDataPart(FILE_FIELD, file.getName(), fileBody);
-        builder.setType(MultipartBody.j);
+        builder.setType(MultipartBody.FORM);
         return builder.build();
     }
 
@@ -53,7 +53,7 @@ public class MultipartBuilder {
         for (Map.Entry<String, String> entry : maps.entrySet()) {
             builder.addFormDataPart(entry.getKey(), entry.getValue());
         }
-        builder.setType(MultipartBody.j);
+        builder.setType(MultipartBody.FORM);
         return builder.build();
     }
 }

@@ -22,7 +22,7 @@ public class ProgressRequestBody extends RequestBody {
     public UploadObserver<ResponseBody> observer;
 
     public ProgressRequestBody(File file, UploadObserver<ResponseBody> observer) {
-        this.body = RequestBody.create(MediaType.d("multipart/form-data"), file);
+        this.body = RequestBody.create(MediaType.get("multipart/form-data"), file);
         this.observer = observer;
     }
 

@@ -31,10 +31,10 @@ public class RequestManager {
      */
     public void subscribe(String tag, Disposable subscription) {
         if (subscriptions.keySet().contains(tag)) {
-            subscriptions.get(tag).b(subscription);
+            subscriptions.get(tag).add(subscription);
         } else {
             CompositeDisposable cd = new CompositeDisposable();
-            cd.b(subscription);
+            cd.add(subscription);
             subscriptions.put(tag, cd);
         }
     }
@@ -45,7 +45,7 @@ public class RequestManager {
      */
     public void cancel(String tag) {
         if (subscriptions.keySet().contains(tag)) {
-            subscriptions.get(tag).e();//清除与此CompositeDisposable关联的所有Disposable
+            subscriptions.get(tag).clear();//清除与此CompositeDisposable关联的所有Disposable
             subscriptions.remove(tag);
         }
     }
@@ -56,7 +56,7 @@ public class RequestManager {
         Iterator<Map.Entry<String, CompositeDisposable>> iterator = subscriptions.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry<String, CompositeDisposable> next = iterator.next();
-            subscriptions.get(next.getKey()).e();//清除与此CompositeDisposable关联的所有Disposable
+            subscriptions.get(next.getKey()).clear();//清除与此CompositeDisposable关联的所有Disposable
             iterator.remove();
         }
     }

@@ -32,10 +32,10 @@ public class UploadClient {
 
     private void initRetrofit() {
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .i(30, TimeUnit.SECONDS)
-                .J(6*50, TimeUnit.SECONDS)
-                .C(6*50, TimeUnit.SECONDS)
-                .d();
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(6*50, TimeUnit.SECONDS)
+                .readTimeout(6*50, TimeUnit.SECONDS)
+                .build();
         retrofit = new Retrofit.Builder()
                 .client(okHttpClient)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -86,7 +86,7 @@ public class UploadClient {
         // The request runs on a background scheduler, and onNext, onError and onComplete arrive on
         // the main thread. onProgress is called from the writing thread, not through observeOn.
         upload
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -104,7 +104,7 @@ public class UploadClient {
         Observable<ResponseBody> upload = createService(UploadApi.class)
                 .uploadWithToken(url, token, MultipartBuilder.buildMultipart(file, paramMaps, requestBody));
         upload
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -119,7 +119,7 @@ public class UploadClient {
         Observable<ResponseBody> upload = createService(UploadApi.class)
                 .upload(url, MultipartBuilder.buildMultipartList(fileList, paramMaps, observer));
         upload
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -142,7 +142,7 @@ public class UploadClient {
         }
 
         Observable.merge(calls)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {
                     @Override

@@ -65,8 +65,8 @@ public class MoreActionHandler {
                 }
                 break;
             case "web":
-                z2.a.i().c("/Web/common").t0("url", item.getUrl())
-                        .t0("title", item.getTitle()).J();
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/Web/common").withString("url", item.getUrl())
+                        .withString("title", item.getTitle()).navigation();
                 break;
             case "api-get":
                 HttpRequests.get(item.getUrl(), user_token, new HttpRequests.RequestCallback() {

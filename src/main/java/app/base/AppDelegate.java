@@ -2,32 +2,31 @@ package app.base;
 
 import android.app.Application;
 
-import ll.Releasable;
-import ll.ReleasableGroup;
+import io.reactivex.disposables.CompositeDisposable;
 
 public abstract class AppDelegate implements Disposable {
 
     public Application application;
-    public ReleasableGroup disposables;
+    public CompositeDisposable disposables;
 
 
     public AppDelegate(Application application) {
         this.application = application;
-        disposables = new ReleasableGroup();
+        disposables = new CompositeDisposable();
     }
 
     @Override
     public void dispose() {
         // The group is kept after releasing, so later additions go into the same group.
         if (disposables != null) {
-            disposables.releaseAll();
+            disposables.clear();
         }
     }
 
-    public void addDisposable(Releasable disposable) {
+    public void addDisposable(io.reactivex.disposables.Disposable disposable) {
         // Recreates the group if it was cleared, so adding never fails on null.
         if (disposables == null) {
-            disposables = new ReleasableGroup();
+            disposables = new CompositeDisposable();
         }
         disposables.add(disposable);
     }

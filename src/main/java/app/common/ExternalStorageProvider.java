@@ -5,12 +5,12 @@ import android.os.Environment;
 
 import java.io.File;
 
-import storage.StoragePathProvider;
+import skin.support.load.SkinSDCardLoader;
 
 /**
  * <p>外部存储路径获取</p>
  */
-public class ExternalStorageProvider extends StoragePathProvider {
+public class ExternalStorageProvider extends SkinSDCardLoader {
 
     public static final int MAX_PRIORITY = Integer.MAX_VALUE;
 
@@ -21,7 +21,7 @@ public class ExternalStorageProvider extends StoragePathProvider {
     }
 
     @Override
-    public String getPath(Context context, String path) {
+    public String getSkinPath(Context context, String path) {
         // Resolves path relative to the external storage root.
         return new File(Environment.getExternalStorageDirectory(), path).getAbsolutePath();
     }

@@ -7,7 +7,7 @@ import com.valrivel.lib_base.bean.StudentDetailInfo;
 import com.valrivel.lib_base.bean.TeacherDetailInfo;
 
 import app.log.Logger;
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import ui.DomainView;
 import ui.UserSessionView;
 
@@ -56,7 +56,7 @@ public class UserInfoUtils {
      * missing.
      */
     public static CacheUserInfo getCacheUserInfo() {
-        UserSessionView service = (UserSessionView) Router.getInstance().build("/router_module_login/service_login").navigation();
+        UserSessionView service = (UserSessionView) ARouter.getInstance().build("/router_module_login/service_login").navigation();
         if (service == null || service.getCachedUser() == null) {
             Logger.error("缺少用户信息");
             return null;
@@ -65,7 +65,7 @@ public class UserInfoUtils {
     }
 
     public static TeacherDetailInfo getTeacherDetail() {
-        UserSessionView service = (UserSessionView) Router.getInstance().build("/router_module_login/service_login").navigation();
+        UserSessionView service = (UserSessionView) ARouter.getInstance().build("/router_module_login/service_login").navigation();
         if (service == null || service.getCachedUser() == null) {
             Logger.error("缺少用户信息");
             return null;
@@ -77,7 +77,7 @@ public class UserInfoUtils {
      * Returns null when no user is cached or no teacher info is held.
      */
     public static List<TeacherDetailInfo.Data.ClassInfo>  getClassList2() {
-        UserSessionView service = (UserSessionView) Router.getInstance().build("/router_module_login/service_login").navigation();
+        UserSessionView service = (UserSessionView) ARouter.getInstance().build("/router_module_login/service_login").navigation();
         if (service == null || service.getCachedUser() == null) {
             Logger.error("缺少用户信息");
             return null;
@@ -86,7 +86,7 @@ public class UserInfoUtils {
         return detailInfo == null ? null :detailInfo.getData().getClassList();
     }
     public static ParentDetailInfo getParentDetail() {
-        UserSessionView service = (UserSessionView) Router.getInstance().build("/router_module_login/service_login").navigation();
+        UserSessionView service = (UserSessionView) ARouter.getInstance().build("/router_module_login/service_login").navigation();
         if (service == null || service.getCachedUser() == null) {
             Logger.error("缺少用户信息");
             return null;
@@ -96,7 +96,7 @@ public class UserInfoUtils {
     }
 
     public static StudentDetailInfo getStudentDetail() {
-        UserSessionView service = (UserSessionView) Router.getInstance().build("/router_module_login/service_login").navigation();
+        UserSessionView service = (UserSessionView) ARouter.getInstance().build("/router_module_login/service_login").navigation();
         if (service == null || service.getCachedUser() == null) {
             Logger.error("缺少用户信息");
             return null;
@@ -130,7 +130,7 @@ public class UserInfoUtils {
      * Unlike the other getters, this returns null rather than "" when no domain is available.
      */
     public static String getPortalUrl() {
-        DomainView service = (DomainView) Router.getInstance().build("/router_module_area/service_area").navigation();
+        DomainView service = (DomainView) ARouter.getInstance().build("/router_module_area/service_area").navigation();
         Domain domain = service.getDomain();
             if (domain != null) {
             return domain.getPortal_url();

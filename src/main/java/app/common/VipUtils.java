@@ -4,7 +4,7 @@ import com.valrivel.lib_base.bean.CacheUserVipInfo;
 import com.valrivel.lib_base.bean.PdGrantResultV3;
 
 import app.log.Logger;
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import ui.VipView;
 
 public class VipUtils {
@@ -13,7 +13,7 @@ public class VipUtils {
      * service is absent they log an error and return null or do nothing.
      */
     public static CacheUserVipInfo getCacheUserVipInfo() {
-        VipView service = (VipView) Router.getInstance().build("/router_module_main/service_main").navigation();
+        VipView service = (VipView) ARouter.getInstance().build("/router_module_main/service_main").navigation();
         if (service == null) {
             Logger.error("缺少用户信息");
             return null;
@@ -22,7 +22,7 @@ public class VipUtils {
         return service.getVipInfo();
     }
     public static void saveGrantResult(PdGrantResultV3.Data result, String end) {
-        VipView service = (VipView) Router.getInstance().build("/router_module_main/service_main").navigation();
+        VipView service = (VipView) ARouter.getInstance().build("/router_module_main/service_main").navigation();
         if (service == null) {
             Logger.error("缺少用户信息");
             return ;

@@ -43,9 +43,9 @@ public class BitmapPrinter {
         // starts, so they exist when the callback runs.
         launcherBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
         placeholderBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
-        k5.c_2.E(context).u().q(path).i1(new k6.e<Bitmap>() {
+        com.bumptech.glide.Glide.with(context).asBitmap().load(path).into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
             @Override
-            public void j(@NonNull Bitmap bitmap, @Nullable l6.f<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap bitmap, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                 PrintHelper printHelper = new PrintHelper(context);
                 printHelper.setScaleMode(PrintHelper.SCALE_MODE_FIT);
                 Bitmap stackedBitmap = stackBitmaps(launcherBitmap, bitmap, placeholderBitmap);
@@ -54,7 +54,7 @@ public class BitmapPrinter {
             }
 
             @Override
-            public void i(@Nullable Drawable placeholder) {
+            public void onLoadCleared(@Nullable Drawable placeholder) {
             }
         });
     }

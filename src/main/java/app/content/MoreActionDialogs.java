@@ -22,11 +22,11 @@ public class MoreActionDialogs {
      */
     public static void showMoreActions(Context context, List<MoreActionItem> actions) {
         MoreActionPop webBarPopUpWindow = new MoreActionPop(context, actions, "", "", null);
-        new lb.b.b_2(context)
-                .b0(Boolean.FALSE)
-                .M(true)
-                .W(false)
-                .s(webBarPopUpWindow)
+        new com.lxj.xpopup.XPopup.Builder(context)
+                .moveUpToKeyboard(Boolean.FALSE)
+                .dismissOnTouchOutside(true)
+                .isDestroyOnDismiss(false)
+                .asCustom(webBarPopUpWindow)
                 .show();
     }
 
@@ -50,11 +50,11 @@ public class MoreActionDialogs {
             public void onEnterNext(String url) {
             }
         });
-        new lb.b.b_2(context)
-                .b0(Boolean.FALSE)
-                .M(true)
-                .W(false)
-                .s(webBarPopUpWindow)
+        new com.lxj.xpopup.XPopup.Builder(context)
+                .moveUpToKeyboard(Boolean.FALSE)
+                .dismissOnTouchOutside(true)
+                .isDestroyOnDismiss(false)
+                .asCustom(webBarPopUpWindow)
                 .show();
     }
 }

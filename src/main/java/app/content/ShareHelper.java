@@ -11,7 +11,7 @@ import com.valrivel.lib_base.bean.ShareExtra;
 import com.valrivel.lib_base.bean.StudentDetailInfo;
 import com.valrivel.lib_base.bean.TeacherDetailInfo;
 import com.valrivel.lib_base.config.AppConfig;
-import com.valrivel.utils.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import app.api.WebApi;
 import app.common.UserInfoUtils;
@@ -60,22 +60,22 @@ public class ShareHelper {
         bjqRequest.setResourceName(extra.getSharetitle());
 
         WebApi.getInstance().shareToBjq(bjqRequest)
-                .subscribeOn(tn.b.d())
-                .observeOn(jl.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
-                new gl.i0_2<ShareBjqReqResult>() {
+                new io.reactivex.Observer<ShareBjqReqResult>() {
 
                     @Override
                     public void onError(Throwable e) {
                         // shortToast only controls toasts. The callback fires either way.
                         if(shortToast)
-                            ToastUtils.V( "分享出错：" + e.getMessage());
+                            ToastUtils.showShort( "分享出错：" + e.getMessage());
                         if(callback != null)
                             callback.onShareFailure();
                     }
 
                     @Override
-                    public void onSubscribe(ll.c_2 d) {}
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {}
 
                     @Override
                     public void onNext(ShareBjqReqResult result) {
@@ -86,7 +86,7 @@ public class ShareHelper {
                         // neither callback method.
                         if (code == 0) {
                             if(shortToast)
-                                ToastUtils.V("分享成功");
+                                ToastUtils.showShort("分享成功");
                             if(callback != null)
                                 callback.onShareSuccess();
                         }
@@ -123,17 +123,17 @@ public class ShareHelper {
                 new ShareKit.StringShareListener() {
                     @Override
                     public void onError(String shareType, Throwable t) {
-                        ToastUtils.V(t.getMessage());
+                        ToastUtils.showShort(t.getMessage());
                     }
 
                     @Override
                     public void onCancel(String shareType) {
-                        ToastUtils.V("分享取消");
+                        ToastUtils.showShort("分享取消");
                     }
 
                     @Override
                     public void onComplete(String shareType) {
-                        ToastUtils.V("分享成功");
+                        ToastUtils.showShort("分享成功");
                     }
                 });
     }
@@ -148,7 +148,7 @@ public class ShareHelper {
             List<TeacherDetailInfo.Data.ClassInfo> classlist = UserInfoUtils.getClassList2();
             // A null or empty class list shows a toast and opens no dialog.
             if(classlist==null || classlist.size()<=0){
-                ToastUtils.V("暂无班级信息");
+                ToastUtils.showShort("暂无班级信息");
                 return;
             }
             List<ShareClassInfo> shareClassInfos =new ArrayList<>();
@@ -176,7 +176,7 @@ public class ShareHelper {
                     // Returns without dismissing, so the dialog stays open until at least one
                     // class is checked.
                     if (resultClassList.size() == 0) {
-                        ToastUtils.V("请选择班级");
+                        ToastUtils.showShort("请选择班级");
                         return;
                     }
                     shareToClasses(resultClassList,shareExtra, shortToast, callback);
@@ -189,16 +189,16 @@ public class ShareHelper {
 
                 }
             });
-            new lb.b.b_2(mContext)
-                    .L(Boolean.FALSE)
-                    .L(Boolean.FALSE)
-                    .s(dialog)
+            new com.lxj.xpopup.XPopup.Builder(mContext)
+                    .dismissOnBackPressed(Boolean.FALSE)
+                    .dismissOnBackPressed(Boolean.FALSE)
+                    .asCustom(dialog)
                     .show();
         }else{
             StudentDetailInfo studentDetailInfo = UserInfoUtils.getStudentDetail();
             // A student without a class id gets a toast and nothing is sent.
             if(TextUtils.isEmpty(studentDetailInfo.getClassId())){
-                ToastUtils.V("暂无班级信息");
+                ToastUtils.showShort("暂无班级信息");
                 return;
             }
             ShareClassInfo shareClassInfo = new ShareClassInfo();

@@ -1,7 +1,7 @@
 package app.cookie;
 
-import http.FileProviderUtils;
-import http.RequestUrl;
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
 
 import java.util.List;
 
@@ -14,24 +14,24 @@ public interface CookieStore {
     /**
      * 获取请求地址下的Cookie
      */
-    List<FileProviderUtils> loadCookies(RequestUrl url);
+    List<Cookie> loadCookies(HttpUrl url);
 
 
     /**
      * 获取请求地址下的Cookie
      */
-    List<FileProviderUtils> getCookiesForUrl(RequestUrl uri);
+    List<Cookie> getCookiesForUrl(HttpUrl uri);
 
 
     /**
      * 保存Cookie
      */
-    void saveCookies(RequestUrl url, List<FileProviderUtils> cookies);
+    void saveCookies(HttpUrl url, List<Cookie> cookies);
 
     /**
      * 获取所有保存的Cookie
      */
-    List<FileProviderUtils> getAllCookies();
+    List<Cookie> getAllCookies();
 
     /**
      * 删除所有Cookie
@@ -41,16 +41,16 @@ public interface CookieStore {
     /**
      * 删除指定url的所有cookie
      */
-    boolean removeAllForUrl(RequestUrl url);
+    boolean removeAllForUrl(HttpUrl url);
 
     /**
      * 删除指定的Cookie
      */
-    boolean removeCookie(RequestUrl url, FileProviderUtils cookie);
+    boolean removeCookie(HttpUrl url, Cookie cookie);
 
     /**
      * 保存Cookie
      */
-    void saveCookie(RequestUrl url, FileProviderUtils cookie);
+    void saveCookie(HttpUrl url, Cookie cookie);
 
 }

@@ -1,7 +1,7 @@
 package app.cookie;
 
-import http.FileProviderUtils;
-import http.RequestUrl;
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -12,15 +12,15 @@ import java.util.Map;
  * Holds cookies per host in memory only; nothing outlives the instance.
  */
 public class MemoryCookieStore implements CookieStore {
-    public final HashMap<String, List<FileProviderUtils>> cookieMap = new HashMap<>();
+    public final HashMap<String, List<Cookie>> cookieMap = new HashMap<>();
 
     /**
      * Returns the stored list itself, not a copy, and adds an empty list for an unseen host.
      * saveCookies and saveCookie ignore a host until this has run for it.
      */
     @Override
-    public synchronized List<FileProviderUtils> loadCookies(RequestUrl uri) {
-        List<FileProviderUtils> cookies = cookieMap.get(uri.host());
+    public synchronized List<Cookie> loadCookies(HttpUrl uri) {
+        List<Cookie> cookies = cookieMap.get(uri.host());
         if (cookies == null) {
             cookies = new ArrayList<>();
             cookieMap.put(uri.host(), cookies);
@@ -32,9 +32,9 @@ public class MemoryCookieStore implements CookieStore {
      * Returns a copy and never adds a host entry.
      */
     @Override
-    public List<FileProviderUtils> getCookiesForUrl(RequestUrl uri) {
-        List<FileProviderUtils> ret = new ArrayList<>();
-        List<FileProviderUtils> cookies = cookieMap.get(uri.host());
+    public List<Cookie> getCookiesForUrl(HttpUrl uri) {
+        List<Cookie> ret = new ArrayList<>();
+        List<Cookie> cookies = cookieMap.get(uri.host());
         if (cookies != null) {
             ret.addAll(cookies);
         }
@@ -43,8 +43,8 @@ public class MemoryCookieStore implements CookieStore {
     }
 
     @Override
-    public synchronized boolean removeCookie(RequestUrl uri, FileProviderUtils cookie) {
-        List<FileProviderUtils> cookies = cookieMap.get(uri.host());
+    public synchronized boolean removeCookie(HttpUrl uri, Cookie cookie) {
+        List<Cookie> cookies = cookieMap.get(uri.host());
         if (cookie != null && cookies != null) {
             return cookies.remove(cookie);
         }
@@ -52,18 +52,18 @@ public class MemoryCookieStore implements CookieStore {
     }
 
     @Override
-    public synchronized void saveCookies(RequestUrl uri, List<FileProviderUtils> cookies) {
+    public synchronized void saveCookies(HttpUrl uri, List<Cookie> cookies) {
 
-        List<FileProviderUtils> oldCookies = cookieMap.get(uri.host());
+        List<Cookie> oldCookies = cookieMap.get(uri.host());
         // With no list for the host, the new cookies are dropped.
         if(oldCookies ==null){
             return;
         }
-        List<FileProviderUtils> cookiesToRemove = new ArrayList<>();
+        List<Cookie> cookiesToRemove = new ArrayList<>();
         // Matching is on name alone, so a new cookie evicts every old one of that name, whatever
         // its domain or path.
-        for (FileProviderUtils newCookie : cookies) {
-            for (FileProviderUtils oldCookie : oldCookies) {
+        for (Cookie newCookie : cookies) {
+            for (Cookie oldCookie : oldCookies) {
                 if (newCookie.name().equals(oldCookie.name())) {
                     cookiesToRemove.add(oldCookie);
                 }
@@ -75,9 +75,9 @@ public class MemoryCookieStore implements CookieStore {
     }
 
     @Override
-    public synchronized List<FileProviderUtils> getAllCookies() {
-        List<FileProviderUtils> ret = new ArrayList<>();
-        for (Map.Entry<String, List<FileProviderUtils>> entry : cookieMap.entrySet()) {
+    public synchronized List<Cookie> getAllCookies() {
+        List<Cookie> ret = new ArrayList<>();
+        for (Map.Entry<String, List<Cookie>> entry : cookieMap.entrySet()) {
             ret.addAll(entry.getValue());
         }
 
@@ -91,18 +91,18 @@ public class MemoryCookieStore implements CookieStore {
     }
 
     @Override
-    public synchronized boolean removeAllForUrl(RequestUrl uri) {
+    public synchronized boolean removeAllForUrl(HttpUrl uri) {
         return cookieMap.remove(uri.host()) != null;
     }
 
     @Override
-    public synchronized void saveCookie(RequestUrl uri, FileProviderUtils cookie) {
-        List<FileProviderUtils> oldCookies = cookieMap.get(uri.host());
+    public synchronized void saveCookie(HttpUrl uri, Cookie cookie) {
+        List<Cookie> oldCookies = cookieMap.get(uri.host());
         if (oldCookies == null) {
             return;
         }
-        List<FileProviderUtils> cookiesToRemove = new ArrayList<>();
-        for (FileProviderUtils oldCookie : oldCookies) {
+        List<Cookie> cookiesToRemove = new ArrayList<>();
+        for (Cookie oldCookie : oldCookies) {
             if (cookie.name().equals(oldCookie.name())) {
                 cookiesToRemove.add(oldCookie);
             }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import http.FileProviderUtils;
-import http.RequestUrl;
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -26,7 +26,7 @@ public class PersistentCookieStore implements CookieStore {
     public static final String PREFS_NAME = "vcom_cookie";
     public static final String COOKIE_PREFIX = "cookie_";
 
-    public final HashMap<String, ConcurrentHashMap<String, FileProviderUtils>> cookieMap;
+    public final HashMap<String, ConcurrentHashMap<String, Cookie>> cookieMap;
     public final SharedPreferences prefs;
 
     public PersistentCookieStore(Context context) {
@@ -43,7 +43,7 @@ public class PersistentCookieStore implements CookieStore {
                     String encodedCookie = prefs.getString(COOKIE_PREFIX + name, null);
                     // A listed key whose body is missing or fails to decode is skipped.
                     if (encodedCookie != null) {
-                        FileProviderUtils decodedCookie = deserializeCookie(encodedCookie);
+                        Cookie decodedCookie = deserializeCookie(encodedCookie);
                         if (decodedCookie != null) {
                             if (!cookieMap.containsKey(entry.getKey())) {
                                 cookieMap.put(entry.getKey(), new ConcurrentHashMap<>());
@@ -61,11 +61,11 @@ public class PersistentCookieStore implements CookieStore {
      * 获取请求地址下的Cookie
      */
     @Override
-    public List<FileProviderUtils> loadCookies(RequestUrl uri) {
-        List<FileProviderUtils> ret = new ArrayList<>();
+    public List<Cookie> loadCookies(HttpUrl uri) {
+        List<Cookie> ret = new ArrayList<>();
         if (cookieMap.containsKey(uri.host())) {
-            ConcurrentHashMap<String, FileProviderUtils> cookies = cookieMap.get(uri.host());
-            for (FileProviderUtils cookie : cookies.values()) {
+            ConcurrentHashMap<String, Cookie> cookies = cookieMap.get(uri.host());
+            for (Cookie cookie : cookies.values()) {
                 // Expired cookies are removed from memory and preferences inside this loop.
                 // Iterating a ConcurrentHashMap's values tolerates that without
                 // ConcurrentModificationException.
@@ -83,10 +83,10 @@ public class PersistentCookieStore implements CookieStore {
      * 获取请求地址下的Cookie
      */
     @Override
-    public List<FileProviderUtils> getCookiesForUrl(RequestUrl uri) {
+    public List<Cookie> getCookiesForUrl(HttpUrl uri) {
         // Unlike loadCookies, this returns expired cookies too and removes nothing.
-        List<FileProviderUtils> ret = new ArrayList<>();
-        Map<String, FileProviderUtils> cookies = cookieMap.get(uri.host());
+        List<Cookie> ret = new ArrayList<>();
+        Map<String, Cookie> cookies = cookieMap.get(uri.host());
         if (cookies != null) {
             ret.addAll(cookies.values());
         }
@@ -97,7 +97,7 @@ public class PersistentCookieStore implements CookieStore {
      * 删除指定的Cookie
      */
     @Override
-    public boolean removeCookie(RequestUrl uri, FileProviderUtils cookie) {
+    public boolean removeCookie(HttpUrl uri, Cookie cookie) {
         String name = cookieKey(cookie);
         if (cookieMap.containsKey(uri.host())
                 && cookieMap.get(uri.host()).containsKey(name)) {
@@ -119,13 +119,13 @@ public class PersistentCookieStore implements CookieStore {
      * 保存Cookie
      */
     @Override
-    public void saveCookies(RequestUrl url, List<FileProviderUtils> cookies) {
+    public void saveCookies(HttpUrl url, List<Cookie> cookies) {
 
         // saveCookieWithKey reads this map without a null check, so it must exist first.
         if (!cookieMap.containsKey(url.host())) {
-            cookieMap.put(url.host(), new ConcurrentHashMap<String, FileProviderUtils>());
+            cookieMap.put(url.host(), new ConcurrentHashMap<String, Cookie>());
         }
-        for (FileProviderUtils cookie : cookies) {
+        for (Cookie cookie : cookies) {
             // A cookie that is already expired deletes any stored copy instead of being saved.
             if (isExpired(cookie)) {
                 removeCookie(url, cookie);
@@ -135,7 +135,7 @@ public class PersistentCookieStore implements CookieStore {
         }
     }
 
-    private String cookieKey(FileProviderUtils cookie) {
+    private String cookieKey(Cookie cookie) {
         return cookie.name() + "@" + cookie.domain();
     }
 
@@ -143,9 +143,9 @@ public class PersistentCookieStore implements CookieStore {
      * 获取所有保存的Cookie
      */
     @Override
-    public List<FileProviderUtils> getAllCookies() {
-        List<FileProviderUtils> ret = new ArrayList<>();
-        for (Map.Entry<String, ConcurrentHashMap<String, FileProviderUtils>> entry : cookieMap.entrySet()) {
+    public List<Cookie> getAllCookies() {
+        List<Cookie> ret = new ArrayList<>();
+        for (Map.Entry<String, ConcurrentHashMap<String, Cookie>> entry : cookieMap.entrySet()) {
             ret.addAll(entry.getValue().values());
         }
 
@@ -167,7 +167,7 @@ public class PersistentCookieStore implements CookieStore {
      * 删除指定url的所有cookie
      */
     @Override
-    public boolean removeAllForUrl(RequestUrl uri) {
+    public boolean removeAllForUrl(HttpUrl uri) {
         if (cookieMap.containsKey(uri.host())) {
             Set<String> names = cookieMap.get(uri.host()).keySet();
             SharedPreferences.Editor editor = prefs.edit();
@@ -187,9 +187,9 @@ public class PersistentCookieStore implements CookieStore {
      * 保存Cookie
      */
     @Override
-    public void saveCookie(RequestUrl uri, FileProviderUtils cookie) {
+    public void saveCookie(HttpUrl uri, Cookie cookie) {
         if (!cookieMap.containsKey(uri.host())) {
-            cookieMap.put(uri.host(), new ConcurrentHashMap<String, FileProviderUtils>());
+            cookieMap.put(uri.host(), new ConcurrentHashMap<String, Cookie>());
         }
 
         if (isExpired(cookie)) {
@@ -199,7 +199,7 @@ public class PersistentCookieStore implements CookieStore {
         }
     }
 
-    public static boolean isExpired(FileProviderUtils cookie) {
+    public static boolean isExpired(Cookie cookie) {
         // Compares against wall-clock milliseconds; an expiresAt equal to now still counts as
         // live.
         boolean isExpired = cookie.expiresAt() < System.currentTimeMillis();
@@ -207,7 +207,7 @@ public class PersistentCookieStore implements CookieStore {
     }
 
     // Persists the updated CookieStore to SharedPreferences
-    private void saveCookieWithKey(RequestUrl uri, FileProviderUtils cookie, String name) {
+    private void saveCookieWithKey(HttpUrl uri, Cookie cookie, String name) {
         cookieMap.get(uri.host()).put(name, cookie);
 
         SharedPreferences.Editor editor = prefs.edit();
@@ -221,11 +221,11 @@ public class PersistentCookieStore implements CookieStore {
     /**
      * Returns null on stream or class errors; the constructor then skips that key.
      */
-    private FileProviderUtils deserializeCookie(String encodedCookie) {
+    private Cookie deserializeCookie(String encodedCookie) {
         byte[] bytes = hexToBytes(encodedCookie);
         ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(bytes);
 
-        FileProviderUtils cookie = null;
+        Cookie cookie = null;
         try {
             ObjectInputStream objectInputStream = new ObjectInputStream(byteArrayInputStream);
             cookie = ((SerializableCookie) objectInputStream.readObject()).getCookie();

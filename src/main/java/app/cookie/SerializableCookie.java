@@ -1,6 +1,6 @@
 package app.cookie;
 
-import http.FileProviderUtils;
+import okhttp3.Cookie;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -13,19 +13,19 @@ import java.io.Serializable;
 public class SerializableCookie implements Serializable {
 
     public static final long serialVersionUID = 6374381323722046732L;
-    public final transient FileProviderUtils cookie;
+    public final transient Cookie cookie;
     /**
      * Set only by readObject, and getCookie prefers it. A deserialized instance therefore returns
      * the rebuilt cookie, while cookie stays null.
      */
-    public transient FileProviderUtils decodedCookie;
+    public transient Cookie decodedCookie;
 
-    public SerializableCookie(FileProviderUtils cookie) {
+    public SerializableCookie(Cookie cookie) {
         this.cookie = cookie;
     }
 
-    public FileProviderUtils getCookie() {
-        FileProviderUtils clientCookie = this.cookie;
+    public Cookie getCookie() {
+        Cookie clientCookie = this.cookie;
         if (this.decodedCookie != null) {
 
             clientCookie = this.decodedCookie;
@@ -46,7 +46,7 @@ public class SerializableCookie implements Serializable {
         boolean httpOnly = in.readBoolean();
         boolean hostOnly = in.readBoolean();
 
-        FileProviderUtils.Builder builder = new FileProviderUtils.Builder()
+        Cookie.Builder builder = new Cookie.Builder()
                 .name(name)
                 .value(value)
                 .expiresAt(expiresAt);

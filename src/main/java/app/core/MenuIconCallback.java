@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
  * Holds the shared drawable and the target item. The fields are public because
  * MenuIconStateCallback reads them to finish the icon.
  */
-public class MenuIconCallback extends k6.e<Bitmap> {
+public class MenuIconCallback extends com.bumptech.glide.request.target.CustomTarget<Bitmap> {
     public final Context context;
     public final StateListDrawable drawable;
     public final MenuItem item;
@@ -29,16 +29,16 @@ public class MenuIconCallback extends k6.e<Bitmap> {
     }
 
     @Override
-    public void j(@NonNull Bitmap resource, @Nullable l6.f<? super Bitmap> transition) {
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         BitmapDrawable selectedDrawable = new BitmapDrawable(context.getResources(), resource);
         // The checked state is added here, before the unchecked one, so the drawable has both
         // states when setIcon runs.
         drawable.addState(new int[]{android.R.attr.state_checked}, selectedDrawable);
-        k5.c_2.E(context).u().q(unselectedIconUrl).i1(new MenuIconStateCallback(this));
+        com.bumptech.glide.Glide.with(context).asBitmap().load(unselectedIconUrl).into(new MenuIconStateCallback(this));
     }
 
     @Override
-    public void i(@Nullable Drawable errorDrawable) {
+    public void onLoadCleared(@Nullable Drawable errorDrawable) {
 
     }
 }

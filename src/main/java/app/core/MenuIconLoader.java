@@ -12,6 +12,6 @@ public class MenuIconLoader {
     public static void loadMenuIcon(Context context, String unselectedIconUrl, String selectedIconUrl, MenuItem menuItem) {
         StateListDrawable bottomMenuStateListDrawable = new StateListDrawable();
         // The checked-state icon is loaded first; the callback then loads the unchecked one.
-        k5.c_2.E(context).u().q(selectedIconUrl).i1(new MenuIconCallback(context, bottomMenuStateListDrawable, unselectedIconUrl, menuItem));
+        com.bumptech.glide.Glide.with(context).asBitmap().load(selectedIconUrl).into(new MenuIconCallback(context, bottomMenuStateListDrawable, unselectedIconUrl, menuItem));
     }
 }

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public class MenuIconStateCallback extends k6.e<Bitmap> {
+public class MenuIconStateCallback extends com.bumptech.glide.request.target.CustomTarget<Bitmap> {
     private final MenuIconCallback menuIconCallback;
 
     public MenuIconStateCallback(MenuIconCallback menuIconCallback) {
@@ -16,7 +16,7 @@ public class MenuIconStateCallback extends k6.e<Bitmap> {
     }
 
     @Override
-    public void j(@NonNull Bitmap bitmap, @Nullable l6.f<? super Bitmap> f) {
+    public void onResourceReady(@NonNull Bitmap bitmap, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> f) {
         BitmapDrawable drawable = new BitmapDrawable(menuIconCallback.context.getResources(), bitmap);
         // The negative attribute matches when the item is not checked.
         menuIconCallback.drawable.addState(new int[]{-android.R.attr.state_checked}, drawable);
@@ -25,7 +25,7 @@ public class MenuIconStateCallback extends k6.e<Bitmap> {
     }
 
     @Override
-    public void i(@Nullable Drawable drawable) {
+    public void onLoadCleared(@Nullable Drawable drawable) {
 
     }
 }

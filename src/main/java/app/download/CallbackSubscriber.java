@@ -1,11 +1,11 @@
 package app.download;
 
-import gm.e;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * 回调订阅者
  */
-public class CallbackSubscriber<T> extends e<T> {
+public class CallbackSubscriber<T> extends DisposableObserver<T> {
     public DownloadCallback callback;
 
     public CallbackSubscriber(DownloadCallback callback) {
@@ -13,8 +13,8 @@ public class CallbackSubscriber<T> extends e<T> {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
         if (callback != null){
             callback.onStart();
         }

@@ -13,7 +13,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import jl.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.disposables.Disposable;
 
@@ -89,7 +89,7 @@ public abstract class DownloadCallback<T> {
     public void subscribeProgress() {
         subscription = EventBus.getInstance()
                 .toObservable(DownLoadStateBean.class)
-                .observeOn(a.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<DownLoadStateBean>() {
                     @Override
                     public void accept(DownLoadStateBean state) throws Exception {

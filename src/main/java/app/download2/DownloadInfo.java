@@ -1,6 +1,6 @@
 package app.download2;
 
-import ll.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 下载信息模型

@@ -5,10 +5,10 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import br.ResponseBody;
-import br.OkHttpClient;
+import okhttp3.ResponseBody;
+import okhttp3.OkHttpClient;
 
-import gl.Observer;
+import io.reactivex.Observer;
 
 import java.io.File;
 import java.io.InputStream;
@@ -18,12 +18,12 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import ol.Consumer;
-import ol.Function;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
-import ll.Disposable;
-import jl.AndroidSchedulers;
-import tn.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -142,10 +142,10 @@ public class DownloadManager {
             // this info.
             ProgressInterceptor interceptor = new ProgressInterceptor(new ProgressUpdater(info, listener));
             OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                    .a(interceptor)
-                    .E(true)
-                    .i(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                    .d();
+                    .addInterceptor(interceptor)
+                    .retryOnConnectionFailure(true)
+                    .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                    .build();
             ExecutorService executor = Executors.newFixedThreadPool(1);
 
             Retrofit retrofit = new Retrofit.Builder()
@@ -162,8 +162,8 @@ public class DownloadManager {
         final boolean finalIsNew = isNew;
         final DownloadInfo current = info;
         downloadService.downloadRange("bytes=" + finalRange + "-", cookie, url)
-                .subscribeOn(Schedulers.c())
-                .observeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .map(new Function<ResponseBody, InputStream>() {
                     @Override
                     public InputStream apply(ResponseBody responseBody) throws Exception {
@@ -196,7 +196,7 @@ public class DownloadManager {
                             }
                         }
                     }
-                }).observeOn(AndroidSchedulers.b())
+                }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<InputStream>() {
                     @Override
                     public void onError(Throwable e) {

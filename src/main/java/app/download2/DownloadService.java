@@ -1,8 +1,8 @@
 package app.download2;
 
-import br.ResponseBody;
+import okhttp3.ResponseBody;
 
-import gl.Observable;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Header;

@@ -1,9 +1,9 @@
 package app.download2;
 
-import br.Interceptor;
-import br.Response;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
-import kl.NonNull;
+import io.reactivex.annotations.NonNull;
 
 import java.io.IOException;
 
@@ -24,6 +24,6 @@ public class ProgressInterceptor implements Interceptor {
         // The request goes on unchanged, and the returned response carries a ProgressResponseBody
         // around the original body.
         Response response = chain.proceed(chain.request());
-        return response.M().b(new ProgressResponseBody(response.a(), progressUpdater)).c();
+        return response.newBuilder().body(new ProgressResponseBody(response.body(), progressUpdater)).build();
     }
 }

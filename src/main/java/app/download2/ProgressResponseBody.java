@@ -1,16 +1,16 @@
 package app.download2;
 
-import br.ResponseBody;
-import br.MediaType;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
-import dr.Source;
-import dr.Okio;
-import dr.Buffer;
-import dr.BufferedSource;
-import dr.ForwardingSource;
+import okio.Source;
+import okio.Okio;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ForwardingSource;
 
-import kl.NonNull;
-import kl.Nullable;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.annotations.Nullable;
 
 import java.io.IOException;
 
@@ -93,7 +93,7 @@ public class ProgressResponseBody extends ResponseBody {
         // The source is wrapped once and cached, so repeated calls share one byte counter instead
         // of starting again from zero.
         if (cachedSource == null) {
-            cachedSource = Okio.d(wrapWithProgress(responseBody.source()));
+            cachedSource = Okio.buffer(wrapWithProgress(responseBody.source()));
         }
         return cachedSource;
     }

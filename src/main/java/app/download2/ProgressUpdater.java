@@ -1,8 +1,8 @@
 package app.download2;
 
-import gl.Observable;
-import ol.Consumer;
-import jl.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 
@@ -42,7 +42,7 @@ public class ProgressUpdater {
         // Listener calls are made through this Observable. On success, FINISH is set after
         // onSuccess returns.
         Observable.just(1)
-                .observeOn(AndroidSchedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer s) {

@@ -1,16 +1,16 @@
 package app.functions
 
-import bo.l1_2
-import bo.q0_2
-import yo.p
-import zo.n0_2
+import kotlin.to
+import kotlin.Pair
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
 
 /**
  * Combines its two arguments into a single pair value.
  */
-object BinaryCombiner : n0_2(2), p<Any, Any, q0_2<Any, Any>> {
+object BinaryCombiner : Lambda<Pair<Any, Any>>(2), Function2<Any, Any, Pair<Any, Any>> {
     /**
      * Arguments pass through in order, a first and b second.
      */
-    override fun invoke(a: Any, b: Any): q0_2<Any, Any> = l1_2.a(a, b)
+    override fun invoke(a: Any, b: Any): Pair<Any, Any> = a to b
 }

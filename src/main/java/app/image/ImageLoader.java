@@ -25,12 +25,12 @@ public final class ImageLoader {
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
     public static void clearMemoryCache() {
-        k5.c_2.d();
+        com.bumptech.glide.Glide.enableHardwareBitmaps();
     }
 
     @NonNull
-    public static k5.c_2 get(@NonNull Context context) {
-        return k5.c_2.e(context);
+    public static com.bumptech.glide.Glide get(@NonNull Context context) {
+        return com.bumptech.glide.Glide.get(context);
     }
 
     /**
@@ -38,31 +38,31 @@ public final class ImageLoader {
      */
     @Nullable
     public static File getPhotoCacheDir(@NonNull Context context) {
-        return k5.c_2.l(context);
+        return com.bumptech.glide.Glide.getPhotoCacheDir(context);
     }
 
     @Nullable
     public static File getPhotoCacheDir(@NonNull Context context, @NonNull String cacheName) {
-        return k5.c_2.m(context, cacheName);
+        return com.bumptech.glide.Glide.getPhotoCacheDir(context, cacheName);
     }
 
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
-    public static void init(@NonNull Context context, @NonNull k5.d options) {
-        k5.c_2.q(context, options);
+    public static void init(@NonNull Context context, @NonNull com.bumptech.glide.GlideBuilder options) {
+        com.bumptech.glide.Glide.init(context, options);
     }
 
     @Deprecated
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
-    public static void setFactory(k5.c_2 factory) {
-        k5.c_2.r(factory);
+    public static void setFactory(com.bumptech.glide.Glide factory) {
+        com.bumptech.glide.Glide.init(factory);
     }
 
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
     public static void clearDiskCache() {
-        k5.c_2.y();
+        com.bumptech.glide.Glide.tearDown();
     }
 
     /**
@@ -70,7 +70,7 @@ public final class ImageLoader {
      */
     @NonNull
     public static ImageRequests with(@NonNull Activity activity) {
-        return (ImageRequests) k5.c_2.C(activity);
+        return (ImageRequests) com.bumptech.glide.Glide.with(activity);
     }
 
     /**
@@ -79,28 +79,28 @@ public final class ImageLoader {
     @Deprecated
     @NonNull
     public static ImageRequests with(@NonNull Fragment activity) {
-        return (ImageRequests) k5.c_2.D(activity);
+        return (ImageRequests) com.bumptech.glide.Glide.with(activity);
     }
 
     @NonNull
     public static ImageRequests with(@NonNull Context context) {
-        return (ImageRequests) k5.c_2.E(context);
+        return (ImageRequests) com.bumptech.glide.Glide.with(context);
     }
 
     @NonNull
     public static ImageRequests with(@NonNull View view) {
-        return (ImageRequests) k5.c_2.F(view);
+        return (ImageRequests) com.bumptech.glide.Glide.with(view);
     }
 
     @NonNull
     public static ImageRequests with(@NonNull androidx.fragment.app.Fragment activity) {
-        return (ImageRequests) k5.c_2.G(activity);
+        return (ImageRequests) com.bumptech.glide.Glide.with(activity);
     }
 
 
     @NonNull
 
     public static ImageRequests with(@NonNull FragmentActivity activity) {
-        return (ImageRequests) k5.c_2.H(activity);
+        return (ImageRequests) com.bumptech.glide.Glide.with(activity);
     }
 }

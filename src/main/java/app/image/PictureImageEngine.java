@@ -1,7 +1,7 @@
 package app.image;
 
-import a6.d0_2;
-import a6.l;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -20,11 +20,11 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.utils.ActivityCompatHelper;
 
-import j6.h;
+import com.bumptech.glide.request.RequestListener;
 
 import java.io.ByteArrayOutputStream;
 
-import k6.p;
+import com.bumptech.glide.request.target.Target;
 
 public class PictureImageEngine implements ImageEngine {
     public static final int DEFAULT_SIZE = 300;
@@ -52,15 +52,15 @@ public class PictureImageEngine implements ImageEngine {
     /**
      * Static and stateless, so one instance serves every request it is attached to.
      */
-    public static h<Drawable> glideListener = new h<Drawable>() {
+    public static RequestListener<Drawable> glideListener = new RequestListener<Drawable>() {
         @Override
-        public boolean b(@Nullable GlideException e, Object model, p<Drawable> target, boolean isFirstResource) {
+        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
             Logger.error("[" + model + "] load failed: " + e.getLocalizedMessage());
             return false;
         }
 
         @Override
-        public boolean c(Drawable resource, Object model, p<Drawable> target, p5.a dataSource, boolean isFirstResource) {
+        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
             return false;
         }
     };
@@ -70,9 +70,9 @@ public class PictureImageEngine implements ImageEngine {
      */
     public void loadImageWithOptions(@NonNull Context context, @NonNull ImageView imageView, String nick, Object url, Drawable placeHolder, boolean circle, int radius, int size) {
 
-        j6.a<j6.i> options = new j6.i();
+        com.bumptech.glide.request.BaseRequestOptions<com.bumptech.glide.request.RequestOptions> options = new com.bumptech.glide.request.RequestOptions();
 
-        options.y0(placeHolder);
+        options.placeholder(placeHolder);
 
         // A non-empty nick passes a generated avatar to y0 after placeHolder and also to z.
         if (!TextUtils.isEmpty(nick)) {
@@ -80,19 +80,19 @@ public class PictureImageEngine implements ImageEngine {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
             BitmapDrawable drawable = new BitmapDrawable(context.getResources(), bitmap);
-            options.z(drawable);
-            options.y0(drawable);
+            options.error(drawable);
+            options.placeholder(drawable);
 
         }
         // radius is used only when circle is false.
         if (circle) {
-            options.j();
+            options.circleCrop();
         } else {
 
-            options.h().K0(new CornerTransform(radius));
+            options.centerCrop().transform(new CornerTransform(radius));
         }
         // The request uses imageView's context, not the context argument.
-        k5.c_2.E(imageView.getContext()).o(url).a(options).n1(glideListener).l1(imageView);
+        com.bumptech.glide.Glide.with(imageView.getContext()).load(url).apply(options).listener(glideListener).into(imageView);
     }
 
     /**
@@ -105,10 +105,10 @@ public class PictureImageEngine implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        k5.c_2.E(context)
-                .q(url)
-                .n1(glideListener)
-                .l1(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(url)
+                .listener(glideListener)
+                .into(imageView);
     }
 
     /**
@@ -121,10 +121,10 @@ public class PictureImageEngine implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        k5.c_2.E(context)
-                .q(url)
-                .w0(maxWidth, maxHeight)
-                .l1(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(url)
+                .override(maxWidth, maxHeight)
+                .into(imageView);
     }
 
     /**
@@ -136,14 +136,14 @@ public class PictureImageEngine implements ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        k5.c_2.E(context)
-                .u()
-                .q(url)
-                .w0(180, 180)
-                .G0(0.5f)
-                .P0(new l(), new d0_2(8))
-                .x0(com.renlavik.lib_base.R.drawable.ps_image_placeholder)
-                .l1(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .override(180, 180)
+                .sizeMultiplier(0.5f)
+                .transform(new CenterCrop(), new RoundedCorners(8))
+                .placeholder(com.renlavik.lib_base.R.drawable.ps_image_placeholder)
+                .into(imageView);
     }
 
     @Override
@@ -153,22 +153,22 @@ public class PictureImageEngine implements ImageEngine {
         }
 
         // Grid cells always request 200 by 200, whatever the view size.
-        k5.c_2.E(context)
-                .q(url)
-                .w0(200, 200)
-                .h()
-                .a(new j6.i().
-                        x0(com.renlavik.lib_base.R.drawable.ps_image_placeholder))
-                .l1(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(url)
+                .override(200, 200)
+                .centerCrop()
+                .apply(new com.bumptech.glide.request.RequestOptions().
+                        placeholder(com.renlavik.lib_base.R.drawable.ps_image_placeholder))
+                .into(imageView);
     }
 
     @Override
     public void pauseRequests(@NonNull Context context) {
-        k5.c_2.E(context).R();
+        com.bumptech.glide.Glide.with(context).pauseRequests();
     }
 
     @Override
     public void resumeRequests(@NonNull Context context) {
-        k5.c_2.E(context).T();
+        com.bumptech.glide.Glide.with(context).resumeRequests();
     }
 }

@@ -2,6 +2,7 @@ package app.logging;
 
 import android.util.Log;
 
+import com.jeremyliao.liveeventbus.logger.Logger;
 import java.util.logging.Level;
 
 /**

@@ -1,5 +1,6 @@
 package app.logging;
 
+import com.jeremyliao.liveeventbus.logger.Logger;
 import java.util.logging.Level;
 
 /**

@@ -5,11 +5,11 @@ import util.FileUtils3;
 
 import android.os.Environment;
 
-import gl.b0_2;
-import gl.d0_2;
-import gl.e0_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-import gm.e;
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -85,9 +85,9 @@ public class FileSplitter {
         suffix = getExtension(source.getName());
         partDir = getStorageDir();
         FileUtils3.createOrExistsDir(partDir);
-        b0_2<List<File>> observable = b0_2.create(new e0_2<List<File>>() {
+        Observable<List<File>> observable = Observable.create(new ObservableOnSubscribe<List<File>>() {
             @Override
-            public void a(d0_2<List<File>> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<List<File>> emitter) throws Exception {
                 long len = source.length();
                 // Ceiling division, e.g. 2500 bytes in 1000-byte chunks gives 3; chunkSize must be
                 // positive or the division throws. An empty source gives 0 and an empty list.
@@ -125,9 +125,9 @@ public class FileSplitter {
                 }
             }
         });
-        observable.subscribeOn(tn.b.c())
-            .observeOn(jl.a.b())
-            .subscribe(new e<List<File>>() {
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new DisposableObserver<List<File>>() {
             @Override
             public void onNext(List<File> files) {
                 listener.onSplit(files);

@@ -4,11 +4,11 @@ import android.text.TextUtils;
 
 import app.log.Logger;
 
-import br.f0_2;
+import okhttp3.ResponseBody;
 
 import com.solrino.module_web.bean.UploadResult;
 
-import com.valrivel.utils.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import common.AppLogger;
 
@@ -127,7 +127,7 @@ public class FileUploader {
         if (TextUtils.equals("1", mode)) { // 分片上传
             long length = file.length();
             if (length < this.chunkSize) {
-                ToastUtils.show("源文件大小不能小于分片大小！");
+                ToastUtils.showShort("源文件大小不能小于分片大小！");
                 return;
             }
             // Zero or a negative value keeps the current field value.
@@ -137,7 +137,7 @@ public class FileUploader {
             FileSplitter fileSplitter = new FileSplitter(file, this.chunkSize, new ChunkSplitCallback(this, params, file, url, callback));
             fileSplitter.split();
         } else {
-            UploadClient.getInstance().uploadSingleScheduled(url, file, params, new UploadObserver<f0_2>() {
+            UploadClient.getInstance().uploadSingleScheduled(url, file, params, new UploadObserver<ResponseBody>() {
                 @Override
                 public void onProgress(int progress) {
                     Logger.log("upload-progress：", progress + "");
@@ -149,7 +149,7 @@ public class FileUploader {
                 }
 
                 @Override
-                public void onResult(f0_2 response) {
+                public void onResult(ResponseBody response) {
                     if (callback != null) {
                         try {
                             // An IOException while reading the body is reported as a failure
@@ -237,7 +237,7 @@ public class FileUploader {
          */
         @Override
         public void onError(Throwable t) {
-            ToastUtils.show(t.getMessage());
+            ToastUtils.showShort(t.getMessage());
         }
     }
 
@@ -258,7 +258,7 @@ public class FileUploader {
         }
     }
 
-    public static class ChunkResponseCallback extends UploadObserver<f0_2> {
+    public static class ChunkResponseCallback extends UploadObserver<ResponseBody> {
         private final FileUploader uploader;
         private final UploadCallback callback;
         private final File chunkFile;
@@ -290,7 +290,7 @@ public class FileUploader {
         }
 
         @Override
-        public void onResult(f0_2 response) {
+        public void onResult(ResponseBody response) {
             // Locking on the class makes the increment and the equality check one step across pool
             // threads. The lock is shared by every FileUploader instance.
             synchronized (FileUploader.class) {

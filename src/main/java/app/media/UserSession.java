@@ -10,34 +10,34 @@ import ui.UserSessionView;
  */
 public class UserSession {
     public static CacheUserInfo getCurrentUser() {
-        UserSessionView userSessionView = (UserSessionView) z2.a.i()
-                .c("/router_module_login/service_login")
-                .J();
+        UserSessionView userSessionView = (UserSessionView) com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .build("/router_module_login/service_login")
+                .navigation();
         return userSessionView != null && userSessionView.getCachedUser() != null
                 ? userSessionView.getCachedUser()
                 : null;
     }
 
     public static String getToken() {
-        UserSessionView userSessionView = (UserSessionView) z2.a.i()
-                .c("/router_module_login/service_login")
-                .J();
+        UserSessionView userSessionView = (UserSessionView) com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .build("/router_module_login/service_login")
+                .navigation();
         return userSessionView != null ? userSessionView.getToken() : "";
     }
 
     public static void logout() {
-        UserSessionView userSessionView = (UserSessionView) z2.a.i()
-                .c("/router_module_login/service_login")
-                .J();
+        UserSessionView userSessionView = (UserSessionView) com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .build("/router_module_login/service_login")
+                .navigation();
         if (userSessionView != null) {
             userSessionView.refreshUserInfo();
         }
     }
 
     public static void refreshLogin() {
-        UserSessionView userSessionView = (UserSessionView) z2.a.i()
-                .c("/router_module_login/service_login")
-                .J();
+        UserSessionView userSessionView = (UserSessionView) com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .build("/router_module_login/service_login")
+                .navigation();
         if (userSessionView != null) {
             userSessionView.clearSession();
         }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import prefs.SharedPrefs;
 import ui.ProgressView;
-import z2.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * 业务弹窗管理类
@@ -46,14 +46,14 @@ public class BizPopManager {
      * 获取业务弹窗服务并调用其 {@link ProgressView#hideProgress()}。
      */
     public void refreshBizPop() {
-        ((ProgressView) a.i().c("/router_module_bizpop/service_bizpop").J()).hideProgress();
+        ((ProgressView) ARouter.getInstance().build("/router_module_bizpop/service_bizpop").navigation()).hideProgress();
     }
 
     /**
      * 设置业务弹窗可见性，服务不存在时不做处理。
      */
     public void setBizPopVisible(boolean visible) {
-        ProgressView progressView = (ProgressView)a.i().c("/router_module_bizpop/service_bizpop").J();
+        ProgressView progressView = (ProgressView)ARouter.getInstance().build("/router_module_bizpop/service_bizpop").navigation();
         if (progressView != null) {
             progressView.setProgressVisible(visible);
         }

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.exception.HandlerException;
 
-import z2.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Fragment路由器 - 用于创建Fragment实例
@@ -20,13 +20,13 @@ public class FragmentRouter {
 
         if (router.contains("/webFragment")) {
             String resolvedUrl = UrlNavigator.getInstance().resolveUrl(url);
-            return (Fragment) a.i().c(router)
-                    .t0("url", resolvedUrl)
-                    .J();
+            return (Fragment) ARouter.getInstance().build(router)
+                    .withString("url", resolvedUrl)
+                    .navigation();
         }
 
         try {
-            return (Fragment) a.i().c(router).J();
+            return (Fragment) ARouter.getInstance().build(router).navigation();
         } catch (HandlerException e) {
             // 路由失败时返回空Fragment
             return new Fragment();

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 import ui.DomainView;
 import ui.UserSessionView;
 
-import z2.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * 体温上报器 - 负责体温上报流程
@@ -108,9 +108,9 @@ public class TemperatureReporter {
      * 获取地区域名信息
      */
     private Domain getAreaService() {
-        DomainView service = (DomainView) a.i()
-                .c("/router_module_area/service_area")
-                .J();
+        DomainView service = (DomainView) ARouter.getInstance()
+                .build("/router_module_area/service_area")
+                .navigation();
         return service != null ? service.getDomain() : null;
     }
 
@@ -118,9 +118,9 @@ public class TemperatureReporter {
      * 获取缓存的用户信息
      */
     private CacheUserInfo getUserInfoService() {
-        UserSessionView service = (UserSessionView) a.i()
-                .c("/router_module_login/service_login")
-                .J();
+        UserSessionView service = (UserSessionView) ARouter.getInstance()
+                .build("/router_module_login/service_login")
+                .navigation();
         return service != null && service.getCachedUser() != null ? service.getCachedUser() : null;
     }
 

@@ -99,7 +99,7 @@ public class UriRouter {
             RouterUtils.navigate("/Main/MainActivity", bundle);
         }
         else if(path.startsWith(Routes.HomeRoutes.fragmentPath)) {
-            LiveBus.get("lb_key_home_fragment").d(path);
+            LiveBus.get("lb_key_home_fragment").post(path);
         }
         else if(path.startsWith(Routes.MainRoutes.fragmentPath)) {
             Bundle bundle = new Bundle();
@@ -150,7 +150,7 @@ public class UriRouter {
             return true;
         }
         else if(path.startsWith(Routes.HomeRoutes.fragmentPath)) {
-            LiveBus.get("lb_key_home_fragment").d(path);
+            LiveBus.get("lb_key_home_fragment").post(path);
             return true;
         }
         else if(path.startsWith(Routes.MainRoutes.fragmentPath)) {

@@ -11,7 +11,7 @@ import common.UrlParams;
 import app.log.Logger;
 import com.valrivel.lib_base.bean.Domain;
 import com.valrivel.lib_base.config.AppConfig;
-import com.valrivel.utils.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.renlavik.lib_base.R;
 
 import java.lang.reflect.Field;
@@ -19,7 +19,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import ui.DomainView;
-import z2.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * URL 解析与 H5 页面跳转工具类。
@@ -76,7 +76,7 @@ public class UrlNavigator {
                     e.printStackTrace();
                 }
             } else if (url.startsWith("vcom-area://")) {
-                DomainView domainView = (DomainView) a.i().c("/router_module_area/service_area").J();
+                DomainView domainView = (DomainView) ARouter.getInstance().build("/router_module_area/service_area").navigation();
                 Domain domain = domainView.getDomain();
                 if (domain != null) {
                     // Only fields declared on the Domain class itself are searched, and
@@ -145,7 +145,7 @@ public class UrlNavigator {
      * 打开简单的 H5 Web 页面。
      */
     public void openWebWithHeader(String url,boolean showHeader){
-        a.i().c("/Web/common").t0("url",url).U("showHeader", showHeader).J();
+        ARouter.getInstance().build("/Web/common").withString("url",url).withBoolean("showHeader", showHeader).navigation();
     }
 
     /**
@@ -160,10 +160,10 @@ public class UrlNavigator {
         if(TextUtils.isEmpty(url)){
             showDevelopingHint(AppHolder.getContext());
         }else if(url.startsWith("http")){
-            a.i().c("/Web/common").t0("url", url).J();
+            ARouter.getInstance().build("/Web/common").withString("url", url).navigation();
         }else if(url.startsWith("vcom-area://")||url.startsWith("vcom-center://center_url")){
             String target = getInstance().resolveUrl(url);
-            a.i().c("/Web/common").t0("url", target).J();
+            ARouter.getInstance().build("/Web/common").withString("url", target).navigation();
         }else{
             UriRouter.getInstance().handleUri(Uri.parse(url));
         }
@@ -193,10 +193,10 @@ public class UrlNavigator {
         bundle.putBoolean("selfCache",selfCache);
         if(url.startsWith("http")){
             bundle.putString("url", url );
-            a.i().c("/Web/common").S(bundle).J();
+            ARouter.getInstance().build("/Web/common").with(bundle).navigation();
         }else if(url.startsWith("vcom-area://") || url.startsWith("vcom-center://center_url")){
             bundle.putString("url", getInstance().resolveUrl(url));
-            a.i().c("/Web/common").S(bundle).J();
+            ARouter.getInstance().build("/Web/common").with(bundle).navigation();
         }else{
             // On this path the title and mode flags built above are not passed on.
             UriRouter.getInstance().handleUri(Uri.parse(url));
@@ -221,7 +221,7 @@ public class UrlNavigator {
      */
     public void showDevelopingHint(Context context){
         // The context must be non-null, since its string resource is read.
-        com.valrivel.utils.ToastUtils.show(context.getString(com.renlavik.lib_base.R.string.hint_development));
+        com.blankj.utilcode.util.ToastUtils.showShort(context.getString(com.renlavik.lib_base.R.string.hint_development));
     }
 
     /**
@@ -232,10 +232,10 @@ public class UrlNavigator {
         String target1 = getInstance().resolveUrl(url);
         // An empty result means empty input, no area domain, or a null domain field.
         if(TextUtils.isEmpty(target1)){
-            ToastUtils.show("请先选择区域");
+            ToastUtils.showShort("请先选择区域");
         }else{
             // screenMode 1 is the same value openWebPage sends for "fullScreen".
-            a.i().c("/Web/common").t0("url",target1).h0("screenMode",1).J();
+            ARouter.getInstance().build("/Web/common").withString("url",target1).withInt("screenMode",1).navigation();
         }
     }
 
@@ -245,7 +245,7 @@ public class UrlNavigator {
      */
     public void openH5(String url) {
         // The url goes to /Web/h5 without resolveUrl, so custom schemes are not rewritten here.
-        a.i().c("/Web/h5").t0("url",url).U("showHeader",false).J();
+        ARouter.getInstance().build("/Web/h5").withString("url",url).withBoolean("showHeader",false).navigation();
     }
 
     /**
@@ -256,9 +256,9 @@ public class UrlNavigator {
     public void openNativeWeb(String url,String title){
         String target1 = getInstance().resolveUrl(url);
         if(TextUtils.isEmpty(target1)){
-            ToastUtils.show("请先选择区域");
+            ToastUtils.showShort("请先选择区域");
         }else{
-            a.i().c("/Web/native").t0("url", target1).t0("title",title).J();
+            ARouter.getInstance().build("/Web/native").withString("url", target1).withString("title",title).navigation();
         }
     }
 
@@ -269,9 +269,9 @@ public class UrlNavigator {
      */
     public void openWebWithBundle(Context mContext, Bundle bundle) {
         if (null != mContext)
-            a.i().c("/Web/common").S(bundle).v0(R.anim.ps_anim_fade_in, 0).K(mContext);
+            ARouter.getInstance().build("/Web/common").with(bundle).withTransition(R.anim.ps_anim_fade_in, 0).navigation(mContext);
         else
-            a.i().c("/Web/common").S(bundle).J();
+            ARouter.getInstance().build("/Web/common").with(bundle).navigation();
     }
 
     /**
@@ -279,7 +279,7 @@ public class UrlNavigator {
      * @param bundle 跳转的参数
      */
     public void openWebWithFade(Bundle bundle) {
-        a.i().c("/Web/common").S(bundle).v0(R.anim.ps_anim_fade_in, 0).J();
+        ARouter.getInstance().build("/Web/common").with(bundle).withTransition(R.anim.ps_anim_fade_in, 0).navigation();
     }
 
     /**
@@ -301,9 +301,9 @@ public class UrlNavigator {
     public void openWebTitled(String url, String title) {
         String target1 = getInstance().resolveUrl(url);
         if(TextUtils.isEmpty(target1)){
-            ToastUtils.show("请先选择区域");
+            ToastUtils.showShort("请先选择区域");
         }else{
-            a.i().c("/Web/common").t0("url",target1).t0("title",title).J();
+            ARouter.getInstance().build("/Web/common").withString("url",target1).withString("title",title).navigation();
         }
     }
 
@@ -316,9 +316,9 @@ public class UrlNavigator {
     public void openWebHeader(String url, boolean showHeader){
         String target1 = getInstance().resolveUrl(url);
         if(TextUtils.isEmpty(target1)){
-            ToastUtils.show("请先选择区域");
+            ToastUtils.showShort("请先选择区域");
         }else {
-            a.i().c("/Web/common").t0("url", target1).U("showHeader", showHeader).J();
+            ARouter.getInstance().build("/Web/common").withString("url", target1).withBoolean("showHeader", showHeader).navigation();
         }
     }
 }

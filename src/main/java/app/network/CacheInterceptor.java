@@ -3,10 +3,10 @@ package app.network;
 import android.content.Context;
 
 import util.NetworkUtils;
-import br.CacheControl;
-import br.Interceptor;
-import br.Request;
-import br.Response;
+import okhttp3.CacheControl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 

@@ -1,9 +1,9 @@
 package app.network;
 
 import app.network3.NetworkConfig;
-import br.Interceptor;
-import br.Request;
-import br.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 

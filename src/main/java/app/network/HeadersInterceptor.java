@@ -1,8 +1,8 @@
 package app.network;
 
-import br.Interceptor;
-import br.Request;
-import br.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.Map;

@@ -2,15 +2,15 @@ package app.network;
 
 import android.util.Log;
 
-import br.Headers;
-import br.Interceptor;
-import br.MediaType;
-import br.Request;
-import br.Response;
-import br.ResponseBody;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import dr.Buffer;
-import dr.BufferedSource;
+import okio.Buffer;
+import okio.BufferedSource;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 
 import net.renvotor.NetErrorEvent;
 
-import eventbus.EventBusRegistry;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 /**
  * 根据配置打印网络请求日志
@@ -61,7 +61,7 @@ public class LoggingInterceptor implements Interceptor {
     }
 
     private boolean isEncoded(Headers headers) {
-        String contentEncoding = headers.header("Content-Encoding");
+        String contentEncoding = headers.get("Content-Encoding");
         return contentEncoding != null && !contentEncoding.equalsIgnoreCase("identity");
     }
 
@@ -149,7 +149,7 @@ public class LoggingInterceptor implements Interceptor {
             netErrorEvent.setResponseMessage(message);
 
             Log.e("ResponseInterceptor", netErrorEvent.toString());
-            EventBusRegistry.get(NetErrorEvent.class).post(netErrorEvent);
+            LiveEventBus.get(NetErrorEvent.class).post(netErrorEvent);
         } catch (Exception e) {
             e.printStackTrace();
         }

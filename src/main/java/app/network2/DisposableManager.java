@@ -5,24 +5,24 @@ public class DisposableManager {
     /**
      * This is static, so every caller shares this one container.
      */
-    public static ll.b compositeDisposable = new ll.b();
+    public static io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
 
     /**
      * Null disposables are ignored by both add and remove.
      */
-    public static void add(ll.c_2 disposable){
+    public static void add(io.reactivex.disposables.Disposable disposable){
         if (disposable!=null){
-            compositeDisposable.b(disposable);
+            compositeDisposable.add(disposable);
         }
     }
-    public static void remove(ll.c_2 disposable){
+    public static void remove(io.reactivex.disposables.Disposable disposable){
         if (disposable!=null){
-            compositeDisposable.a(disposable);
+            compositeDisposable.remove(disposable);
         }
     }
 
     public static void clear(){
-        compositeDisposable.e();
+        compositeDisposable.clear();
     }
 
     public static void dispose(){

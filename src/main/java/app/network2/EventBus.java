@@ -7,7 +7,7 @@ import io.reactivex.ObservableOnSubscribe;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import un.i;
+import io.reactivex.subjects.Subject;
 
 public class EventBus {
     /**
@@ -15,11 +15,11 @@ public class EventBus {
      * instance.
      */
     public static volatile EventBus instance = null;
-    public final i<Object> subject;
+    public final Subject<Object> subject;
     public final Map<Class<?>,Object> stickyEvents;
     @SuppressWarnings("unchecked")
     public EventBus(){
-        subject = un.e.g().e();
+        subject = io.reactivex.subjects.PublishSubject.create().toSerialized();
         stickyEvents = new ConcurrentHashMap<>();
     }
     public static EventBus getInstance(){
@@ -34,7 +34,7 @@ public class EventBus {
     }
 
     public boolean hasSubscribers(){
-        return subject.c();
+        return subject.hasObservers();
     }
 
     public void post(Object event){

@@ -1,8 +1,8 @@
 package app.network2;
 
-import gl.k0_2;
-import gl.q0_2;
-import gl.r0_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleTransformer;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -39,8 +39,8 @@ public class RxTransformers {
             @Override
             public ObservableSource apply(Observable upstream) {
                 // The same scheduler is used for subscribing and for delivering results.
-                return upstream.subscribeOn(tn.b.c())
-                        .observeOn(tn.b.c());
+                return upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.schedulers.Schedulers.io());
             }
         };
     }
@@ -51,20 +51,20 @@ public class RxTransformers {
             public ObservableSource apply(Observable upstream) {
                 // Subscribes on the same scheduler as ioToIoTransformer but delivers results on
                 // jl.a.b().
-                return  upstream.subscribeOn(tn.b.c())
-                        .observeOn(jl.a.b());
+                return  upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             }
         };
     }
 
-    public static r0_2 flowableIoToMainTransformer(){
-        return new r0_2(){
+    public static SingleTransformer flowableIoToMainTransformer(){
+        return new SingleTransformer(){
             @Override
-            public q0_2 a(k0_2 upstream) {
+            public SingleSource apply(Single upstream) {
                 // Counterpart of ioToMainTransformer for k0_2 streams, using the same two
                 // schedulers.
-                return  upstream.Z0(tn.b.c())
-                        .E0(jl.a.b());
+                return  upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             }
         };
     }

@@ -215,7 +215,7 @@ public class NetworkManager {
                                 .connectTimeout(30, TimeUnit.SECONDS)
                                 .readTimeout(30, TimeUnit.SECONDS)
                                 .writeTimeout(30, TimeUnit.SECONDS)
-                                .addNetworkInterceptor(new app.network.LoggingInterceptor.Builder()
+                                .addNetworkInterceptor(new com.ihsanbal.logging.LoggingInterceptor.Builder()
                                         .loggable(false)
                                         .setLevel(Level.BASIC)
                                         .log(4)

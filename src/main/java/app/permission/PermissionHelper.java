@@ -9,12 +9,12 @@ import com.valrivel.utils.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import lb.b.b_2;
-import app.popup.a;
-import app.popup.c_2;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
-import ta.e;
-import ta.k_2;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 /**
  * Singleton entry point. It either reports an existing grant at once or asks for the permissions,
@@ -216,7 +216,7 @@ public class PermissionHelper {
     public void requestPermissionsWithDialog(Context context, String[] permissions, String dialogMessage, String toastMessage, PermissionResultListener listener) {
         // When hasPermission is true, onGrant runs at once and no dialog is shown. The listener is
         // called here without a null check.
-        boolean hasPermission = k_2.h(context, permissions);
+        boolean hasPermission = XXPermissions.isGranted(context, permissions);
         Log.d("XXPermissionUtil::", "hasPermission::" + hasPermission);
         
         if (hasPermission) {
@@ -225,13 +225,13 @@ public class PermissionHelper {
             // The confirm button starts the request through PermissionRetryListener, and the toast
             // text travels with it for the denial path. Cancel reports onDenied only when a
             // listener exists.
-            new b_2(context).q(
+            new XPopup.Builder(context).asConfirm(
                     "提示",
                     dialogMessage,
                     context.getResources().getString(R.string.common_permission_denied),
                     context.getResources().getString(R.string.common_permission_request),
                     new PermissionRetryListener(this, context, permissions, listener, toastMessage),
-                    new a() {
+                    new OnCancelListener() {
                         @Override
                         public void onCancel() {
                             if (listener != null) {
@@ -257,17 +257,17 @@ public class PermissionHelper {
      * check, so it must be non-null.
      */
     public void checkAndRequestPermissions(Context context, final String[] permissions, final boolean showSettingsDialogOnDenied, final PermissionResultListener listener) {
-        boolean hasPermission = k_2.h(context, permissions);
+        boolean hasPermission = XXPermissions.isGranted(context, permissions);
         Log.d("XXPermissionUtil::", "XXPermissionUtil::hasPermission::" + hasPermission);
         
         if (hasPermission) {
             listener.onGrant();
         } else {
-            k_2.N(context)
-                    .o(permissions)
-                    .q(new e() {
+            XXPermissions.with(context)
+                    .permission(permissions)
+                    .request(new OnPermissionCallback() {
                         @Override
-                        public void a(List<String> deniedList, boolean isNeverAsk) {
+                        public void onDenied(List<String> deniedList, boolean isNeverAsk) {
                             Log.d("XXPermissionUtil::", "XXPermissionUtil::onDenied::never::" + isNeverAsk);
                             // onDenied fires first, whatever isNeverAsk is. The settings dialog,
                             // if any, follows it.
@@ -280,7 +280,7 @@ public class PermissionHelper {
                         }
 
                         @Override
-                        public void b(List<String> grantedList, boolean allGranted) {
+                        public void onGranted(List<String> grantedList, boolean allGranted) {
                             Log.d("XXPermissionUtil::", "XXPermissionUtil::onGranted::all::" + allGranted);
                             // Only a full grant calls onGrant. A partial grant calls neither
                             // listener method from here.
@@ -297,18 +297,18 @@ public class PermissionHelper {
      * failure text. Confirm passes the same deniedList to k_2.E, and cancel does nothing.
      */
     public void showSettingsDialog(final Context context, final List<String> deniedList) {
-        new b_2(context).q(
+        new XPopup.Builder(context).asConfirm(
                 context.getResources().getString(R.string.common_permission_alert),
                 describePermissions(context, deniedList),
                 context.getResources().getString(R.string.common_permission_denied),
                 context.getResources().getString(R.string.common_permission_goto),
-                new c_2() {
+                new OnConfirmListener() {
                     @Override
                     public void onConfirm() {
-                        k_2.E(context, deniedList);
+                        XXPermissions.startPermissionActivity(context, deniedList);
                     }
                 },
-                new a() {
+                new OnCancelListener() {
                     @Override
                     public void onCancel() {
                     }

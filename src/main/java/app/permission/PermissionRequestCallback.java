@@ -5,9 +5,9 @@ import android.widget.Toast;
 
 import java.util.List;
 
-import ta.e;
+import com.hjq.permissions.OnPermissionCallback;
 
-public class PermissionRequestCallback implements e {
+public class PermissionRequestCallback implements OnPermissionCallback {
     public final PermissionRetryListener retryListener;
 
     public PermissionRequestCallback(PermissionRetryListener retryListener) {
@@ -15,7 +15,7 @@ public class PermissionRequestCallback implements e {
     }
 
     @Override
-    public void a(List<String> deniedList, boolean isNeverAsk) {
+    public void onDenied(List<String> deniedList, boolean isNeverAsk) {
         Log.d("XXPermissionUtil::", "XXPermissionUtil::onDenied::never::" + isNeverAsk);
         
         // A never-ask denial opens the settings dialog, and any other denial shows the toast.
@@ -32,7 +32,7 @@ public class PermissionRequestCallback implements e {
     }
 
     @Override
-    public void b(List<String> grantedList, boolean allGranted) {
+    public void onGranted(List<String> grantedList, boolean allGranted) {
         Log.d("XXPermissionUtil::", "XXPermissionUtil::onGranted::all::" + allGranted);
         // Only a full grant reaches onGrant, and resultListener is not null-checked on this path.
         if (allGranted) {

@@ -2,15 +2,15 @@ package app.permission;
 
 import android.content.Context;
 
-import app.popup.c_2;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
-import ta.k_2;
+import com.hjq.permissions.XXPermissions;
 
 /**
  * Confirm handler for the dialog in requestPermissionsWithDialog. It keeps the request state so
  * PermissionRequestCallback can reach it afterwards.
  */
-public class PermissionRetryListener implements c_2 {
+public class PermissionRetryListener implements OnConfirmListener {
     public final PermissionHelper helper;
     public final Context context;
     public final String[] permissions;
@@ -30,8 +30,8 @@ public class PermissionRetryListener implements c_2 {
     public void onConfirm() {
         // The request is made only after the user confirms. Both outcomes are handled by
         // PermissionRequestCallback.
-        k_2.N(context)
-                .o(permissions)
-                .q(new PermissionRequestCallback(this));
+        XXPermissions.with(context)
+                .permission(permissions)
+                .request(new PermissionRequestCallback(this));
     }
 }

@@ -16,7 +16,7 @@ import com.valrivel.lib_base.config.AppConfig;
 
 import app.common.UserInfoUtils;
 
-import popup.Popup.DialogBuilder;
+import com.lxj.xpopup.XPopup;
 
 import log.AppLog;
 
@@ -144,7 +144,7 @@ public class PrivacyPolicyManager {
 
         // The dialog can be closed only through its buttons, since back presses and outside
         // touches are ignored.
-        DialogBuilder dialogBuilder = new DialogBuilder(activity)
+        XPopup.Builder dialogBuilder = new XPopup.Builder(activity)
                 .isDestroyOnDismiss(true)
                 .dismissOnBackPressed(false)
                 .dismissOnTouchOutside(false);

@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 
 import api.ConnectionState;
 import api.UserManager;
-import ds.b;
+import org.java_websocket.client.WebSocketClient;
 import model.AlarmConfig;
 import model.UserInfo;
 import socket.ListenerClient;
@@ -225,7 +225,7 @@ public class ConnectionApi implements ConnectionState {
     public void checkConnection(Context context) {
         Logger.info("ConnectionApi:checkConnection()");
         try {
-            b socketClient = getInstance().getWebSocketClient();
+            WebSocketClient socketClient = getInstance().getWebSocketClient();
             if (socketClient == null) {
                 Logger.info("socket client is null");
                 return;
@@ -450,7 +450,7 @@ public class ConnectionApi implements ConnectionState {
                 Logger.info("WebSocket connect url: " + connectUrl);
                 URI uri = new URI(connectUrl);
                 //建立WebSocket连接
-                webSocketClient = new ListenerClient(uri, new es.b(), 3000);
+                webSocketClient = new ListenerClient(uri, new org.java_websocket.drafts.Draft_6455(), 3000);
                 //开始建立连接
                 webSocketClient.setContext(context);
                 webSocketClient.setManaged(true);

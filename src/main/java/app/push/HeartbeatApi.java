@@ -8,7 +8,7 @@ import com.valrivel.lanvavan.receiver.HeartbeatReceiver;
 import api.ConnectionState;
 import api.HeartbeatState;
 import api.UserManager;
-import ds.b;
+import org.java_websocket.client.WebSocketClient;
 import model.AlarmConfig;
 import model.UserInfo;
 
@@ -137,7 +137,7 @@ public class HeartbeatApi implements HeartbeatState {
         Logger.info("HeartbeatApi:sendHeartbeat()");
         try {
             ConnectionState connectionApi = ConnectionApi.getInstance();
-            b socketClient = connectionApi.getWebSocketClient();
+            WebSocketClient socketClient = connectionApi.getWebSocketClient();
             // No ping is sent and no reply timer is armed unless the socket exists and is open.
             if (socketClient == null || !socketClient.isOpen()) {
                 return;

@@ -6,7 +6,7 @@ import java.nio.channels.NotYetConnectedException;
 
 import api.MessageReporter;
 import api.UserManager;
-import ds.b;
+import org.java_websocket.client.WebSocketClient;
 import model.UserInfo;
 
 import lanvavan.Logger;
@@ -33,7 +33,7 @@ public class MessageSender implements MessageReporter {
      * closed, and the message text goes into the exception.
      */
     private synchronized void sendRaw(String msg) throws Exception {
-        b socketClient = ConnectionApi.getInstance().getWebSocketClient();
+        WebSocketClient socketClient = ConnectionApi.getInstance().getWebSocketClient();
         if (socketClient == null || !socketClient.isOpen()) {
             throw new Exception("push disconnect，send fail: " + msg);
         }

@@ -2,25 +2,28 @@ package app.refresh;
 
 import java.util.Timer;
 import java.util.TimerTask;
+import com.neovisionaries.ws.client.PayloadGenerator;
+import com.neovisionaries.ws.client.WebSocket;
+import com.neovisionaries.ws.client.WebSocketFrame;
 
 /**
  * Runs parse on generator output on a java.util.Timer thread, re-arming one run at a time; fields
  * are guarded by this instance's lock.
  */
 public abstract class TimedRefresher{
-	public final CacheStore cacheStore;
+	public final WebSocket cacheStore;
 	public final String threadName;
 	public Timer timer;
 	public long delay;
 	public boolean scheduled;
-	public ByteGenerator generator;
+	public PayloadGenerator generator;
 	
 	/**
 	 * Receives null when there is no generator or it threw, so implementations must handle null.
 	 */
-	public abstract CacheEntry parse(byte[] gen);
+	public abstract WebSocketFrame parse(byte[] gen);
 	
-	public TimedRefresher(final CacheStore cacheStore, final String threadName, final ByteGenerator generator){
+	public TimedRefresher(final WebSocket cacheStore, final String threadName, final PayloadGenerator generator){
 		this.cacheStore = cacheStore;
 		this.threadName = threadName;
 		this.generator = generator;
@@ -30,7 +33,7 @@ public abstract class TimedRefresher{
 		timedRefresher.execute();
 	}
 	
-	private CacheEntry buildResult(){
+	private WebSocketFrame buildResult(){
 		return parse(generateBytes());
 	}
 	
@@ -47,12 +50,12 @@ public abstract class TimedRefresher{
 		synchronized(this){
 			// Zero delay or an unavailable store ends the cycle; clearing scheduled lets a later
 			// setDelay start it again.
-			if((delay == 0L) || !cacheStore.isAvailable()){
+			if((delay == 0L) || !cacheStore.isOpen()){
 				scheduled = false;
 				return;
 			}
 			// Generation runs under the lock, so setters and getters wait for it.
-			cacheStore.put(buildResult());
+			cacheStore.sendFrame(buildResult());
 			scheduled = scheduleTask(timer, new RefreshTask(), delay);
 		}
 	}
@@ -85,7 +88,7 @@ public abstract class TimedRefresher{
 		}
 	}
 
-	public ByteGenerator getGenerator(){
+	public PayloadGenerator getGenerator(){
 		synchronized(this){
 			return generator;
 		}
@@ -98,7 +101,7 @@ public abstract class TimedRefresher{
 			this.delay = delay;
 		}
 		if(delay == 0L){return;}
-		if(!cacheStore.isAvailable()){return;}
+		if(!cacheStore.isOpen()){return;}
 		synchronized(this){
 			if(timer == null){
 				timer = new Timer(threadName);
@@ -110,7 +113,7 @@ public abstract class TimedRefresher{
 		}
 	}
 	
-	public void setGenerator(ByteGenerator generator){
+	public void setGenerator(PayloadGenerator generator){
 		synchronized(this){
 			this.generator = generator;
 		}

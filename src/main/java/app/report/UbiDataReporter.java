@@ -5,13 +5,13 @@ import android.util.Log;
 
 import app.util.Md5Utils;
 
-import br.c0_2;
-import br.d0_2;
-import br.e;
-import br.e0_2;
-import br.z_2;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.OkHttpClient;
 
-import gl.b0_2;
+import io.reactivex.Observable;
 
 import com.valrivel.lib_base.bean.UbiApiResult;
 import com.valrivel.lib_base.bean.VideoExtraInfo;
@@ -38,15 +38,15 @@ public class UbiDataReporter {
         UbiDataReporter.baseUrl = baseUrl;
     }
 
-    public static e0_2 executeRequest(final String url, final d0_2 body) {
+    public static Response executeRequest(final String url, final RequestBody body) {
         return executeSync(url, body);
     }
 
     /**
      * Returns null on an IOException, so callers must null-check the response.
      */
-    public static e0_2 executeSync(String url, d0_2 body) {
-        e call = new z_2().a(new c0_2.a().l(body).q(url).b());
+    public static Response executeSync(String url, RequestBody body) {
+        Call call = new OkHttpClient().newCall(new Request.Builder().post(body).url(url).build());
         try {
             return call.execute();
         } catch (IOException e) {
@@ -59,13 +59,13 @@ public class UbiDataReporter {
      * Returns null, not an empty stream, when baseUrl is empty. at must be non-null. Non-200
      * responses and parse failures complete without emitting a value.
      */
-    public static b0_2 reportUbiData(final String userName, final String ut, final String ac, final String at, final String c, final String r, final int s, final String i, final int n) {
+    public static Observable reportUbiData(final String userName, final String ut, final String ac, final String at, final String c, final String r, final int s, final String i, final int n) {
         if (TextUtils.isEmpty(baseUrl)) {
             return null;
         }
-        return b0_2.create(new gl.e0_2<UbiApiResult>() {
+        return Observable.create(new io.reactivex.ObservableOnSubscribe<UbiApiResult>() {
             @Override
-            public void a(gl.d0_2<UbiApiResult> emitter) throws Exception {
+            public void subscribe(io.reactivex.ObservableEmitter<UbiApiResult> emitter) throws Exception {
                 String url = UbiDataReporter.getBaseUrl() + "/ub/interface/data_report.jsp";
                 JSONObject params = new JSONObject();
                 try {
@@ -105,15 +105,15 @@ public class UbiDataReporter {
                 String md5 = Md5Utils.md5(userName + ac + c);
                 Log.d("BaseVideoActivity::", "md5Str::" + md5);
 
-                e0_2 response = executeRequest(url, new br.s.a()
-                        .a("p", params.toString())
-                        .a("random", md5)
-                        .b("Content-Type", "application/x-www-form-urlencoded")
-                        .c());
+                Response response = executeRequest(url, new okhttp3.FormBody.Builder()
+                        .add("p", params.toString())
+                        .add("random", md5)
+                        .addEncoded("Content-Type", "application/x-www-form-urlencoded")
+                        .build());
 
-                if (response != null && 200 == response.f()) {
+                if (response != null && 200 == response.code()) {
                     try {
-                        String json = response.a().string();
+                        String json = response.body().string();
                         JSONArray jsonArray = new JSONArray(json);
                         // Only the first array element is read. A missing result, info or count
                         // throws and nothing is emitted, but ad may be absent.
@@ -146,7 +146,7 @@ public class UbiDataReporter {
     /**
      * Sends a "u" event, so the count is always 1 and the last argument has no effect.
      */
-    public static b0_2 reportVideoPlay(VideoExtraInfo videoExtraInfo) {
+    public static Observable reportVideoPlay(VideoExtraInfo videoExtraInfo) {
         return reportUbiData(videoExtraInfo.getUsername(),
                 videoExtraInfo.getUtType(),
                 videoExtraInfo.getAreaCode(),

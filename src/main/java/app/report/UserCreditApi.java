@@ -1,8 +1,8 @@
 package app.report;
 
-import br.f0_2;
+import okhttp3.ResponseBody;
 
-import gl.b0_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Header;
 import retrofit2.http.Headers;
@@ -12,5 +12,5 @@ import retrofit2.http.Query;
 public interface UserCreditApi {
     @Headers({"Domain-Name: portal_url", "Content-Type: application/json"})
     @POST("/ub/interface/user_credit_sys.jsp")
-    b0_2<f0_2> getUserCredit(@Header("Authorization") String bearerToken, @Query("sys") String sys);
+    Observable<ResponseBody> getUserCredit(@Header("Authorization") String bearerToken, @Query("sys") String sys);
 }

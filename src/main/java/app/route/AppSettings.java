@@ -2,9 +2,9 @@ package app.route;
 
 import com.valrivel.lib_base.config.AppConfig;
 
-import ls.NotNull;
+import org.jetbrains.annotations.NotNull;
 
-import zo.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds file names, JSON keys and the runtime settings the route code reads.
@@ -71,12 +71,12 @@ public final class AppSettings {
 
 
     public final void setConfig(@NotNull ConfigProvider config) {
-        Intrinsics.p(config, "config");
+        Intrinsics.checkNotNullParameter(config, "config");
         setConfigProvider(config);
     }
 
     public final void setBaseUrl(@NotNull String str) {
-        Intrinsics.p(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         baseUrl = str;
     }
 
@@ -90,12 +90,12 @@ public final class AppSettings {
         if (configProvider != null) {
             return configProvider;
         }
-        Intrinsics.S("config");
+        Intrinsics.throwUninitializedPropertyAccessException("config");
         return null;
     }
 
     public final void setConfigProvider(@NotNull ConfigProvider configProvider) {
-        Intrinsics.p(configProvider, "<set-?>");
+        Intrinsics.checkNotNullParameter(configProvider, "<set-?>");
         config = configProvider;
     }
 
@@ -105,7 +105,7 @@ public final class AppSettings {
     }
 
     public final void setChannel(@NotNull String str) {
-        Intrinsics.p(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         channel = str;
     }
 
@@ -117,7 +117,7 @@ public final class AppSettings {
     }
 
     public final void setAppId(@NotNull String str) {
-        Intrinsics.p(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         appId = str;
     }
 

@@ -17,10 +17,10 @@ import org.json.JSONObject;
 
 import app.core.TemplateLogger;
 
-import ls.NotNull;
-import ls.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import zo.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ComponentTemplateParser {
 
@@ -55,7 +55,7 @@ public final class ComponentTemplateParser {
      */
     @Nullable
     public final TemplatePageBean parseTemplatePage(@NotNull String json) {
-        Intrinsics.p(json, "origin");
+        Intrinsics.checkNotNullParameter(json, "origin");
         try {
             JSONObject json1 = new JSONObject(json);
             String id = json1.optString("id");
@@ -64,12 +64,12 @@ public final class ComponentTemplateParser {
             String name = json1.optString("name");
             String templateJson1 = json1.optString("templateJson");
             TemplateJson templateJson2 = (TemplateJson) JsonUtils.fromJson(templateJson1, TemplateJson.class);
-            Intrinsics.o(component1, "component");
+            Intrinsics.checkNotNullExpressionValue(component1, "component");
             List<String> redIds = collectRedIds(component1);
             TemplateLogger.deleteTemplate("get redIds from " + id + " template: " + redIds);
-            Intrinsics.o(id, "id");
-            Intrinsics.o(name, "name");
-            Intrinsics.o(templateJson2, "templateJson");
+            Intrinsics.checkNotNullExpressionValue(id, "id");
+            Intrinsics.checkNotNullExpressionValue(name, "name");
+            Intrinsics.checkNotNullExpressionValue(templateJson2, "templateJson");
             return new TemplatePageBean(component1, id, name, templateJson2, redIds);
         } catch (Exception e) {
             e.printStackTrace();

@@ -8,7 +8,7 @@ import config.SubjectType
 import json.JsonFileParser
 import app.core.TemplateLogger
 import app.navigation.UrlNavigator
-import z2.a
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * 根据 URL 类型创建对应 Fragment 的纯路由逻辑
@@ -18,7 +18,7 @@ object UrlFragmentRouter {
     // ===== createFragment 私有方法 =====
 
     private fun createDefaultFragment(): Fragment {
-        return a.i().c("/home/main/web/fragment").J() as Fragment
+        return ARouter.getInstance().build("/home/main/web/fragment").navigation() as Fragment
     }
 
     private fun normalizeNativePath(url: String): String {
@@ -95,7 +95,7 @@ object UrlFragmentRouter {
         if (urlType == "home") {
             val bundle = Bundle()
             bundle.putString("url", url)
-            return a.i().c("/home/main/parent/webFragment").S(bundle).J() as Fragment
+            return ARouter.getInstance().build("/home/main/parent/webFragment").with(bundle).navigation() as Fragment
         }
 
         // This check precedes the "channel" branch, so a suyangType equal to "channel" routes
@@ -103,7 +103,7 @@ object UrlFragmentRouter {
         if (urlType == ServerConfig.suyangType) {
             val suyangBundle = Bundle()
             suyangBundle.putString("url", url)
-            return a.i().c("/suyang/main/fragment").S(suyangBundle).J() as Fragment
+            return ARouter.getInstance().build("/suyang/main/fragment").with(suyangBundle).navigation() as Fragment
         }
 
         if (urlType == "channel") {
@@ -111,16 +111,16 @@ object UrlFragmentRouter {
         } else if (urlType == "web") {
             val bundle = buildWebBundle(url)
             bundle.putBoolean("isLazyLoad", true)
-            return a.i().c("/home/main/web/fragment").S(bundle).J() as Fragment
+            return ARouter.getInstance().build("/home/main/web/fragment").with(bundle).navigation() as Fragment
         } else if (urlType == "7091276982536315716") {
             val bundle = Bundle()
             bundle.putString("url", url)
-            return a.i().c("/user/main/parent/fragment").S(bundle).J() as Fragment
+            return ARouter.getInstance().build("/user/main/parent/fragment").with(bundle).navigation() as Fragment
         } else if (urlType == "native") {
             val path = normalizeNativePath(url)
             // Any exception, including a failed cast, falls back to the default fragment.
             try {
-                return a.i().c(path).J() as Fragment
+                return ARouter.getInstance().build(path).navigation() as Fragment
             } catch (e: Exception) {
                 e.printStackTrace()
                 return createDefaultFragment()

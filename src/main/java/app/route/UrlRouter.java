@@ -9,23 +9,22 @@ import android.text.TextUtils;
 
 import com.valrivel.lib_base.bus.LiveBus;
 import com.valrivel.lib_component.bean.SubjectDataItem;
-import com.valrivel.utils.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.Map;
 
 import app.common.UrlQueryParser;
 
-import ls.NotNull;
-import ls.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import mp.b0_2;
-import mp.c0_2;
+import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 
 import subject.SubjectType;
 
-import zo.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.navigation.UriRouter;
 import app.navigation.UrlNavigator;
@@ -41,8 +40,8 @@ public final class UrlRouter {
      */
     @Nullable
     public final String getUrlParam(@NotNull String url, @NotNull String param) {
-        Intrinsics.p(url, "url");
-        Intrinsics.p(param, "key");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(param, "key");
         if (param.length() == 0) {
             return null;
         }
@@ -57,7 +56,7 @@ public final class UrlRouter {
 
 
     public final void openUrl(@Nullable Context context, @NotNull Object link) {
-        Intrinsics.p(link, "url");
+        Intrinsics.checkNotNullParameter(link, "url");
         if (!(link instanceof String)) {
             if (link instanceof Bundle) {
                 UrlNavigator.getInstance().openWebWithBundle(context, (Bundle) link);
@@ -65,7 +64,7 @@ public final class UrlRouter {
             return;
         }
         try {
-            if (b0_2.u2((String) link, "{", false, 2, null)) {
+            if (StringsKt.startsWith((String) link, "{", false)) {
                 // cuparam is removed before the JSON is read into SubjectDataItem.
                 String url = stripCuParam((String) link);
                 SubjectDataItem dataItem = JsonUtils.fromJson(url, SubjectDataItem.class);
@@ -83,7 +82,7 @@ public final class UrlRouter {
             }
             if (isHttpUrl((String) link)) {
                 String url2 = UrlNavigator.getInstance().resolveUrl((String) link);
-                Intrinsics.o(url2, "convertUrl");
+                Intrinsics.checkNotNullExpressionValue(url2, "convertUrl");
                 Bundle bundle2 = parseCuParam(url2);
                 UrlNavigator.getInstance().openWebWithBundle(context, bundle2);
                 return;
@@ -96,8 +95,8 @@ public final class UrlRouter {
             // links passing the type=channel test are posted to the home fragment bus; the rest
             // are dropped.
             if (isJsonPageUrl((String) link)) {
-                if (c0_2.V2((CharSequence) link, "type=channel", false, 2, null)) {
-                    LiveBus.get("lb_key_home_fragment").d(link);
+                if (StringsKt.contains((CharSequence) link, "type=channel", false)) {
+                    LiveBus.get("lb_key_home_fragment").post(link);
                 }
                 return;
             }
@@ -108,7 +107,7 @@ public final class UrlRouter {
                 UrlNavigator.getInstance().openWebWithBundle(context, bundle3);
                 return;
             }
-            ToastUtils.W("资源准备中，敬请期待～");
+            ToastUtils.showShort("资源准备中，敬请期待～");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -116,45 +115,45 @@ public final class UrlRouter {
 
 
     public final void openUrl(@NotNull Object url) {
-        Intrinsics.p(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         openUrl(null, url);
     }
 
     public final boolean isJsonPageUrl(@NotNull String url) {
-        Intrinsics.p(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         if (url.length() == 0) {
             return false;
         }
-        return !c0_2.V2(url, "://", false, 2, null) && c0_2.V2(url, ".json", false, 2, null);
+        return !StringsKt.contains(url, "://", false) && StringsKt.contains(url, ".json", false);
     }
 
     public final boolean isPathUrl(@NotNull String url) {
-        Intrinsics.p(url, "url");
-        return b0_2.u2(url, "/", false, 2, null);
+        Intrinsics.checkNotNullParameter(url, "url");
+        return StringsKt.startsWith(url, "/", false);
     }
 
     public final boolean isVcomScheme(@NotNull String str) {
-        Intrinsics.p(str, "url");
-        return b0_2.u2(str, "vcom://", false, 2, null);
+        Intrinsics.checkNotNullParameter(str, "url");
+        return StringsKt.startsWith(str, "vcom://", false);
     }
 
     public final boolean isNativeRoute(@NotNull String url) {
-        Intrinsics.p(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         if (isHttpUrl(url)) {
             return true;
         }
-        if (c0_2.V2(url, "/msg/main/fragment", false, 2, null)) {
+        if (StringsKt.contains(url, "/msg/main/fragment", false)) {
             return true;
         }
-        if (c0_2.V2(url, "/user/main/parent/fragment", false, 2, null)) {
+        if (StringsKt.contains(url, "/user/main/parent/fragment", false)) {
             return true;
         }
-        return c0_2.V2(url, "/suyang/main/fragment", false, 2, null);
+        return StringsKt.contains(url, "/suyang/main/fragment", false);
     }
 
     public final boolean isHttpUrl(@NotNull String str) {
-        Intrinsics.p(str, "url");
-        return b0_2.u2(str, "http", false, 2, null) || b0_2.u2(str, "vcom-area://", false, 2, null);
+        Intrinsics.checkNotNullParameter(str, "url");
+        return StringsKt.startsWith(str, "http", false) || StringsKt.startsWith(str, "vcom-area://", false);
     }
 
 
@@ -165,20 +164,20 @@ public final class UrlRouter {
     @NotNull
     public final Bundle parseCuParam(@NotNull String url) {
         String stringBuilder, url2;
-        Intrinsics.p(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         Bundle bundle = new Bundle();
-        int cuParamIndex = c0_2.r3(url, AppSettings.CU_PARAM_KEY, 0, false, 6, null);
+        int cuParamIndex = StringsKt.indexOf(url, AppSettings.CU_PARAM_KEY, 0, false);
         if (cuParamIndex < 0) {
             bundle.putString("url", url);
             return bundle;
         }
         String str = url.substring(0, cuParamIndex);
-        Intrinsics.o(str, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+        Intrinsics.checkNotNullExpressionValue(str, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         // When the "?" or "&" check passes, the last character is dropped, e.g. the "&" in
         // "p?a=1&" before cuparam.
-        if (b0_2.J1(str, "?", false, 2, null) || b0_2.J1(str, "&", false, 2, null)) {
+        if (StringsKt.endsWith(str, "?", false) || StringsKt.endsWith(str, "&", false)) {
             String stringBuilder2 = str.substring(0, str.length() - 1);
-            Intrinsics.o(stringBuilder2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(stringBuilder2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             stringBuilder = stringBuilder2;
         } else {
             stringBuilder = str;
@@ -188,7 +187,7 @@ public final class UrlRouter {
             // Skips the key and one following character. With cuparam at index 10, the JSON starts
             // at 10 + 7 + 1 = 18.
             String jsonStr = url.substring(cuParamIndex + AppSettings.CU_PARAM_KEY.length() + 1, url.length());
-            Intrinsics.o(jsonStr, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(jsonStr, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             JSONObject obj = new JSONObject(jsonStr);
             if (obj.has("requestParam")) {
                 String str2 = obj.optString("requestParam");
@@ -196,9 +195,9 @@ public final class UrlRouter {
                     JSONObject requestParamObj = new JSONObject(str2);
                     bundle.putString("title", requestParamObj.optString("title"));
                     String str3 = requestParamObj.optString("showHeader");
-                    Intrinsics.o(str3, "paramsObject.optString(\"showHeader\")");
+                    Intrinsics.checkNotNullExpressionValue(str3, "paramsObject.optString(\"showHeader\")");
                     String modeStr = requestParamObj.optString("screenMode", "0");
-                    Intrinsics.o(modeStr, "paramsObject.optString(\"screenMode\", \"0\")");
+                    Intrinsics.checkNotNullExpressionValue(modeStr, "paramsObject.optString(\"screenMode\", \"0\")");
                     // A non-numeric screenMode throws here. The catch below then leaves url and
                     // title set, but no screenMode, showHeader or openType.
                     int screenMode = Integer.parseInt(modeStr);
@@ -230,16 +229,16 @@ public final class UrlRouter {
      */
     @NotNull
     public final String stripCuParam(@NotNull String url) {
-        Intrinsics.p(url, "url");
-        int cuParamIndex = c0_2.r3(url, "cuparam", 0, false, 6, null);
+        Intrinsics.checkNotNullParameter(url, "url");
+        int cuParamIndex = StringsKt.indexOf(url, "cuparam", 0, false);
         if (cuParamIndex < 0) {
             return url;
         }
         String base = url.substring(0, cuParamIndex);
-        Intrinsics.o(base, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-        if (b0_2.J1(base, "?", false, 2, null) || b0_2.J1(base, "&", false, 2, null)) {
+        Intrinsics.checkNotNullExpressionValue(base, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+        if (StringsKt.endsWith(base, "?", false) || StringsKt.endsWith(base, "&", false)) {
             base = base.substring(0, base.length() - 1);
-            Intrinsics.o(base, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(base, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         }
         return base;
     }
@@ -250,7 +249,7 @@ public final class UrlRouter {
      */
     @NotNull
     public final Bundle buildBundle(@NotNull String url, int type) {
-        Intrinsics.p(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         Bundle bundle = new Bundle();
         if (type == SubjectType.SUBJECT_PRODUCT_LINK.getType()) {
             Bundle cuBundle = parseCuParam(url);
@@ -278,7 +277,7 @@ public final class UrlRouter {
                 if (Intrinsics.areEqual("1", item.getLandscape())) {
                     cuBundle.putString("screenOrientation", "1");
                 }
-                if (!TextUtils.isEmpty(item.getGeneralParam()) && c0_2.V2(item.getGeneralParam(), "=", false, 2, null)) {
+                if (!TextUtils.isEmpty(item.getGeneralParam()) && StringsKt.contains(item.getGeneralParam(), "=", false)) {
                     // The "?" lets getUrlParam read generalParam as a query, e.g.
                     // "?loadingMode=1&landscape=1".
                     if (Intrinsics.areEqual("1", getUrlParam("?" + item.getGeneralParam(), "loadingMode"))) {

@@ -6,22 +6,22 @@ import com.valrivel.lib_base.bean.CacheUserVipInfo;
 import com.valrivel.lib_component.cache.CacheDatabase;
 import com.valrivel.lib_component.cache.VipId;
 
-import do_.g0_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Collection;
 import java.util.List;
 
 import app.common.VipUtils;
 
-import ls.NotNull;
-import ls.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import mp.Regex;
+import kotlin.text.Regex;
 
-import util.CollectionUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 
-import zo.DefaultConstructorMarker;
-import zo.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * VIP 权限闸门：读取阅读次数、权限校验
@@ -44,7 +44,7 @@ public final class VipGate {
          * gives 0.
          */
         public final long getReadCount(@NotNull String id) {
-            Intrinsics.p(id, "id");
+            Intrinsics.checkNotNullParameter(id, "id");
             if (TextUtils.isEmpty(id)) {
                 return 0;
             }
@@ -67,7 +67,7 @@ public final class VipGate {
          * result is -1.
          */
         public final int getVipStatus(@NotNull String resId, @Nullable String vips) {
-            Intrinsics.p(resId, "resId");
+            Intrinsics.checkNotNullParameter(resId, "resId");
             CacheUserVipInfo userVipInfo = VipUtils.getCacheUserVipInfo();
             if (userVipInfo != null) {
                 if (userVipInfo.getPermitsell() == 2) {
@@ -91,8 +91,8 @@ public final class VipGate {
                         if (!(memberLevels == null || memberLevels.length() <= 0)) {
                             List<String> list = new Regex(",").split(memberLevels, 0);
                             Collection intersection = CollectionUtils.intersection(split, list);
-                            Intrinsics.o(intersection, "intersection(vipsArray, levelArray)");
-                            if (!g0_2.G5(intersection).isEmpty()) {
+                            Intrinsics.checkNotNullExpressionValue(intersection, "intersection(vipsArray, levelArray)");
+                            if (!CollectionsKt.toList(intersection).isEmpty()) {
                                 return -1;
                             }
                         }
@@ -111,8 +111,8 @@ public final class VipGate {
          * member levels recorded.
          */
         public final boolean hasVipAccess(@NotNull String id, @NotNull String vips) {
-            Intrinsics.p(id, "resId");
-            Intrinsics.p(vips, "vips");
+            Intrinsics.checkNotNullParameter(id, "resId");
+            Intrinsics.checkNotNullParameter(vips, "vips");
             CacheUserVipInfo userVipInfo = VipUtils.getCacheUserVipInfo();
             if (userVipInfo == null || vips.length() <= 0) {
                 return false;
@@ -124,8 +124,8 @@ public final class VipGate {
             }
             List<String> list = new Regex(",").split(memberLevels, 0);
             Collection intersection = CollectionUtils.intersection(split, list);
-            Intrinsics.o(intersection, "intersection(vipsArray, levelArray)");
-            return g0_2.G5(intersection).isEmpty();
+            Intrinsics.checkNotNullExpressionValue(intersection, "intersection(vipsArray, levelArray)");
+            return CollectionsKt.toList(intersection).isEmpty();
         }
 
         public Companion(DefaultConstructorMarker marker) {

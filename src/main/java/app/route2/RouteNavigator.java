@@ -6,8 +6,8 @@ import android.os.Bundle;
 
 import com.valrivel.lib_base.base.BaseApplication;
 
-import navigation.ConstantLookup;
-import router.Router;
+import com.alibaba.android.arouter.facade.callback.NavigationCallback;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * RouteNavigator - 路由导航工具类
@@ -16,7 +16,7 @@ import router.Router;
 public class RouteNavigator {
 
     public static void inject(Context context) {
-        Router.getInstance().inject(context);
+        ARouter.getInstance().inject(context);
     }
 
     /**
@@ -27,7 +27,7 @@ public class RouteNavigator {
      */
     public static Object getService(String routerPath) {
         // Calls navigation() with no context and returns its result untyped.
-        return Router.getInstance().build(routerPath).navigation();
+        return ARouter.getInstance().build(routerPath).navigation();
     }
 
     // ==================== Activity 跳转 ====================
@@ -39,7 +39,7 @@ public class RouteNavigator {
      * @param routerPath 路由路径
      */
     public static void navigateActivity(Activity activity, String routerPath) {
-        Router.getInstance()
+        ARouter.getInstance()
                 .build(routerPath)
                 .withTransition(0, 0)
                 .navigation(activity);
@@ -54,7 +54,7 @@ public class RouteNavigator {
             navigateActivity(activity, routerPath);
             return;
         }
-        Router.getInstance()
+        ARouter.getInstance()
                 .build(routerPath)
                 .with(bundle)
                 .withTransition(0, 0)
@@ -65,13 +65,13 @@ public class RouteNavigator {
      * Unlike navigateActivity, no transition override is set here.
      */
     public static void navigateForResult(Activity activity, String routerPath, int requestCode) {
-        Router.getInstance()
+        ARouter.getInstance()
                 .build(routerPath)
                 .navigation(activity, requestCode);
     }
 
     public static void navigateForResultWithBundle(Activity activity, String routerPath, Bundle bundle, int requestCode) {
-        Router.getInstance()
+        ARouter.getInstance()
                 .build(routerPath)
                 .with(bundle)
                 .navigation(activity, requestCode);
@@ -79,7 +79,7 @@ public class RouteNavigator {
 
 
     public static void navigateWithRequestCode(String routerPath, int requestCode) {
-        Router.getInstance()
+        ARouter.getInstance()
                 .build(routerPath)
                 .withFlags(requestCode)
                 .navigation();
@@ -92,7 +92,7 @@ public class RouteNavigator {
             getService(routerPath);
             return;
         }
-        Router.getInstance()
+        ARouter.getInstance()
                 .build(routerPath)
                 .with(bundle)
                 .navigation();
@@ -104,7 +104,7 @@ public class RouteNavigator {
             getService(routerPath);
             return;
         }
-        Router.getInstance()
+        ARouter.getInstance()
                 .build(routerPath)
                 .with(bundle)
                 .withFlags(requestCode)
@@ -118,10 +118,10 @@ public class RouteNavigator {
      * @param routerPath 路由路径
      * @param callback   导航回调
      */
-    public static void navigateWithCallback(String routerPath, ConstantLookup callback) {
+    public static void navigateWithCallback(String routerPath, NavigationCallback callback) {
         // Uses the application instance, not an Activity, as the context for navigation; the
         // callback is passed on as given.
-        Router.getInstance()
+        ARouter.getInstance()
                 .build(routerPath)
                 .navigation(BaseApplication.getInstance(), callback);
     }

@@ -1,12 +1,12 @@
 package app.service;
 
-import http.RequestCallback;
-import http.ResponseBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import com.valrivel.lib_base.bean.ViewVersionBean;
 import com.valrivel.lib_base.config.AppConfig;
 
-import reactive.Call;
+import io.reactivex.Observable;
 
 import app.network.api.UserConfigApi;
 import app.network3.NetworkManager;
@@ -40,13 +40,13 @@ public class NationalPortalManager extends SignRepository implements ViewVersion
     }
 
     @Override
-    public Call<ResponseBody> fetchPortal(String appKey, RequestCallback callback) {
+    public Observable<ResponseBody> fetchPortal(String appKey, RequestBody callback) {
         // Passes the call straight through.
         return api.fetchPortal(appKey, callback);
     }
 
     @Override
-    public Call<ViewVersionBean> getViewVersion(String appId, RequestCallback callback) {
+    public Observable<ViewVersionBean> getViewVersion(String appId, RequestBody callback) {
         return api.getViewVersion(appId, callback);
     }
 }

@@ -10,7 +10,7 @@ import com.solrino.module_main.bean.StageSwitchItem;
 import com.valrivel.lib_base.bean.BaseUserResponse;
 import com.valrivel.lib_base.bean.CacheStageInfoBean;
 
-import reactive.Call;
+import io.reactivex.Observable;
 
 import app.network.api.StageGradeApi;
 import app.network3.NetworkManager;
@@ -52,7 +52,7 @@ public class UserStageManager extends SignRepository implements StageService {
     }
 
     @Override
-    public Call<BaseUserResponse<CacheStageInfoBean>> getCacheStageInfo() {
+    public Observable<BaseUserResponse<CacheStageInfoBean>> getCacheStageInfo() {
         String authorization = getAuthorization();
         // With no authorization, no request is sent. The caller gets an error instead, so
         // subscribers must handle onError.
@@ -89,7 +89,7 @@ public class UserStageManager extends SignRepository implements StageService {
     }
 
     @Override
-    public Call<BaseUserResponse<List<StageInfoBean>>> getStageInfoList() {
+    public Observable<BaseUserResponse<List<StageInfoBean>>> getStageInfoList() {
         String authorization = getAuthorization();
         if (!TextUtils.isEmpty(authorization)) {
             return api.getStageInfoList(authorization);
@@ -110,7 +110,7 @@ public class UserStageManager extends SignRepository implements StageService {
     }
 
     @Override
-    public Call<BaseUserResponse<String>> updateStage(StageSwitchItem body) {
+    public Observable<BaseUserResponse<String>> updateStage(StageSwitchItem body) {
         String authorization = getAuthorization();
         if (!TextUtils.isEmpty(authorization)) {
             // Capacity 3 covers the three fields sent. A null body throws NullPointerException
@@ -126,7 +126,7 @@ public class UserStageManager extends SignRepository implements StageService {
     }
 
     @Override
-    public Call<SelectGradeBean> getSelectGrade(String stageToken) {
+    public Observable<SelectGradeBean> getSelectGrade(String stageToken) {
         // This call uses the access token with a "Bearer " prefix instead of getAuthorization().
         // Threading and error mapping come from the two transformers.
         return api.getSelectGrade("Bearer " + UserInfoUtils.getAccessToken(), stageToken)

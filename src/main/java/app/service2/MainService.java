@@ -166,8 +166,8 @@ public class MainService implements VipView {
         // into the body by buildRequestBody.
         if (!TextUtils.isEmpty(SharedPrefs.getString("um_device_token",""))) {
             PortalService.getInstance().queryPortal(buildAuthHeader(), buildRequestBody())
-                    .subscribeOn(tn.b.c())
-                    .observeOn(tn.b.c())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.schedulers.Schedulers.io())
                     .subscribe(new ResponseObserver<ResponseBody>() {
                         @Override
                         public void onFailure(ResponseThrowable throwable) {

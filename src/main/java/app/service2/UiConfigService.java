@@ -73,8 +73,8 @@ public class UiConfigService implements Navigable {
         this.platform = platform;
         NationalPortalManager.getInstance()
                 .getViewVersion(buildAuthHeader(), buildConfigVersionBody())
-                .subscribeOn(tn.b.c())
-                .observeOn(jl.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ViewVersionBean>() {
                     @Override
                     public void onFailure(ResponseThrowable throwable) {
@@ -164,8 +164,8 @@ public class UiConfigService implements Navigable {
     public void onBack() {
         NationalPortalManager.getInstance()
                 .fetchPortal(buildAuthHeader(), buildConfigSyncBody())
-                .subscribeOn(tn.b.c())
-                .observeOn(jl.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<ResponseBody>() {
                     @Override
                     public void onFailure(ResponseThrowable throwable) {

@@ -1,10 +1,10 @@
 package app.session;
 
-import http.RequestBody;
+import okhttp3.RequestBody;
 
 import com.valrivel.lib_base.bean.UploadSignBean;
 
-import async.Call;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.Header;
@@ -21,12 +21,12 @@ public interface SignApi {
      * */
     @POST("/gw/tqmsapi/sign/upload")
     @Headers({"Domain-Name: portal_url", "Content-type:application/json;charset=UTF-8"})
-    Call<UploadSignBean> uploadSign(@Header("Authorization") String token, @Body RequestBody body);
+    Observable<UploadSignBean> uploadSign(@Header("Authorization") String token, @Body RequestBody body);
 
     /*
      * 下载签名
      * */
     @POST("/gw/tqmsapi/sign/download")
     @Headers({"Domain-Name: portal_url", "Content-type:application/json;charset=UTF-8"})
-    Call<UploadSignBean> downloadSign(@Header("Authorization") String token, @Body RequestBody body);
+    Observable<UploadSignBean> downloadSign(@Header("Authorization") String token, @Body RequestBody body);
 }

@@ -3,7 +3,7 @@ package app.share;
 import com.valrivel.lib_base.bean.BjqRequest;
 import com.valrivel.lib_base.bean.ShareBjqReqResult;
 
-import async.Call;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.Header;
@@ -20,5 +20,5 @@ public interface ShareApi  {
      */
     @POST("gw/sbocapi/sboc_class_circle/v1/cc/topics/add")
     @Headers({"Domain-Name: portal_url"})
-    Call<ShareBjqReqResult> addTopic(@Header("Authorization") String token, @Body BjqRequest bjqRequest);
+    Observable<ShareBjqReqResult> addTopic(@Header("Authorization") String token, @Body BjqRequest bjqRequest);
 }

@@ -20,7 +20,7 @@ import com.valrivel.lib_base.bean.SharePlatform;
 import java.util.ArrayList;
 import java.util.List;
 
-import lb.b;
+import com.lxj.xpopup.XPopup;
 
 import org.json.JSONObject;
 
@@ -151,10 +151,10 @@ public class ShareHelper {
             }
         });
         
-        new b
-                .b_2(activity)
-                .W(true)
-                .s(view)
+        new XPopup
+                .Builder(activity)
+                .isDestroyOnDismiss(true)
+                .asCustom(view)
                 .show();
     }
     
@@ -181,10 +181,10 @@ public class ShareHelper {
             }
         });
         
-        new b
-                .b_2(activity)
-                .W(true)
-                .s(whiteSharePopup)
+        new XPopup
+                .Builder(activity)
+                .isDestroyOnDismiss(true)
+                .asCustom(whiteSharePopup)
                 .show();
     }
     
@@ -218,10 +218,10 @@ public class ShareHelper {
                 }
             });
             
-            new b
-                    .b_2(activity)
-                    .W(true)
-                    .s(whitePopup)
+            new XPopup
+                    .Builder(activity)
+                    .isDestroyOnDismiss(true)
+                    .asCustom(whitePopup)
                     .show();
         } catch (Exception e) {
             e.printStackTrace();

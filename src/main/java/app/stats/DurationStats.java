@@ -68,8 +68,8 @@ public class DurationStats {
                         Logger.info("app时长统计:：sign::" + sign);
                         request.setSign(sign);
                         ApiClient.getInstance().uploadDuration(token, request)
-                                .subscribeOn(tn.b.c())
-                                .observeOn(tn.b.c())
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .observeOn(io.reactivex.schedulers.Schedulers.io())
                                 .subscribe(new ResponseObserver<BaseResponse>() {
                                     @Override
                                     public void onFailure(ResponseThrowable e) {

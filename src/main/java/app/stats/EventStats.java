@@ -3,7 +3,7 @@ package app.stats;
 import android.content.Context;
 import android.os.Build;
 
-import br.ResponseBody;
+import okhttp3.ResponseBody;
 
 import com.valrivel.common.network.error.ResponseThrowable;
 import com.valrivel.lib_base.bean.CacheUserInfo;
@@ -191,8 +191,8 @@ public class EventStats {
                     e.printStackTrace();
                 }
                 ApiClient.getInstance().uploadStaticEvents(UserInfoUtils.getAccessToken(), devInfo.toString())
-                        .subscribeOn(tn.b.c())
-                        .observeOn(tn.b.c())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.schedulers.Schedulers.io())
                         .subscribe(new ResponseObserver<ResponseBody>() {
                             @Override
                             public void onFailure(ResponseThrowable e) {

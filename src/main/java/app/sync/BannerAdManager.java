@@ -16,12 +16,12 @@ import com.valrivel.lib_base.bus.LiveBus;
 import com.valrivel.lib_component.bean.AdConfigBean;
 import com.valrivel.lib_component.bean.RefreshItemEvent;
 
-import gl.i0_2;
+import io.reactivex.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import ll.c_2;
+import io.reactivex.disposables.Disposable;
 
 import okhttp3.ResponseBody;
 
@@ -67,10 +67,10 @@ public class BannerAdManager {
     public static void fetchBanner(final String key) {
         // The literal text "null" counts as a missing key, as does an empty one.
         if (!TextUtils.isEmpty(key) && !"null".equals(key)) {
-            AdRepository.getInstance().fetchAdJson(key).observeOn(jl.a.b())
-                    .subscribeOn(tn.b.d()).subscribe(new i0_2<ResponseBody>() {
+            AdRepository.getInstance().fetchAdJson(key).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).subscribe(new Observer<ResponseBody>() {
                         @Override
-                        public void onSubscribe(@NonNull c_2 d) {
+                        public void onSubscribe(@NonNull Disposable d) {
                         }
 
                         @Override
@@ -95,7 +95,7 @@ public class BannerAdManager {
                                             "sp_banner_cache_data", JsonUtils.toJson(items));
                                     // 缓存好之后需要通知 刷新
                                     LiveBus.get(RefreshItemEvent.class)
-                                            .d(new RefreshItemEvent("",
+                                            .post(new RefreshItemEvent("",
                                                     String.valueOf(-1030964790)));
                                 }
                             } catch (Exception e) {

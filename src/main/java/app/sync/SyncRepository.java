@@ -58,8 +58,8 @@ public class SyncRepository {
         if (domain == null) return;
         String url = domain.getPortal_url();
         String host = url.substring(url.indexOf("//") + 2);
-        ResourceRepository.getInstance().getHeadFoot(host).observeOn(tn.b.d())
-                .subscribeOn(tn.b.d()).subscribe(new ResponseObserver<ResponseBody>() {
+        ResourceRepository.getInstance().getHeadFoot(host).observeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).subscribe(new ResponseObserver<ResponseBody>() {
                     @Override
                     public void onSuccess(ResponseBody response) {
                         try {
@@ -141,8 +141,8 @@ public class SyncRepository {
         // Server progress wins, and without it the first parsed catalog is used. Local progress is
         // inserted before the resource request, and saveResData posts the refresh.
         ResourceRepository.getInstance().getBookProgress(bookId)
-                .observeOn(tn.b.d())
-                .subscribeOn(tn.b.d())
+                .observeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                 .subscribe(new ResponseObserver<ResponseBody>() {
                     @Override
                     public void onSuccess(ResponseBody response) {
@@ -196,8 +196,8 @@ public class SyncRepository {
 
         // The chain continues to syncBookProgress only on code "200" with a data object.
         ResourceRepository.getInstance().listSyncCourses(bookId, "0")
-                .observeOn(tn.b.d())
-                .subscribeOn(tn.b.d())
+                .observeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                 .subscribe(new ResponseObserver<ResponseBody>() {
                     @Override
                     public void onSuccess(ResponseBody response) {
@@ -247,8 +247,8 @@ public class SyncRepository {
         // "section-0001,grade-07,volume-1,subject-02". Stage "0003" gives
         // "section-0003,subject-02".
         ResourceRepository.getInstance().listCourses(filter, "1", "100", "4")
-                .observeOn(tn.b.d())
-                .subscribeOn(tn.b.d())
+                .observeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                 .subscribe(new ResponseObserver<ResponseBody>() {
                     @Override
                     public void onSuccess(ResponseBody response) {
@@ -279,7 +279,7 @@ public class SyncRepository {
                                         DatabaseHelper.INSTANCE.getSyncDb().getSyncCatalogsDao()
                                                 .deleteBy(subjectCode);
                                         LiveBus.get(RefreshItemEvent.class)
-                                                .d(new RefreshItemEvent(subjectCode, String.valueOf(-481966791)));
+                                                .post(new RefreshItemEvent(subjectCode, String.valueOf(-481966791)));
                                         return;
                                     }
                                     // Tags come from the list entry whose id equals bookId. If the
@@ -318,8 +318,8 @@ public class SyncRepository {
      */
     public static void saveResData(final String subjectCode, final String cataId) {
         ResourceRepository.getInstance().listResGroupByTag(cataId, "1", "0")
-                .observeOn(tn.b.d())
-                .subscribeOn(tn.b.d())
+                .observeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                 .subscribe(new ResponseObserver<ResponseBody>() {
                     @Override
                     public void onSuccess(ResponseBody response) {
@@ -338,7 +338,7 @@ public class SyncRepository {
                                 }
                             }
                             LiveBus.get(RefreshItemEvent.class)
-                                    .d(new RefreshItemEvent(subjectCode, String.valueOf(-481966791)));
+                                    .post(new RefreshItemEvent(subjectCode, String.valueOf(-481966791)));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -348,7 +348,7 @@ public class SyncRepository {
                     public void onFailure(ResponseThrowable e) {
                         Logger.log("getSyncListRes:onFailure::" + e.getMessage());
                         LiveBus.get(RefreshItemEvent.class)
-                                .d(new RefreshItemEvent(subjectCode, String.valueOf(-481966791)));
+                                .post(new RefreshItemEvent(subjectCode, String.valueOf(-481966791)));
                     }
                 });
     }
@@ -369,8 +369,8 @@ public class SyncRepository {
         Logger.log("getUserLastLearnBookId:subjectCode:" + subjectCode + ",:"
                 + stageInfo.getStageCode() + "," + stageInfo.getGradeCode() + "," + stageInfo.getTermCode());
         ResourceRepository.getInstance().getLastBook(term, stageInfo.getStageCode(), grade, subjectCode)
-                .observeOn(tn.b.d())
-                .subscribeOn(tn.b.d())
+                .observeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                 .subscribe(new ResponseObserver<ResponseBody>() {
                     @Override
                     public void onSuccess(ResponseBody response) {
@@ -408,8 +408,8 @@ public class SyncRepository {
         // Local progress is written only after the server returns code "200", and then resources
         // are reloaded for the new catalog. On failure only a refresh is posted.
         ResourceRepository.getInstance().postBookProgress(bookId, catalogId)
-                .observeOn(tn.b.f())
-                .subscribeOn(tn.b.f())
+                .observeOn(io.reactivex.schedulers.Schedulers.single())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.single())
                 .subscribe(new ResponseObserver<ResponseBody>() {
                     @Override
                     public void onSuccess(ResponseBody response) {
@@ -433,7 +433,7 @@ public class SyncRepository {
                     public void onFailure(ResponseThrowable e) {
                         Logger.log("saveCatalogProgress:onFailure:保存进度:" + e.getMessage());
                         LiveBus.get(RefreshItemEvent.class)
-                                .d(new RefreshItemEvent(subjectCode, String.valueOf(-481966791)));
+                                .post(new RefreshItemEvent(subjectCode, String.valueOf(-481966791)));
                     }
                 });
     }
@@ -444,8 +444,8 @@ public class SyncRepository {
     public static void sendStudyDuration(PlayTimeReq playTimeReq) {
         // The result is only logged; a failed report is not retried or stored.
         ResourceRepository.getInstance().addPlayRecord(playTimeReq)
-                .observeOn(tn.b.d())
-                .subscribeOn(tn.b.d())
+                .observeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                 .subscribe(new ResponseObserver<ResponseBody>() {
                     @Override
                     public void onSuccess(ResponseBody response) {

@@ -2,7 +2,7 @@ package app.template;
 
 import androidx.lifecycle.Observer;
 
-import br.f0_2;
+import okhttp3.ResponseBody;
 
 import com.valrivel.common.network.error.ResponseThrowable;
 import com.valrivel.lib_component.bean.TemplatePageDataBean;
@@ -11,12 +11,12 @@ import com.valrivel.lib_component.cache.VcmStorage;
 
 import app.core.TemplateLogger;
 
-import gl.b0_2;
+import io.reactivex.Observable;
 
 import java.io.IOException;
 
-import ls.d;
-import ls.e;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import network.ResponseObserver;
 
@@ -31,24 +31,24 @@ public final class JsonPathTemplateSource extends TemplateSource<TemplatePageBea
     /**
      * The path is handed to the superclass unchanged.
      */
-    public JsonPathTemplateSource(@d String path) {
+    public JsonPathTemplateSource(@NotNull String path) {
         super(path);
     }
 
     @Override
-    public boolean isValid(@d TemplatePageBean remoteData) {
+    public boolean isValid(@NotNull TemplatePageBean remoteData) {
         // Every remote page is accepted, so there is no content check before it is cached.
         return true;
     }
 
     @Override
-    public @d String getCachePrefix() {
+    public @NotNull String getCachePrefix() {
         return "7091276982536315716";
     }
 
-    @d
+    @NotNull
     @Override
-    public b0_2<TemplatePageBean> requestTemplate(@d String jsonPath) {
+    public Observable<TemplatePageBean> requestTemplate(@NotNull String jsonPath) {
         String localDomain = new TemplateVersionDataSource().getLocalDomain();
         // The raw body is parsed into a page. An IOException from reading the body propagates out
         // of the mapping.
@@ -56,7 +56,7 @@ public final class JsonPathTemplateSource extends TemplateSource<TemplatePageBea
     }
 
     @Override
-    public @e TemplatePageBean parse(@d Object origin) {
+    public @Nullable TemplatePageBean parse(@NotNull Object origin) {
         try {
             if (origin instanceof String) {
                 return ComponentTemplateParser.INSTANCE.parseTemplatePage((String) origin);
@@ -75,13 +75,13 @@ public final class JsonPathTemplateSource extends TemplateSource<TemplatePageBea
         return null;
     }
 
-    public final void observeRemote(@d final TemplatePageDataBean newDataVersion, @d final Observer<TemplatePageBean> observer) {
+    public final void observeRemote(@NotNull final TemplatePageDataBean newDataVersion, @NotNull final Observer<TemplatePageBean> observer) {
         requestTemplate(newDataVersion.getJsonPath())
-                .subscribeOn(tn.b.c())
-                .observeOn(jl.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<TemplatePageBean>() {
                     @Override
-                    public void onSuccess(@e TemplatePageBean data) {
+                    public void onSuccess(@Nullable TemplatePageBean data) {
                         // A null page reaches the observer without touching storage.
                         if (data == null) {
                             observer.onChanged(null);
@@ -94,7 +94,7 @@ public final class JsonPathTemplateSource extends TemplateSource<TemplatePageBea
                     }
 
                     @Override
-                    public void onFailure(@e ResponseThrowable throwable) {
+                    public void onFailure(@Nullable ResponseThrowable throwable) {
                         TemplateLogger.updateTemplate(String.valueOf(throwable));
                         // A failure also reaches the observer as null.
                         observer.onChanged(null);
@@ -103,7 +103,7 @@ public final class JsonPathTemplateSource extends TemplateSource<TemplatePageBea
     }
 
     @Override
-    public boolean saveResponse(@d TemplatePageBean response) {
+    public boolean saveResponse(@NotNull TemplatePageBean response) {
         // 获取老的缓存
         TemplatePageDataBean oldDataVersion = (TemplatePageDataBean) getCachedValue(getStorageKey());
         // An existing cache entry supplies the metadata. Without one, fall back to
@@ -122,7 +122,7 @@ public final class JsonPathTemplateSource extends TemplateSource<TemplatePageBea
         return true;
     }
 
-    @d
+    @NotNull
     @Override
     public String getStorageKey() {
         // For example, alias "home" and host "h" give "home_h". The default key would be
@@ -130,13 +130,13 @@ public final class JsonPathTemplateSource extends TemplateSource<TemplatePageBea
         return getAlias() + "_" + getHost();
     }
 
-    @d
+    @NotNull
     @Override
     public String getDefaultKey() {
         return getAlias() + "_default";
     }
 
-    public static TemplatePageBean parseBody(f0_2 it) throws IOException {
+    public static TemplatePageBean parseBody(ResponseBody it) throws IOException {
         return ComponentTemplateParser.INSTANCE.parseTemplatePage(it.string());
     }
 
@@ -144,7 +144,7 @@ public final class JsonPathTemplateSource extends TemplateSource<TemplatePageBea
         try {
             // The page id is overwritten with the json path, which mutates the caller's bean.
             data.setId(oldDataVersion.getJsonPath());
-            String pageContent = ak.f0_2.v(data);
+            String pageContent = com.blankj.utilcode.util.GsonUtils.toJson(data);
             // Only the page content is new. Every other field is copied from the metadata bean.
             TemplatePageDataBean dataBean = new TemplatePageDataBean(oldDataVersion.getAlias(), oldDataVersion.getId(), pageContent, oldDataVersion.getPageId(), oldDataVersion.getVersion(), oldDataVersion.getJsonPath(), oldDataVersion.getType());
             VcmStorage.INSTANCE.saveCache(getStorageKey(), dataBean);

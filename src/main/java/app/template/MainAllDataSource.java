@@ -1,6 +1,6 @@
 package app.template;
 
-import util.f0_2;
+import com.blankj.utilcode.util.GsonUtils;
 
 import android.text.TextUtils;
 
@@ -31,8 +31,8 @@ public final class MainAllDataSource extends TemplateSource<TemplateAllDataBean>
                     matchedStr = matchedStr + item.getType();
                 }
             }
-            return mp.c0_2.V2(matchedStr, "tabbar", false, 2, null)
-                    && mp.c0_2.V2(matchedStr, "home", false, 2, null);
+            return kotlin.text.StringsKt.contains(matchedStr, "tabbar", false)
+                    && kotlin.text.StringsKt.contains(matchedStr, "home", false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -42,11 +42,11 @@ public final class MainAllDataSource extends TemplateSource<TemplateAllDataBean>
     @Override
     public String resolveAlias() {
         String path = getPath();
-        return mp.b0_2.k2(path, ".json", "", false, 4, null);
+        return kotlin.text.StringsKt.replace(path, ".json", "", false);
     }
 
     @Override
-    public gl.b0_2<TemplateAllDataBean> requestTemplate(String pId) {
+    public io.reactivex.Observable<TemplateAllDataBean> requestTemplate(String pId) {
         TemplateLogger.deleteTemplate("getRemoteData path: " + pId);
         TemplateApi api = getApi();
         return api == null ? null : api.getTemplateData(AppSettings.INSTANCE.getAppCode2(), domainName, pId);
@@ -56,7 +56,7 @@ public final class MainAllDataSource extends TemplateSource<TemplateAllDataBean>
     public TemplateAllDataBean parse(Object origin) {
         if (origin instanceof String) {
             try {
-                return f0_2.h((String) origin, TemplateAllDataBean.class);
+                return GsonUtils.fromJson((String) origin, TemplateAllDataBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;

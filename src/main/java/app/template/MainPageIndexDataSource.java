@@ -1,6 +1,6 @@
 package app.template;
 
-import util.f0_2;
+import com.blankj.utilcode.util.GsonUtils;
 
 import com.valrivel.lib_component.bean.TemplateAllPageIndexBean;
 
@@ -18,11 +18,11 @@ public final class MainPageIndexDataSource extends TemplateSource<TemplateAllPag
     @Override
     public String resolveAlias() {
         String path = getPath();
-        return mp.b0_2.k2(path, ".json", "", false, 4, null);
+        return kotlin.text.StringsKt.replace(path, ".json", "", false);
     }
 
     @Override
-    public gl.b0_2<TemplateAllPageIndexBean> requestTemplate(String pId) {
+    public io.reactivex.Observable<TemplateAllPageIndexBean> requestTemplate(String pId) {
         TemplateApi api = getApi();
         return api.getPageIndex(AppSettings.INSTANCE.getAppCode2(), domainName, pId);
     }
@@ -31,7 +31,7 @@ public final class MainPageIndexDataSource extends TemplateSource<TemplateAllPag
     public TemplateAllPageIndexBean parse(Object origin) {
         if (origin instanceof String) {
             try {
-                return f0_2.h((String) origin, TemplateAllPageIndexBean.class);
+                return GsonUtils.fromJson((String) origin, TemplateAllPageIndexBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;

@@ -12,10 +12,10 @@ import app.route.ComponentTemplateParser;
 
 import config.ServerConfig;
 
-import gl.b0_2;
+import io.reactivex.Observable;
 
-import ls.d;
-import ls.e;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,29 +29,29 @@ public final class StageGradeTemplateSource extends TemplateSource<TemplatePageB
     /**
      * These "0001" defaults hold until a constructor or setter replaces them.
      */
-    @d
+    @NotNull
     public String stageCode = "0001";
-    @d
+    @NotNull
     public String gradeCode = "0001";
 
     @Override
-    public @d String getCachePrefix() {
+    public @NotNull String getCachePrefix() {
         return ServerConfig.Companion.getCachePrefix();
     }
 
     @Override
-    public boolean isValid(@d TemplatePageBean remoteData) {
+    public boolean isValid(@NotNull TemplatePageBean remoteData) {
         return true;
     }
 
     @Override
-    public @d b0_2<TemplatePageBean> requestTemplate(@d String pid) {
+    public @NotNull Observable<TemplatePageBean> requestTemplate(@NotNull String pid) {
         String localDomain = new TemplateVersionDataSource().getLocalDomain();
         return  getApi().getTemplateFile(AppSettings.INSTANCE.getAppCode2(),localDomain, pid).map(it -> ComponentTemplateParser.INSTANCE.parseTemplatePage(it.string()));
     }
 
     @Override
-    public @e TemplatePageBean parse(@d Object origin) {
+    public @Nullable TemplatePageBean parse(@NotNull Object origin) {
         try {
             // The type checks are independent. Whichever page comes out is always filtered before
             // it is returned.
@@ -78,8 +78,8 @@ public final class StageGradeTemplateSource extends TemplateSource<TemplatePageB
         return null;
     }
 
-    @d
-    public final TemplatePageBean filterComponents(@d TemplatePageBean origin) {
+    @NotNull
+    public final TemplatePageBean filterComponents(@NotNull TemplatePageBean origin) {
         // The result keeps at most two components: the first one if it is headerinformation, then
         // the chosen optioncard. Everything else is dropped. An empty component list throws at
         // get(0).
@@ -146,7 +146,7 @@ public final class StageGradeTemplateSource extends TemplateSource<TemplatePageB
                 // With no optioncard at all this throws. The exception is not caught here.
                 throw new IllegalStateException("northwind can't find option data by stageCode: " + stageCode);
             } else {
-                ak.l0_2.o("northwind can't find option data by stageCode: " + stageCode + ", use first item.");
+                com.blankj.utilcode.util.LogUtils.w("northwind can't find option data by stageCode: " + stageCode + ", use first item.");
                 // The fallback card is returned as is, with no grade filtering.
                 return firstOption;
             }
@@ -179,26 +179,26 @@ public final class StageGradeTemplateSource extends TemplateSource<TemplatePageB
         return find;
     }
 
-    @d
+    @NotNull
     public final String getGradeCode() {
         return gradeCode;
     }
 
-    @d
+    @NotNull
     public final String getStageCode() {
         return stageCode;
     }
 
-    public final void setGradeCode(@d String gradeCode) {
+    public final void setGradeCode(@NotNull String gradeCode) {
         this.gradeCode = gradeCode;
     }
 
-    public final void setStageCode(@d String stageCode) {
+    public final void setStageCode(@NotNull String stageCode) {
         this.stageCode = stageCode;
     }
 
     @Override
-    public boolean saveResponse(@d TemplatePageBean response) {
+    public boolean saveResponse(@NotNull TemplatePageBean response) {
         // 获取老的缓存
         TemplatePageDataBean oldDataVersion = (TemplatePageDataBean) getCachedValue(getStorageKey());
         // An existing cache entry supplies the metadata. Without one, fall back to
@@ -217,14 +217,14 @@ public final class StageGradeTemplateSource extends TemplateSource<TemplatePageB
         return true;
     }
 
-    @d
+    @NotNull
     @Override
     public String getStorageKey() {
         // For example, alias "home" and host "h" give "home_h".
         return getAlias() + "_" + getHost();
     }
 
-    @d
+    @NotNull
     @Override
     public String getDefaultKey() {
         return getAlias() + "_default";
@@ -235,7 +235,7 @@ public final class StageGradeTemplateSource extends TemplateSource<TemplatePageB
             // The page id is overwritten with the json path, mutating the caller's bean. Only the
             // content is new in the stored bean.
             data.setId(oldDataVersion.getJsonPath());
-            String pageContent = ak.f0_2.v(data);
+            String pageContent = com.blankj.utilcode.util.GsonUtils.toJson(data);
             TemplatePageDataBean dataBean = new TemplatePageDataBean(oldDataVersion.getAlias(), oldDataVersion.getId(), pageContent, oldDataVersion.getPageId(), oldDataVersion.getVersion(), oldDataVersion.getJsonPath(), oldDataVersion.getType());
             VcmStorage.INSTANCE.saveCache(getStorageKey(), dataBean);
         } catch (Exception e) {
@@ -244,11 +244,11 @@ public final class StageGradeTemplateSource extends TemplateSource<TemplatePageB
         }
     }
 
-    public StageGradeTemplateSource(@d String path) {
+    public StageGradeTemplateSource(@NotNull String path) {
         super(path);
     }
 
-    public StageGradeTemplateSource(@d String jsonPath, @d String stageCode, @d String gradeCode) {
+    public StageGradeTemplateSource(@NotNull String jsonPath, @NotNull String stageCode, @NotNull String gradeCode) {
         this(jsonPath);
         // Stage and grade are assigned after the delegating constructor, which replaces the "0001"
         // defaults.

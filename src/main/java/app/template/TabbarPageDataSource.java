@@ -1,6 +1,6 @@
 package app.template;
 
-import br.f0_2;
+import okhttp3.ResponseBody;
 
 import com.valrivel.lib_component.bean.TemplatePageDataBean;
 import com.valrivel.lib_component.bean.base.TemplatePageBean;
@@ -20,20 +20,20 @@ public final class TabbarPageDataSource extends TemplateSource<TemplatePageBean>
         super(jsonPath, null, 0, 6, null);
     }
 
-    public static final TemplatePageBean parseResponse(f0_2 response) {
+    public static final TemplatePageBean parseResponse(ResponseBody response) {
         String json = response.toString();
         ComponentTemplateParser parser = ComponentTemplateParser.INSTANCE;
         return parser.parseTemplatePage(json);
     }
 
     @Override
-    public gl.b0_2<TemplatePageBean> requestTemplate(String pid) {
+    public io.reactivex.Observable<TemplatePageBean> requestTemplate(String pid) {
         // The domain comes from locally stored version data. It falls back to "default" when none
         // is stored.
         TemplateVersionDataSource version = new TemplateVersionDataSource();
         String domain = version.getLocalDomain();
         TemplateApi api = getApi();
-        gl.b0_2<TemplatePageBean> map = (api == null ? null : api.getTemplateFile(AppSettings.INSTANCE.getAppCode2(), domain, pid)).map(response -> parseResponse(response));
+        io.reactivex.Observable<TemplatePageBean> map = (api == null ? null : api.getTemplateFile(AppSettings.INSTANCE.getAppCode2(), domain, pid)).map(response -> parseResponse(response));
         return map;
     }
 

@@ -1,8 +1,8 @@
 package app.template;
 
-import util.f0_2;
-import util.j1_2;
-import util.n1_2;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.Utils;
 
 import android.app.Application;
 import android.text.TextUtils;
@@ -86,7 +86,7 @@ public final class TemplateRepository {
     }
 
     public final void prefetch() {
-        j1_2.p0().submit(() -> {
+        ThreadUtils.getIoPool().submit(() -> {
             fetchVersionTask();
         });
     }
@@ -118,7 +118,7 @@ public final class TemplateRepository {
                             if (iterator.hasNext()) {
                                 TemplatePageDataBean item = iterator.next();
                                 if (_alias.equals(item.getAlias())) {
-                                    if (mp.c0_2.V2(pageBiz, item.getJsonPath(), false, 2, null)) {
+                                    if (kotlin.text.StringsKt.contains(pageBiz, item.getJsonPath(), false)) {
                                         continue;
                                     } else {
                                         foundPage = item;
@@ -141,11 +141,11 @@ public final class TemplateRepository {
     }
 
     private String toBaseName(String fileName) {
-        String baseName = mp.b0_2.k2(fileName, ".json", "", false, 4, null);
+        String baseName = kotlin.text.StringsKt.replace(fileName, ".json", "", false);
 
-        if (mp.c0_2.V2(baseName, "_", false, 2, null)) {
+        if (kotlin.text.StringsKt.contains(baseName, "_", false)) {
 
-            int end = mp.c0_2.r3(baseName, "_", 0, false, 6, null);
+            int end = kotlin.text.StringsKt.indexOf(baseName, "_", 0, false);
             String substring = baseName.substring(0, end);
             return substring;
         }
@@ -162,20 +162,20 @@ public final class TemplateRepository {
         try {
             TemplateVersionsBean cachedVersionData = new TemplateVersionDataSource().getCachedByKey();
             if (cachedVersionData == null || cachedVersionData.isEmpty()) {
-                Application app = n1_2.a();
+                Application app = Utils.getApp();
                 String versionDataStr = AssetReader.readAssetText("version.json", app);
-                String versionJson = versionDataStr == null ? null : mp.c0_2.E5(versionDataStr).toString();
-                Application app2 = n1_2.a();
+                String versionJson = versionDataStr == null ? null : kotlin.text.StringsKt.trim(versionDataStr).toString();
+                Application app2 = Utils.getApp();
                 String mainAllDataStr = AssetReader.readAssetText("mainall.json", app2);
-                String mainAllData = mainAllDataStr != null ? mp.c0_2.E5(mainAllDataStr).toString() : null;
+                String mainAllData = mainAllDataStr != null ? kotlin.text.StringsKt.trim(mainAllDataStr).toString() : null;
                 if (TextUtils.isEmpty(versionJson) || TextUtils.isEmpty(mainAllData)) {
                     callback.onError("no version or page data.");
                     return;
                 }
 
-                TemplateVersionsBean versionData = (TemplateVersionsBean) f0_2.h(versionJson, TemplateVersionsBean.class);
+                TemplateVersionsBean versionData = (TemplateVersionsBean) GsonUtils.fromJson(versionJson, TemplateVersionsBean.class);
 
-                TemplateAllDataBean mallallData = (TemplateAllDataBean) f0_2.h(mainAllData, TemplateAllDataBean.class);
+                TemplateAllDataBean mallallData = (TemplateAllDataBean) GsonUtils.fromJson(mainAllData, TemplateAllDataBean.class);
                 MainAllDataSource mallallSource = new MainAllDataSource(versionData.get(0).getDomainName(), versionData.get(0).getTemplateDataId());
                 if (mallallSource.save(mallallData)) {
                     TemplateVersionDataSource versionSource = new TemplateVersionDataSource();
@@ -195,8 +195,8 @@ public final class TemplateRepository {
         }
     }
 
-    private gl.b0_2<Boolean> createCacheObservable() {
-        gl.b0_2 observable = gl.b0_2.create(TemplateRepository::emitCacheCheck);
+    private io.reactivex.Observable<Boolean> createCacheObservable() {
+        io.reactivex.Observable observable = io.reactivex.Observable.create(TemplateRepository::emitCacheCheck);
         return observable;
     }
 
@@ -204,7 +204,7 @@ public final class TemplateRepository {
      * Maps loadFromCache onto the emitter: an error goes to onError, and a success goes to onNext
      * with null turned into false.
      */
-    public static final void emitCacheCheck(gl.d0_2 emitter) {
+    public static final void emitCacheCheck(io.reactivex.ObservableEmitter emitter) {
 
         INSTANCE.loadFromCache(new TemplateRepository.Callback<Boolean>() {
             @Override
@@ -227,9 +227,9 @@ public final class TemplateRepository {
      * on the observing scheduler.
      */
     public final void checkCache(Callback<Boolean> callback) {
-        gl.b0_2<Boolean> observable = createCacheObservable();
-        observable.observeOn(jl.a.b())
-                .subscribeOn(tn.b.c())
+        io.reactivex.Observable<Boolean> observable = createCacheObservable();
+        observable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(result -> notifySuccess(callback, result), error -> notifyError(callback, error));
     }
 }

@@ -1,6 +1,6 @@
 package app.template;
 
-import util.f0_2;
+import com.blankj.utilcode.util.GsonUtils;
 
 import com.valrivel.lib_component.bean.TemplateVersionsBean;
 import com.valrivel.lib_component.bean.TemplateVersionsBeanItem;
@@ -51,9 +51,9 @@ public final class TemplateVersionDataSource extends TemplateSource<TemplateVers
      * The server list is narrowed to one domain entry before it is handed on.
      */
     @Override
-    public gl.b0_2<TemplateVersionsBean> requestTemplate(String pId) {
+    public io.reactivex.Observable<TemplateVersionsBean> requestTemplate(String pId) {
         TemplateApi api = getApi();
-        gl.b0_2<TemplateVersionsBean> map = (api == null ? null : api.getTemplateVersions(AppSettings.INSTANCE.getAppCode2(), pId, getTemplateDataVersion()))
+        io.reactivex.Observable<TemplateVersionsBean> map = (api == null ? null : api.getTemplateVersions(AppSettings.INSTANCE.getAppCode2(), pId, getTemplateDataVersion()))
                 .map(it -> filterVersions(TemplateVersionDataSource.this, it));
         return map;
     }
@@ -77,7 +77,7 @@ public final class TemplateVersionDataSource extends TemplateSource<TemplateVers
     public TemplateVersionsBean parse(Object origin) {
         if (origin instanceof String) {
             try {
-                return f0_2.h((String) origin, TemplateVersionsBean.class);
+                return GsonUtils.fromJson((String) origin, TemplateVersionsBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;

@@ -1,14 +1,14 @@
 package app.template2;
 
-import br.ResponseBody;
+import okhttp3.ResponseBody;
 
 import com.valrivel.lib_component.bean.TemplateAllDataBean;
 import com.valrivel.lib_component.bean.TemplateAllPageIndexBean;
 import com.valrivel.lib_component.bean.TemplateVersionsBean;
 
-import gl.b0_2;
+import io.reactivex.Observable;
 
-import ls.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
@@ -23,7 +23,7 @@ public interface TemplateApi {
      */
     @Headers({"Domain-Name: portal_url","Content-Type: application/json","Accept-Encoding: identity"})
     @GET("/apptemplate/{appCode}/{jsonPath}")
-     @NotNull b0_2<TemplateVersionsBean> getTemplateVersions(@Path("appCode") @NotNull String appCode, @Path("jsonPath") @NotNull String jsonPath, @Query("v") @NotNull String v );
+     @NotNull Observable<TemplateVersionsBean> getTemplateVersions(@Path("appCode") @NotNull String appCode, @Path("jsonPath") @NotNull String jsonPath, @Query("v") @NotNull String v );
 
     /**
      * These three calls share one URL pattern and differ only in how the body is read.
@@ -31,13 +31,13 @@ public interface TemplateApi {
      */
     @Headers({"Domain-Name: portal_url","Content-Type: application/json","Accept-Encoding: identity"})
     @GET("/apptemplate/{appCode}/{areaName}/{jsonPath}")
-    @NotNull b0_2<TemplateAllDataBean> getTemplateData(@Path("appCode") @NotNull String appCode, @Path("areaName") @NotNull String areaName, @Path("jsonPath") @NotNull String jsonPath);
+    @NotNull Observable<TemplateAllDataBean> getTemplateData(@Path("appCode") @NotNull String appCode, @Path("areaName") @NotNull String areaName, @Path("jsonPath") @NotNull String jsonPath);
 
     @Headers({"Domain-Name: portal_url","Content-Type: application/json","Accept-Encoding: identity"})
     @GET("/apptemplate/{appCode}/{areaName}/{jsonPath}")
-    @NotNull b0_2<ResponseBody> getTemplateFile(@Path("appCode") @NotNull String appCode, @Path("areaName") @NotNull String areaName, @Path("jsonPath") @NotNull String jsonPath);
+    @NotNull Observable<ResponseBody> getTemplateFile(@Path("appCode") @NotNull String appCode, @Path("areaName") @NotNull String areaName, @Path("jsonPath") @NotNull String jsonPath);
 
     @Headers({"Domain-Name: portal_url","Content-Type: application/json","Accept-Encoding: identity"})
     @GET("/apptemplate/{appCode}/{areaName}/{jsonPath}")
-    @NotNull b0_2<TemplateAllPageIndexBean> getPageIndex(@Path("appCode") @NotNull String appCode, @Path("areaName") @NotNull String areaName, @Path("jsonPath") @NotNull String jsonPath);
+    @NotNull Observable<TemplateAllPageIndexBean> getPageIndex(@Path("appCode") @NotNull String appCode, @Path("areaName") @NotNull String areaName, @Path("jsonPath") @NotNull String jsonPath);
 }

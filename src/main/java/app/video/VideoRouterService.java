@@ -13,17 +13,17 @@ import app.storage.SpStorage;
 
 import ui.VideoLauncher;
 
-import gl.i0_2;
+import io.reactivex.Observer;
 
-import lb.b;
+import com.lxj.xpopup.XPopup;
 
-import ob.c_2;
+import com.lxj.xpopup.enums.PopupAnimation;
 
-import t2.d;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 import app.dialog.ExtraData;
 
-@d(path = "/router_module_video/service_video")
+@Route(path = "/router_module_video/service_video")
 public class VideoRouterService implements VideoLauncher {
 
     /**
@@ -36,9 +36,9 @@ public class VideoRouterService implements VideoLauncher {
         }
         try {
             int videoCount = Integer.valueOf(count);
-            new b.b_2(context).W(true)
-                    .f0(c_2.ScaleAlphaFromCenter)
-                    .s(new UbiSuccessPop(context, title,
+            new XPopup.Builder(context).isDestroyOnDismiss(true)
+                    .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
+                    .asCustom(new UbiSuccessPop(context, title,
                             videoCount,
                             3,
                             0,
@@ -81,16 +81,16 @@ public class VideoRouterService implements VideoLauncher {
                 ubiTotal,
                 ubiStatus,
                 ubiScore)
-                .observeOn(jl.a.b())
-                .subscribeOn(tn.b.d())
-                .subscribe(new i0_2() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .subscribe(new Observer() {
                     @Override
-                    public void onSubscribe(@ls.d ll.c_2 disposable) {
+                    public void onSubscribe(@org.jetbrains.annotations.NotNull io.reactivex.disposables.Disposable disposable) {
 
                     }
 
                     @Override
-                    public void onNext(@ls.d Object o) {
+                    public void onNext(@org.jetbrains.annotations.NotNull Object o) {
                         Logger.log(tag + ":onNext");
                         // Each emitted item must be an UbiApiResult; any other type throws
                         // ClassCastException here.
@@ -107,7 +107,7 @@ public class VideoRouterService implements VideoLauncher {
                                 // The sign-up path posts the count as text to the bus and shows no
                                 // pop.
                                 LiveBus.get("lb_key_uber_sign_count_get", String.class)
-                                        .l(String.valueOf(ubiApiResult.getCount()), 100L);
+                                        .postDelay(String.valueOf(ubiApiResult.getCount()), 100L);
                             } else {
                                 // The non-sign-up path shows the pop, then stores false under the
                                 // register flag.
@@ -123,7 +123,7 @@ public class VideoRouterService implements VideoLauncher {
                     }
 
                     @Override
-                    public void onError(@ls.d Throwable e) {
+                    public void onError(@org.jetbrains.annotations.NotNull Throwable e) {
                         // Failures are only logged with the tag; the user sees nothing.
                         Logger.log(tag + ":onError");
                     }
@@ -135,11 +135,11 @@ public class VideoRouterService implements VideoLauncher {
         // The catch covers only setup errors; failures inside the stream reach onError, which
         // ignores them.
         try {
-            UbiDataReporter.reportVideoPlay(info).observeOn(jl.a.b()).
-                    subscribeOn(tn.b.d()).
-                    subscribe(new i0_2() {
+            UbiDataReporter.reportVideoPlay(info).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
+                    subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).
+                    subscribe(new Observer() {
                         @Override
-                        public void onSubscribe(ll.c_2 disposable) {
+                        public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                         }
 
@@ -179,9 +179,9 @@ public class VideoRouterService implements VideoLauncher {
 
         // Shows the pop with caller-supplied counts and gravity; dismissal is forwarded to
         // extraData.
-        new b.b_2(context).W(true)
-                .f0(c_2.ScaleAlphaFromCenter)
-                .s(new UbiSuccessPop(context, text,
+        new XPopup.Builder(context).isDestroyOnDismiss(true)
+                .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
+                .asCustom(new UbiSuccessPop(context, text,
                         count,
                         playCount,
                         gravity,

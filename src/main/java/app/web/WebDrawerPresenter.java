@@ -20,7 +20,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import annotation.Route;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * This route path is how the router finds this class as the MoreActionView.

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.solrino.module_web.ui.CommonWebActivity;
 import com.solrino.module_web.ui.H5WebActivity;
 import com.solrino.module_web.ui.VideoWebActivity;
-import com.valrivel.autosize.AutoSizeCompat;
+import me.jessyan.autosize.AutoSizeCompat;
 import com.valrivel.lib_base.bean.Domain;
 import com.valrivel.lib_base.bean.VideoExtraInfo;
 import com.valrivel.lib_base.config.AppConfig;
@@ -18,7 +18,7 @@ import ui.DomainView;
 
 import app.common.UserInfoUtils;
 
-import routing.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -40,7 +40,7 @@ public class WebNavigator {
     public Domain getDomain() {
         // Looks up the area module through the router. If that service is not found, this returns
         // null.
-        final DomainView areaService = (DomainView) Router.getInstance().build("/router_module_area/service_area").navigation();
+        final DomainView areaService = (DomainView) ARouter.getInstance().build("/router_module_area/service_area").navigation();
         if (areaService != null) {
             return areaService.getDomain();
         }
@@ -111,10 +111,10 @@ public class WebNavigator {
         // The teacher route adds landscape orientation and IjkPlayer. The other route adds the
         // hint and event timing extras.
         if (AppConfig.getInstance().getConfig().isTeacherApp()) {
-            Router.getInstance()
+            ARouter.getInstance()
                     .build("/Media/tvideo")
                     .withString("url", bundle.getString("url"))
-                    .withExtra("video_extra_info", extraInfo)
+                    .withSerializable("video_extra_info", extraInfo)
                     .withString("title", bundle.getString("title"))
                     .withString("screen_orientation", "screen_landscape")
                     .withString("player_kernel", "IjkPlayer")
@@ -123,10 +123,10 @@ public class WebNavigator {
                     .navigation();
 
         } else {
-            Router.getInstance()
+            ARouter.getInstance()
                     .build("/Media/pvideo")
                     .withString("url", bundle.getString("url"))
-                    .withExtra("video_extra_info", extraInfo)
+                    .withSerializable("video_extra_info", extraInfo)
                     .withString("title", bundle.getString("title"))
                     .withInt("seek_time", bundle.getInt("seek_time"))
                     .withInt("showHint", bundle.getInt("showHint"))

@@ -9,23 +9,23 @@ import com.valrivel.lib_component.bean.TemplateVersionsBean;
 import com.valrivel.lib_component.cache.CacheDatabase;
 import com.valrivel.lib_component.cache.SyncDatabase;
 
-import ls.e;
+import org.jetbrains.annotations.Nullable;
 
-import t2.d;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 import ui.ScreenView;
 
 import util.JsonUtils;
 
-@d(path = "/route_module_component/service_component")
+@Route(path = "/route_module_component/service_component")
 public final class ComponentServiceImpl implements ScreenView {
 
     @Override
-    public void init(@e Context context) {
+    public void init(@Nullable Context context) {
 
     }
 
-    @ls.d
+    @org.jetbrains.annotations.NotNull
     @Override
     public String getLabel() {
         // Returns the first stored template version as JSON, or "{}" when the list is null or

@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import com.valrivel.lib_widget.settingbar.SettingBar;
 import com.valrivel.lib_widget.titlebar.TitleBar;
 
-import inflater.ViewCreator;
+import skin.support.app.SkinLayoutInflater;
 
 public class WidgetViewFactory
-       implements ViewCreator {
+       implements SkinLayoutInflater {
 
     @Override
     public View createView(@NonNull Context context, String name,@NonNull AttributeSet attrs) {

@@ -18,13 +18,13 @@ import com.valrivel.lib_base.config.AppConfig;
 
 import net.renvotor.SerializableBase;
 
-import t2.d;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 import ui.Pausable;
 
 import java.util.List;
 
-@d(path = "/router_module_message/service_message")
+@Route(path = "/router_module_message/service_message")
 public class MessageServiceImpl  implements Pausable {
 
     @Override
@@ -77,8 +77,8 @@ public class MessageServiceImpl  implements Pausable {
         // Type 13 is fetched ten at a time; the same string is parsed back for the event type
         // below.
         String types = String.valueOf(13);
-        ApiClient.getService().getMessageList(types,10).subscribeOn(tn.b.c())
-                .observeOn(tn.b.c())
+        ApiClient.getService().getMessageList(types,10).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new ResponseObserver<BaseRequestBean<List<InteractMessage>>>() {
                     @Override
                     public void onFailure(ResponseThrowable error) {
@@ -104,7 +104,7 @@ public class MessageServiceImpl  implements Pausable {
 
                         MessageEvent messageEvent = new MessageEvent();
                         messageEvent.setMessageType(Integer.valueOf(types));
-                        LiveBus.get(MessageEvent.class).i(messageEvent);
+                        LiveBus.get(MessageEvent.class).post(messageEvent);
                     }
                 });
 
@@ -113,8 +113,8 @@ public class MessageServiceImpl  implements Pausable {
     @Override
     public void onPageLoaded() {
         // Fetches up to 50 messages across every type in the list in one request.
-        ApiClient.getService().getMessageList(buildMessageTypeList(),50).subscribeOn(tn.b.c())
-                .observeOn(tn.b.c())
+        ApiClient.getService().getMessageList(buildMessageTypeList(),50).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new ResponseObserver<BaseRequestBean<List<InteractMessage>>>() {
                     @Override
                     public void onFailure(ResponseThrowable error) {
@@ -129,7 +129,7 @@ public class MessageServiceImpl  implements Pausable {
                             CacheManager.getInstance().getMessageStore().saveMessages(baseResponse.getData());
                         }
                         MessageEvent event = new MessageEvent();
-                        LiveBus.get(MessageEvent.class).i(event);
+                        LiveBus.get(MessageEvent.class).post(event);
                     }
                 });
     }

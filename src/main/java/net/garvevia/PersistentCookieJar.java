@@ -1,16 +1,16 @@
 package net.garvevia;
 
 import app.cookie.HttpCookieCache;
-import br.m_2;
-import br.n;
-import br.v_2;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
 
 import java.util.List;
 
 /**
  * 基于RequestHttpUrl 管理cookie
  */
-public class PersistentCookieJar implements n {
+public class PersistentCookieJar implements CookieJar {
 
     public HttpCookieCache cookieStore = null;
 
@@ -28,12 +28,12 @@ public class PersistentCookieJar implements n {
      * Both methods lock this jar, so reads and writes made through it never interleave.
      */
     @Override
-    public synchronized List<m_2> a(v_2 url) {
+    public synchronized List<Cookie> loadForRequest(HttpUrl url) {
         return cookieStore.getCookies(url);
     }
 
     @Override
-    public synchronized void b(v_2 url, List<m_2> cookies) {
+    public synchronized void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
         cookieStore.saveCookies(url, cookies);
     }
 

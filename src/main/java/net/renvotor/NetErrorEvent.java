@@ -1,12 +1,12 @@
 package net.renvotor;
 
-import ab.ConstantLookup;
+import com.jeremyliao.liveeventbus.core.LiveEvent;
 
 /**
  * 描述：网络异常事件
  *
  */
-public class NetErrorEvent implements ConstantLookup {
+public class NetErrorEvent implements LiveEvent {
 
     public String scheme;
     public String host;

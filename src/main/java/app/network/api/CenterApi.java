@@ -1,11 +1,11 @@
 package app.network.api;
 
-import http.ResponseBody;
+import okhttp3.ResponseBody;
 
 import com.solrino.module_main.bean.ColumnInfosResult;
 import com.solrino.module_main.bean.TeacherInfoResult;
 
-import async.Call;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
@@ -20,13 +20,13 @@ public interface CenterApi  {
      */
     @GET("/appnode/allInfo")
     @Headers({"Domain-Name: centeryf_url"})
-    Call<ResponseBody> getAllInfo();
+    Observable<ResponseBody> getAllInfo();
 
     @GET("/appnode/userInfo")
     @Headers({"Domain-Name: centeryf_url"})
-    Call<TeacherInfoResult> getUserInfo();
+    Observable<TeacherInfoResult> getUserInfo();
 
     @GET("/appnode/columns")
     @Headers({"Domain-Name: centeryf_url"})
-    Call<ColumnInfosResult> getColumns();
+    Observable<ColumnInfosResult> getColumns();
 }

@@ -2,7 +2,7 @@ package app.network.api;
 
 import com.solrino.module_main.bean.BanCardMsgBean;
 
-import async.Call;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
@@ -16,7 +16,7 @@ public interface MessageApi {
 
     @GET("/board/message/app/peer/getLastestMessage")
     @Headers({"Domain-Name: portal_url"})
-    Call<BanCardMsgBean> fetchLatestMessage(@Query("parentId") String parentId,
+    Observable<BanCardMsgBean> fetchLatestMessage(@Query("parentId") String parentId,
                                             @Query("studentId") String studentId,
                                             @Query("ts") String ts,
                                             @Query("pageNo") int pageNo,

@@ -2,7 +2,7 @@ package app.network.api;
 
 import com.solrino.module_main.bean.OrderResult;
 
-import async.Call;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -15,6 +15,6 @@ public interface OrderApi  {
      */
     @GET("/gw/ucsapi/pbs/order/user/deal-state")
     @Headers({"Domain-Name: portal_url"})
-    Call<OrderResult> getDealState(
+    Observable<OrderResult> getDealState(
             @Header("Authorization") String token, @Query("orderId") String orderId);
 }

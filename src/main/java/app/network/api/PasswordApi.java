@@ -2,7 +2,7 @@ package app.network.api;
 
 import com.solrino.module_main.bean.CheckPasswordResult;
 
-import async.Call;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -15,5 +15,5 @@ public interface PasswordApi  {
      */
     @GET("/gw/ucsapi/sso/api/token/password/check")
     @Headers({"Domain-Name: portal_url"})
-    Call<CheckPasswordResult> checkPassword(@Header("Authorization") String token);
+    Observable<CheckPasswordResult> checkPassword(@Header("Authorization") String token);
 }

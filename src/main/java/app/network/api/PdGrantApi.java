@@ -3,7 +3,7 @@ package app.network.api;
 import com.solrino.module_main.bean.PdGrantResult;
 import com.valrivel.lib_base.bean.PdGrantResultV3;
 
-import async.Call;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -16,9 +16,9 @@ public interface PdGrantApi  {
      */
     @GET("/gw/ucsapi/pd-grant/v2/pdGrant")
     @Headers({"Domain-Name: portal_url"})
-    Call<PdGrantResult> getPdGrant(@Header("Authorization") String token);
+    Observable<PdGrantResult> getPdGrant(@Header("Authorization") String token);
 
     @GET("/gw/ucsapi/pd-grant/v3/pdGrant")
     @Headers({"Domain-Name: portal_url"})
-    Call<PdGrantResultV3> getPdGrantV3(@Header("Authorization") String token);
+    Observable<PdGrantResultV3> getPdGrantV3(@Header("Authorization") String token);
 }

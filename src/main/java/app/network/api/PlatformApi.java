@@ -2,7 +2,7 @@ package app.network.api;
 
 import com.valrivel.lib_base.bean.PlatformEntry;
 
-import async.Call;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
@@ -13,5 +13,5 @@ public interface PlatformApi  {
      */
     @GET("/gw/baseapi/uconfig/cfg/PLATFORM_ABB")
     @Headers({"Domain-Name: portal_url", "Content-Type: application/json"})
-    Call<PlatformEntry> getPlatform();
+    Observable<PlatformEntry> getPlatform();
 }

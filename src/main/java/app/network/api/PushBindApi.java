@@ -1,9 +1,9 @@
 package app.network.api;
 
-import http.RequestBody;
-import http.ResponseBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import async.Call;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.Header;
@@ -16,5 +16,5 @@ public interface PushBindApi {
      */
     @POST("/gw/mcsapi/mcs/push/user/bind/v1")
     @Headers({"Domain-Name: portal_url", "Content-Type: application/json"})
-    Call<ResponseBody> bindPushUser(@Header("Authorization") String authorization, @Body RequestBody body);
+    Observable<ResponseBody> bindPushUser(@Header("Authorization") String authorization, @Body RequestBody body);
 }

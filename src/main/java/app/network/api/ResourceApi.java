@@ -4,7 +4,7 @@ import com.solrino.module_main.bean.AppInfo;
 import com.solrino.module_main.bean.PicInfoList;
 import com.solrino.module_main.bean.RecommentResult;
 
-import async.Call;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
@@ -13,11 +13,11 @@ public interface ResourceApi  {
 
     @GET("/appnode/publicResInfo")
     @Headers({"Domain-Name: centeryf_url"})
-    Call<RecommentResult> getRecommendResult();
+    Observable<RecommentResult> getRecommendResult();
 
     @GET("/A01/A01043/A01043009/list.json")
     @Headers({"Domain-Name: cvfsvcomyf_url"})
-    Call<PicInfoList> getPicInfoList();
+    Observable<PicInfoList> getPicInfoList();
 
     /**
      * The query values are fixed in the path, so every call fetches the same user type, area and
@@ -25,5 +25,5 @@ public interface ResourceApi  {
      */
     @GET("/yx_app_cfg/data.php?usertype=2&areacode=1.1.1&grade=0001")
     @Headers({ "Domain-Name: yx_app_cfg_url"})
-    Call<AppInfo> getAppInfo();
+    Observable<AppInfo> getAppInfo();
 }

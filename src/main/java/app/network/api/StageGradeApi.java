@@ -5,7 +5,7 @@ import com.solrino.module_main.bean.StageInfoBean;
 import com.valrivel.lib_base.bean.BaseUserResponse;
 import com.valrivel.lib_base.bean.CacheStageInfoBean;
 
-import async.Call;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -25,24 +25,24 @@ public interface StageGradeApi  {
      */
     @POST("/gw/ucsapi/isch-c/v1/user/stage/grade/choice")
     @Headers({"Domain-Name: portal_url", "Content-Type: application/json"})
-    Call<BaseUserResponse<String>> chooseStageGrade(@Header("Authorization") String token, @Body HashMap<String, String> gradeStage);
+    Observable<BaseUserResponse<String>> chooseStageGrade(@Header("Authorization") String token, @Body HashMap<String, String> gradeStage);
 
     /**
      * eduYears travels in the query string, so the form-encoded content type describes no body.
      */
     @GET("/gw/ucsapi/isch-c/v1/edu-years/stage/grade")
     @Headers({"Domain-Name: portal_url", "Content-Type: application/x-www-form-urlencoded"})
-    Call<SelectGradeBean> getSelectGrade(@Header("Authorization") String token, @Query("eduYears") String eduYears);
+    Observable<SelectGradeBean> getSelectGrade(@Header("Authorization") String token, @Query("eduYears") String eduYears);
 
     @GET("/gw/ucsapi/isch-c/v1/user/stage/grade/sch")
     @Headers({"Domain-Name: portal_url", "Content-Type: application/json"})
-    Call<BaseUserResponse<List<StageInfoBean>>> getStageInfoList(@Header("Authorization") String token);
+    Observable<BaseUserResponse<List<StageInfoBean>>> getStageInfoList(@Header("Authorization") String token);
 
     /**
      * 获取已选择的学段、年级信息
      */
     @GET("/gw/ucsapi/isch-c/v1/user/stage/grade/choice")
     @Headers({"Domain-Name: portal_url", "Content-Type: application/json"})
-    Call<BaseUserResponse<CacheStageInfoBean>> getChosenStageGrade(@Header("Authorization") String token);
+    Observable<BaseUserResponse<CacheStageInfoBean>> getChosenStageGrade(@Header("Authorization") String token);
 
 }

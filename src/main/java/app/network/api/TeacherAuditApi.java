@@ -3,7 +3,7 @@ package app.network.api;
 import com.solrino.module_main.bean.AuditDataBean;
 import com.valrivel.lib_base.bean.BaseRequestBean;
 
-import async.Call;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -17,12 +17,12 @@ public interface TeacherAuditApi {
      */
     @POST("/gw/ucsapi/sch/util_audit/remind")
     @Headers({"Domain-Name: portal_url", "Content-Type: application/x-www-form-urlencoded"})
-    Call<BaseRequestBean<String>> sendAuditRemind(@Header("Authorization") String authorization);
+    Observable<BaseRequestBean<String>> sendAuditRemind(@Header("Authorization") String authorization);
 
     /**
      * Same remind path as ParentAuditApi; only this teacher audit lookup differs.
      */
     @GET("/gw/ucsapi/sch/util_audit/teacher")
     @Headers({"Domain-Name: portal_url", "Content-Type: application/json"})
-    Call<BaseRequestBean<AuditDataBean>> getTeacherAudit(@Header("Authorization") String authorization);
+    Observable<BaseRequestBean<AuditDataBean>> getTeacherAudit(@Header("Authorization") String authorization);
 }

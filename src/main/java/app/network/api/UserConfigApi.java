@@ -1,11 +1,11 @@
 package app.network.api;
 
-import http.RequestBody;
-import http.ResponseBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import com.valrivel.lib_base.bean.ViewVersionBean;
 
-import async.Call;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.Header;
@@ -22,7 +22,7 @@ public interface UserConfigApi  {
      * */
     @POST("/app/api/v1/user/config")
     @Headers({   "Domain-Name: national_portal_url","Accept-Encoding: identity" })
-    Call<ResponseBody> postUserConfig(@Header("Authorization") String token, @Body RequestBody body);
+    Observable<ResponseBody> postUserConfig(@Header("Authorization") String token, @Body RequestBody body);
 
 
     /***
@@ -30,5 +30,5 @@ public interface UserConfigApi  {
      * */
     @POST("/app/api/v1/user/version")
     @Headers({"Domain-Name: national_portal_url","Accept-Encoding: identity" })
-    Call<ViewVersionBean> checkVersion(@Header("Authorization") String token, @Body RequestBody body);
+    Observable<ViewVersionBean> checkVersion(@Header("Authorization") String token, @Body RequestBody body);
 }

@@ -93,8 +93,8 @@ public class KingKongAreaComponent extends BaseComponent {
                             false
                     );
                 }
-                pagerLayoutManager.X(true);
-                pagerLayoutManager.Y(100);
+                pagerLayoutManager.setHandlingSlidingConflictsEnabled(true);
+                pagerLayoutManager.setMaxScrollOnFlingDuration(100);
             }
             // The manager is attached only when the view has none, so a view that already has one
             // keeps it.
@@ -104,14 +104,14 @@ public class KingKongAreaComponent extends BaseComponent {
 
             // A new listener is registered on every bind. Its second argument is forwarded to the
             // indicator as the current position.
-            pagerLayoutManager.a0(new PagerGridLayoutManager.e() {
+            pagerLayoutManager.setPagerChangedListener(new PagerGridLayoutManager.PagerChangedListener() {
                 @Override
-                public void a(int i, int i1) {
+                public void onPagerIndexSelected(int i, int i1) {
                     ((OvalIndicator) helper.getView(R.id.ovalIndicator)).setCurrentPosition(i1);
                 }
 
                 @Override
-                public void b(int i) {
+                public void onPagerCountChanged(int i) {
 
                 }
             });

@@ -47,15 +47,15 @@ import com.valrivel.lib_component.cache.SyncResData;
 import com.valrivel.lib_component.view.pop.MuluPop;
 import com.valrivel.lib_video.listener.OnInternalListener;
 import com.valrivel.lib_video.listener.VideoInternalHold;
-import com.valrivel.utils.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
-import gl.i0_2;
+import io.reactivex.Observer;
 
-import j6.h;
+import com.bumptech.glide.request.RequestListener;
 
 import api.data.ResourceRepository;
 
-import ll.c_2;
+import io.reactivex.disposables.Disposable;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -115,37 +115,37 @@ public class SyncWidget extends BaseComponent {
                 // c, when a resource is delivered, so a failed load leaves it null and the next
                 // bind tries again.
                 if (palyImageView.getTag() == null){
-                    k5.k_2 builder =
-                            (k5.k_2) k5.c_2.E(context)
-                                    .q(bgImg)
-                                    .z(
+                    com.bumptech.glide.RequestBuilder builder =
+                            (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
+                                    .load(bgImg)
+                                    .error(
                                             context.getResources()
                                                     .getDrawable(
                                                             R.drawable
                                                                     .bg_error_color_with_corner_rect));
                     builder
-                            .n1(
-                                    new h<Drawable>() {
+                            .listener(
+                                    new RequestListener<Drawable>() {
                                         @Override
-                                        public boolean b(@Nullable GlideException e,
+                                        public boolean onLoadFailed(@Nullable GlideException e,
                                                          Object o,
-                                                         k6.p<android.graphics.drawable.Drawable> target,
+                                                         com.bumptech.glide.request.target.Target<android.graphics.drawable.Drawable> target,
                                                          boolean isFirstResource) {
                                             Logger.log("bgImg::GlideException:"+e.getMessage());
                                             return false;
                                         }
 
                                         @Override
-                                        public boolean c(android.graphics.drawable.Drawable resource,
+                                        public boolean onResourceReady(android.graphics.drawable.Drawable resource,
                                                          Object model,
-                                                         k6.p<android.graphics.drawable.Drawable> target,
-                                                         p5.a dataSource,
+                                                         com.bumptech.glide.request.target.Target<android.graphics.drawable.Drawable> target,
+                                                         com.bumptech.glide.load.DataSource dataSource,
                                                          boolean isFirstResource) {
                                             palyImageView.setTag(bgImg);
                                             return false;
                                         }
                                     })
-                            .l1(palyImageView);
+                            .into(palyImageView);
                 }
             }
             ThreadUtils.INSTANCE.runInBackground(
@@ -335,11 +335,11 @@ public class SyncWidget extends BaseComponent {
     }
 
     private void openSelectBook(String subjectCode,String bookId) {
-        z2.a.i()
-                .c("/Component/SelectBookActivity")
-                .t0("subjectCode", subjectCode)
-                .t0("bookId", bookId)
-                .J();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .build("/Component/SelectBookActivity")
+                .withString("subjectCode", subjectCode)
+                .withString("bookId", bookId)
+                .navigation();
     }
 
     /** Prefixes the path with the host configured for the given url flag. */
@@ -426,7 +426,7 @@ public class SyncWidget extends BaseComponent {
                 new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtils.show(toast);
+                        ToastUtils.showShort(toast);
                     }
                 });
     }
@@ -589,7 +589,7 @@ public class SyncWidget extends BaseComponent {
                             UrlRouter.INSTANCE.openUrl(bundle);
                         }
                     } else {
-                        ToastUtils.show("资源准备中，敬请期待～");
+                        ToastUtils.showShort("资源准备中，敬请期待～");
                     }
                 }
             }
@@ -605,12 +605,12 @@ public class SyncWidget extends BaseComponent {
     private void playModuleRes(SyncModuleBean item) {
         String resId = item.getDestCode();
         ResourceRepository.getInstance().getPlayList(resId, "")
-                .observeOn(tn.b.d())
-                .subscribeOn(tn.b.d())
+                .observeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                 .subscribe(
-                        new i0_2<PlayTypeResult>() {
+                        new Observer<PlayTypeResult>() {
                             @Override
-                            public void onSubscribe(@NonNull c_2 d) {}
+                            public void onSubscribe(@NonNull Disposable d) {}
 
                             @Override
                             public void onNext(@NonNull PlayTypeResult response) {
@@ -643,7 +643,7 @@ public class SyncWidget extends BaseComponent {
                                                 }
                                             }
                                             if (file == null) {
-                                                ToastUtils.show("未找到可播放的主文件");
+                                                ToastUtils.showShort("未找到可播放的主文件");
                                                 return;
                                             }
                                             if (version != null) {
@@ -727,16 +727,16 @@ public class SyncWidget extends BaseComponent {
                                                         });
                                                 VideoExtraInfo extraInfo = new VideoExtraInfo();
                                                 extraInfo.setAccessToken(UserInfoUtils.getAccessToken());
-                                                z2.a.i()
-                                                        .c("/Media/pvideo")
-                                                        .t0("url", url)
-                                                        .t0(
+                                                com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                                                        .build("/Media/pvideo")
+                                                        .withString("url", url)
+                                                        .withString(
                                                                 "title",
                                                                 fileName)
-                                                        .p0(
+                                                        .withSerializable(
                                                                 "video_extra_info",
                                                                 extraInfo)
-                                                        .J();
+                                                        .navigation();
                                             } else if ("2".equals(afterFormat)) { //音频
                                                 String url = file.getUrl();
                                                 if (TextUtils.isEmpty(url)) {
@@ -818,10 +818,10 @@ public class SyncWidget extends BaseComponent {
                                                             @Override
                                                             public void onEnterNext(String url) {}
                                                         });
-                                                z2.a.i()
-                                                        .c("/Web/audio")
-                                                        .t0("dataString", dataString)
-                                                        .J();
+                                                com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                                                        .build("/Web/audio")
+                                                        .withString("dataString", dataString)
+                                                        .navigation();
                                             } else {
                                                 // This object is serialized straight into the url
                                                 // path of the web player. catId and catalogueId both
@@ -869,7 +869,7 @@ public class SyncWidget extends BaseComponent {
                                                 UrlRouter.INSTANCE.openUrl(bundle);
                                             }
                                         } else {
-                                            ToastUtils.show("资源准备中，敬请期待～");
+                                            ToastUtils.showShort("资源准备中，敬请期待～");
                                         }
                                     }
                                 } catch (Exception e) {
@@ -1046,11 +1046,11 @@ public class SyncWidget extends BaseComponent {
      */
     private void showCatalogMenu(Context context) {
         MuluPop muluPop = new MuluPop(context, bookJson, subjectCode, bookId, catalogId);
-        new lb.b.b_2(context)
-                .M(true)
-                .K(Boolean.TRUE)
-                .L(Boolean.TRUE)
-                .s(muluPop)
+        new com.lxj.xpopup.XPopup.Builder(context)
+                .dismissOnTouchOutside(true)
+                .autoOpenSoftInput(Boolean.TRUE)
+                .dismissOnBackPressed(Boolean.TRUE)
+                .asCustom(muluPop)
                 .show();
     }
 }

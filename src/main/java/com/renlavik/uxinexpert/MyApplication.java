@@ -4,8 +4,8 @@ import util.AccountInfo;
 import util.AppEnv;
 import util.AppHolder;
 import util.CacheConfig;
-import util.ColorUtils;
-import util.ScreenUtils;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import android.app.Application;
 import android.content.Context;
@@ -25,7 +25,7 @@ import com.tencent.bugly.BuglyStrategy;
 import com.tencent.bugly.beta.Beta;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.analytics.MobclickAgent;
-import com.valrivel.autosize.AutoSizeConfig;
+import me.jessyan.autosize.AutoSizeConfig;
 import com.valrivel.lib_audio.AudioManager;
 import com.valrivel.lib_audio.audio.config.AudioConfig;
 import com.valrivel.lib_base.base.BaseApplication;
@@ -36,7 +36,7 @@ import com.valrivel.lib_video.PlayerConfig;
 import com.valrivel.lib_video.PlayerManager;
 import com.valrivel.lib_video.player.cache.ProxyVideoCacheManager;
 import com.valrivel.lib_widget.refresh.MyRefreshLottieHeader;
-import com.valrivel.utils.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.youth.banner.util.LogUtils;
 
 import app.analytics.UmengAnalytics;
@@ -67,10 +67,10 @@ import push.callback.PushRegisterCallback;
 import app.init.ComponentInitializer;
 import app.task.AsyncTaskRunner;
 import app.component.ComponentRegistry;
-import app.startup.Bootstrapper;
-import plugin.network.NetworkPlugin;
-import plugin.image.ImagePlugin;
-import plugin.push.PushPlugin;
+import skin.support.SkinCompatManager;
+import skin.support.app.SkinAppCompatViewInflater;
+import skin.support.design.app.SkinMaterialViewInflater;
+import skin.support.constraint.app.SkinConstraintViewInflater;
 import app.debug.DebugFlags;
 import app.web.WebViewHelper;
 import app.version.VersionHelper;
@@ -218,14 +218,14 @@ public class MyApplication extends BaseApplication {
         //兼容包
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         // setDebug is fixed to false whatever isDebug2 returns.
-        Bootstrapper.with(this)
-                .setStorageProvider(new ExternalStorageProvider())
-                .addPlugin(new NetworkPlugin())
-                .addPlugin(new ImagePlugin())
-                .addPlugin(new WidgetViewFactory())
-                .addPlugin(new PushPlugin())
-                .setDebug(false)
-                .start();
+        SkinCompatManager.withoutActivity(this)
+                .addStrategy(new ExternalStorageProvider())
+                .addInflater(new SkinAppCompatViewInflater())
+                .addInflater(new SkinMaterialViewInflater())
+                .addInflater(new WidgetViewFactory())
+                .addInflater(new SkinConstraintViewInflater())
+                .setSkinStatusBarColorEnable(false)
+                .loadSkin();
 
         AutoSizeConfig.getInstance()
                 .setBaseOnWidth(true)

@@ -65,9 +65,7 @@ import com.valrivel.lib_component.ui.fragment.HomeFragment;
 import com.valrivel.lib_component.ui.fragment.SuyangFragment;
 import com.valrivel.lib_component.vm.MainTabActivityViewModel;
 import com.valrivel.lib_widget.NoScrollViewPager;
-import com.valrivel.utils.ToastUtils;
-
-import reactive.Observer2;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -75,13 +73,11 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import mainthread.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import disposal.SubscriptionHandle;
+import io.reactivex.disposables.Disposable;
 
-import popup.dialog.DialogBuilder;
-
-import nullness.NeverNull;
+import com.lxj.xpopup.XPopup;
 
 import token.RefreshTokenHelper;
 
@@ -92,9 +88,9 @@ import org.json.JSONObject;
 
 import scan.ScanResult;
 
-import routing.RoutePath;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
-import background.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import ui.UserSessionView;
 import ui.VideoLauncher;
@@ -105,9 +101,9 @@ import api.ApiClient;
 
 import push.PushMessageListener;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
-@RoutePath(path = "/Main/MainActivity")
+@Route(path = "/Main/MainActivity")
 public class MainActivity extends MainTabActivity
 {
     public static final String forceUpdatePasswordKey = "isForceUpdatePassword";
@@ -129,7 +125,7 @@ public class MainActivity extends MainTabActivity
             } else if (type == 14) {
                 UrlNavigator.getInstance().openUrl((intent == null ? getIntent() : intent).getStringExtra("url"));
             } else {
-                Router.getInstance().build("/MESSAGE/MessageCenterActivity").withBoolean("push", true).navigation();
+                ARouter.getInstance().build("/MESSAGE/MessageCenterActivity").withBoolean("push", true).navigation();
             }
         }
     }
@@ -141,7 +137,7 @@ public class MainActivity extends MainTabActivity
             } else if (type == 14) {
                 UrlNavigator.getInstance().openUrl(str);
             } else {
-                Router.getInstance().build("/MESSAGE/MessageCenterActivity").withBoolean("push", true).navigation();
+                ARouter.getInstance().build("/MESSAGE/MessageCenterActivity").withBoolean("push", true).navigation();
             }
         }
     }
@@ -159,15 +155,15 @@ public class MainActivity extends MainTabActivity
             @Override
             public void run() {
                 pollCount++;
-                OrderRepository.getInstance().getOrder(tradeOrderNo).subscribeOn(BackgroundSchedulers.io())
-                        .observeOn(MainThreadSchedulers.mainThread()).subscribe(new Observer2<OrderResult>()
+                OrderRepository.getInstance().getOrder(tradeOrderNo).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(new io.reactivex.Observer<OrderResult>()
                 {
                     @Override
-                    public void onSubscribe(final @NeverNull SubscriptionHandle d) {
+                    public void onSubscribe(final @io.reactivex.annotations.NonNull Disposable d) {
                     }
 
                     @Override
-                    public void onNext(@NeverNull OrderResult orderResult) {
+                    public void onNext(@io.reactivex.annotations.NonNull OrderResult orderResult) {
                         Logger.log("queryOrderStatus::onNext::" + orderResult.toString());
                         try {
                             if ("200".equals(orderResult.getCode())) {
@@ -185,7 +181,7 @@ public class MainActivity extends MainTabActivity
                     }
 
                     @Override
-                    public void onError(@NeverNull Throwable e) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                         Logger.log("queryOrderStatus::onError::" + e.toString());
                     }
 
@@ -214,7 +210,7 @@ public class MainActivity extends MainTabActivity
 
     private void initLaunchState() {
         initAnalytics();
-        LiveBus.get(NetErrorEvent.class).m(this, new Observer<NetErrorEvent>() {
+        LiveBus.get(NetErrorEvent.class).observe(this, new Observer<NetErrorEvent>() {
             @Override
             public void onChanged(NetErrorEvent netErrorEvent) {
                 String reqStr = netErrorEvent.getReportString();
@@ -229,7 +225,7 @@ public class MainActivity extends MainTabActivity
 
         Domain areaDomain = ServiceAreaHelper.getServiceAreaDomain();
         if (areaDomain != null) {
-            ((VideoLauncher) Router.getInstance().build("/router_module_video/service_video").navigation())
+            ((VideoLauncher) ARouter.getInstance().build("/router_module_video/service_video").navigation())
                     .openVideo(areaDomain.getPortal_url());
             ApiClient.setBaseUrl(areaDomain.getPortal_url());
         }
@@ -241,7 +237,7 @@ public class MainActivity extends MainTabActivity
 
     private void showSimplePasswordDialog(boolean z) {
         BasePopupView simplePasswordDialog = new SimplePasswordDialog(this, z);
-        new DialogBuilder(this).dismissOnBackPressed(Boolean.FALSE).dismissOnTouchOutside(Boolean.FALSE)
+        new XPopup.Builder(this).dismissOnBackPressed(Boolean.FALSE).dismissOnTouchOutside(Boolean.FALSE)
                 .asCustom(simplePasswordDialog.show());
     }
 
@@ -257,7 +253,7 @@ public class MainActivity extends MainTabActivity
             {
                 @Override
                 public void onConfirm() {
-                    UserSessionView userSessionView = (UserSessionView) Router.getInstance()
+                    UserSessionView userSessionView = (UserSessionView) ARouter.getInstance()
                             .build("/router_module_login/service_login")
                             .navigation();
                     if (userSessionView != null) {
@@ -265,7 +261,7 @@ public class MainActivity extends MainTabActivity
                     }
                 }
             });
-            new DialogBuilder(activity).dismissOnBackPressed(Boolean.FALSE).dismissOnTouchOutside(Boolean.FALSE)
+            new XPopup.Builder(activity).dismissOnBackPressed(Boolean.FALSE).dismissOnTouchOutside(Boolean.FALSE)
                     .asCustom(pdGrantDialog).show();
             return;
         }
@@ -294,7 +290,7 @@ public class MainActivity extends MainTabActivity
             if (cacheUserInfo == null) {
                 return;
             }
-            ((VideoLauncher) Router.getInstance().build("/router_module_video/service_video").navigation())
+            ((VideoLauncher) ARouter.getInstance().build("/router_module_video/service_video").navigation())
                     .startPlayback(this, "newRegister", cacheUserInfo.getBizUserName(),
                     cacheUserInfo.getBizUsertype(), cacheUserInfo.getAreaId(), "z", "u_signin_first", null, -1, "注册得积分", 200, false);
         }
@@ -309,7 +305,7 @@ public class MainActivity extends MainTabActivity
                 pdGrantDialog.dismiss();
             }
         });
-        new DialogBuilder(activity).dismissOnBackPressed(Boolean.FALSE).dismissOnTouchOutside(Boolean.FALSE)
+        new XPopup.Builder(activity).dismissOnBackPressed(Boolean.FALSE).dismissOnTouchOutside(Boolean.FALSE)
                 .asCustom(pdGrantDialog).show();
         JSONObject jSONObject = new JSONObject();
         try {
@@ -327,7 +323,7 @@ public class MainActivity extends MainTabActivity
                 .setVersionText(str)
                 .setContentText(str2)
                 .setHideClose(z);
-        new DialogBuilder(this).destroyOnDismiss(true).asCustom(homeUpdateDialog.show());
+        new XPopup.Builder(this).isDestroyOnDismiss(true).asCustom(homeUpdateDialog.show());
     }
 
     private void openCommonWebPage() {
@@ -335,7 +331,7 @@ public class MainActivity extends MainTabActivity
         {
             @Override
             public void onSuccess(@NonNull String str) {
-                Router.getInstance().build("/Web/common").withString("url", str).navigation();
+                ARouter.getInstance().build("/Web/common").withString("url", str).navigation();
             }
 
             @Override
@@ -456,15 +452,15 @@ public class MainActivity extends MainTabActivity
     }
 
     private void checkSimplePassword() {
-        PasswordRepository.getInstance().checkPassword().subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread()).subscribe(new Observer2<CheckPasswordResult>()
+        PasswordRepository.getInstance().checkPassword().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new io.reactivex.Observer<CheckPasswordResult>()
         {
             @Override
-            public void onSubscribe(final @NeverNull SubscriptionHandle d) {
+            public void onSubscribe(final @io.reactivex.annotations.NonNull Disposable d) {
             }
 
             @Override
-            public void onNext(@NeverNull CheckPasswordResult checkPasswordResult) {
+            public void onNext(@io.reactivex.annotations.NonNull CheckPasswordResult checkPasswordResult) {
                 String data = checkPasswordResult.getData();
                 Logger.log("checkSimplePassword::" + (String) checkPasswordResult.getData());
                 if (data.equals("1")) {
@@ -479,7 +475,7 @@ public class MainActivity extends MainTabActivity
             }
 
             @Override
-            public void onError(@NeverNull Throwable e) {
+            public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                 Logger.log("checkSimplePassword::error::" + e.toString());
             }
 
@@ -500,11 +496,11 @@ public class MainActivity extends MainTabActivity
     }
 
     private void fetchPdGrantResult() {
-        GrantRepository.getInstance().getGrantV3().subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread()).subscribe(new Observer2<PdGrantResultV3>()
+        GrantRepository.getInstance().getGrantV3().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new io.reactivex.Observer<PdGrantResultV3>()
         {
             @Override
-            public void onSubscribe(@NonNull SubscriptionHandle d) {
+            public void onSubscribe(@NonNull Disposable d) {
 
             }
 
@@ -548,7 +544,7 @@ public class MainActivity extends MainTabActivity
                             List<PdGrantResultV3.Data.ProdListBean> prodBeanList = pdGrantResultV3.getData()
                                     .getProdSuitesStateUserList();
                             if (prodBeanList != null) {
-                                LiveBus.get("lb_key_prod_suites_state_user", String.class).d(JsonUtils.toJson(prodBeanList));
+                                LiveBus.get("lb_key_prod_suites_state_user", String.class).post(JsonUtils.toJson(prodBeanList));
                             }
                         }
                     }
@@ -631,7 +627,7 @@ public class MainActivity extends MainTabActivity
     @SuppressLint({"ResourceType"})
     public void onRetry() {
         super.onRetry();
-        LiveBus.get(MessageEvent.class).m(this, new Observer<MessageEvent>() {
+        LiveBus.get(MessageEvent.class).observe(this, new Observer<MessageEvent>() {
             @Override
             public void onChanged(MessageEvent messageEvent) {
                 if (13 == messageEvent.getMessageType()) {
@@ -639,19 +635,19 @@ public class MainActivity extends MainTabActivity
                 }
             }
         });
-        LiveBus.get("lb_key_platform_code", String.class).m(this, new Observer<String>() {
+        LiveBus.get("lb_key_platform_code", String.class).observe(this, new Observer<String>() {
             @Override
             public void onChanged(String str) {
                 getViewModel().checkVersion();
             }
         });
-        LiveBus.get("lb_key_user_switch_role", String.class).m(this, new Observer<String>() {
+        LiveBus.get("lb_key_user_switch_role", String.class).observe(this, new Observer<String>() {
             @Override
             public void onChanged(String str) {
                 fetchPdGrantResult();
             }
         });
-        LiveBus.get("lb_key_version_info", String.class).m(this, new Observer<String>() {
+        LiveBus.get("lb_key_version_info", String.class).observe(this, new Observer<String>() {
             @Override
             public void onChanged(String str) {
                 VersionInfoDetail versionInfoDetail = (VersionInfoDetail) JsonUtils.fromJson(str,
@@ -664,18 +660,18 @@ public class MainActivity extends MainTabActivity
                 }
             }
         });
-        LiveBus.get(MessageEvent.class).m(this, new Observer<MessageEvent>() {
+        LiveBus.get(MessageEvent.class).observe(this, new Observer<MessageEvent>() {
             @Override
             public void onChanged(MessageEvent messageEvent) {
             }
         });
-        LiveBus.get("lb_key_pay_resp", String.class).m(this, new Observer<String>() {
+        LiveBus.get("lb_key_pay_resp", String.class).observe(this, new Observer<String>() {
             @Override
             public void onChanged(String str) {
                 startOrderPolling(str);
             }
         });
-        LiveBus.get("lb_key_refresh_token", String.class).m(this, new Observer<String>() {
+        LiveBus.get("lb_key_refresh_token", String.class).observe(this, new Observer<String>() {
             @Override
             public void onChanged(String str) {
                 if (str.startsWith("0")) {
@@ -683,7 +679,7 @@ public class MainActivity extends MainTabActivity
                 }
             }
         });
-        LiveBus.get("lb_key_refresh_pdgrant", String.class).m(this, new Observer<String>() {
+        LiveBus.get("lb_key_refresh_pdgrant", String.class).observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 fetchPdGrantResult();

@@ -36,7 +36,7 @@ import app.common.RoleNameUtils;
 import item.ComponentData;
 import item.ItemBinderCallback;
 
-import t2.d;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 import app.image.AvatarLoader;
 
@@ -47,7 +47,7 @@ import app.route.DslRegistry;
 /**
  * 我的 fragment
  */
-@d(path = "/user/main/parent/fragment")
+@Route(path = "/user/main/parent/fragment")
 public class MeFragmentParent extends BaseComponentFragment<MeFragmentViewModel> {
     /**
      * Default header source. onActivityCreated replaces it only when the arguments carry a

@@ -26,7 +26,7 @@ import java.util.List;
 
 import sf.InteractMessage;
 
-import t2.Route;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 import ti.LoadingView;
 

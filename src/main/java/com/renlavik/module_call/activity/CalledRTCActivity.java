@@ -32,7 +32,7 @@ import com.tencent.trtc.TRTCCloudDef;
 import com.tencent.trtc.TRTCCloudListener;
 import com.valrivel.lib_base.bus.LiveBus;
 import com.valrivel.lib_base.mvvm.BaseMvvmActivity;
-import com.valrivel.utils.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.renlavik.module_call.R;
 import com.renlavik.module_call.bean.DurationBean;
 import com.renlavik.module_call.databinding.CalledActivityRtcBinding;
@@ -49,7 +49,7 @@ import app.common.UserInfoUtils;
 
 import notification.CallNotifier;
 
-import t2.d;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 import config.DeviceRom;
 
@@ -57,7 +57,7 @@ import config.CallConfig;
 
 import session.UserSession;
 
-import json.Payload;
+import com.alibaba.fastjson.JSONObject;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-@d(path = "/Call/CalledRTCActivity")
+@Route(path = "/Call/CalledRTCActivity")
 public class CalledRTCActivity extends BaseMvvmActivity<CalledActivityRtcBinding, CalledViewModel> implements View.OnClickListener {
     public String roomId;
     public String groupId;
@@ -179,7 +179,7 @@ public class CalledRTCActivity extends BaseMvvmActivity<CalledActivityRtcBinding
         LiveBus.get("lb_key_finish_call_activity", String.class).observe(this, s -> finish());
         LiveBus.get("lb_key_receive_websocket_msg", Request.class).observe(this, request -> {
             String msg_type = request.getMsg_type();
-            Payload data = request.getData();
+            JSONObject data = request.getData();
             // The message is read for every type before the switch and is shown only when it is
             // non-empty.
             String message = data.getString("message");
@@ -191,7 +191,7 @@ public class CalledRTCActivity extends BaseMvvmActivity<CalledActivityRtcBinding
                         // the screen open.
                         if ("reject".equals(action)) {
                             if (!TextUtils.isEmpty(message)) {
-                                ToastUtils.V(message);
+                                ToastUtils.showShort(message);
                             }
                             finish();
                         } else if ("accept".equals(action)) {
@@ -205,7 +205,7 @@ public class CalledRTCActivity extends BaseMvvmActivity<CalledActivityRtcBinding
                 case "calling_timeout":
                 case "called_timeout":
                     if (!TextUtils.isEmpty(message)) {
-                        ToastUtils.V(message);
+                        ToastUtils.showShort(message);
                     }
                     finish();
                     break;
@@ -214,7 +214,7 @@ public class CalledRTCActivity extends BaseMvvmActivity<CalledActivityRtcBinding
                     // running.
                     if (request.getData().getIntValue(CallConfig.RESULT_CODE_KEY) != 0) {
                         if (!TextUtils.isEmpty(message)) {
-                            ToastUtils.V(message);
+                            ToastUtils.showShort(message);
                         }
                         finish();
                     }
@@ -332,7 +332,7 @@ public class CalledRTCActivity extends BaseMvvmActivity<CalledActivityRtcBinding
             Request request = new Request();
             request.setMsg_type("called_action");
             request.setTimestamp(timestamp);
-            Payload data = new Payload();
+            JSONObject data = new JSONObject();
             data.put("action", action);
             data.put("group_id", groupId);
             request.setData(data);
@@ -497,7 +497,7 @@ public class CalledRTCActivity extends BaseMvvmActivity<CalledActivityRtcBinding
         request.setTimestamp(timestamp);
         // group_id is attached only when it is known; otherwise the hangup carries no data.
         if (!TextUtils.isEmpty(groupId)) {
-            Payload data = new Payload();
+            JSONObject data = new JSONObject();
             data.put("group_id", groupId);
             request.setData(data);
         }
@@ -517,7 +517,7 @@ public class CalledRTCActivity extends BaseMvvmActivity<CalledActivityRtcBinding
         timerHelper.startCountdown("接听超时倒计时", 60L, TimeUnit.SECONDS, new RxTimerHelper.TimerCallback() {
             @Override
             public void onTick(long remain) {
-                ToastUtils.V(getResources().getString(R.string.call_long_time_no_answer));
+                ToastUtils.showShort(getResources().getString(R.string.call_long_time_no_answer));
                 sendHangupRequest();
                 finish();
             }
@@ -650,14 +650,14 @@ public class CalledRTCActivity extends BaseMvvmActivity<CalledActivityRtcBinding
         // durationBean is filled only by the LiveData observer in onRetry. If remote media arrives
         // before loadDuration has answered, the call is hung up.
         if (durationBean == null) {
-            ToastUtils.V("获取可用通话时长失败");
+            ToastUtils.showShort("获取可用通话时长失败");
             sendHangupRequest();
             finish();
         } else {
             // Both quotas at zero end the call. A zero residue with a positive delay still goes
             // through the step countdown, whose onFinish then hands over to the buffer countdown.
             if (durationBean.getResidue_duration() == 0 && durationBean.getDelay_residue_duration() == 0) {
-                ToastUtils.V("无可用通话时长");
+                ToastUtils.showShort("无可用通话时长");
                 sendHangupRequest();
                 finish();
             } else {
@@ -716,7 +716,7 @@ public class CalledRTCActivity extends BaseMvvmActivity<CalledActivityRtcBinding
             if (activity == null) {
                 return;
             }
-            ToastUtils.V("onError: " + errMsg + "[" + errCode + "]");
+            ToastUtils.showShort("onError: " + errMsg + "[" + errCode + "]");
             // For this error code the cloud is released here, so the later releaseTrtcCloud in
             // onDestroy finds it null and skips.
             if (errCode == -3301) {
@@ -731,7 +731,7 @@ public class CalledRTCActivity extends BaseMvvmActivity<CalledActivityRtcBinding
             // A toast appears on every report in which the local quality, or the first remote
             // entry, is Poor or worse.
             if (trtcQuality.quality >= TRTCCloudDef.TRTC_QUALITY_Poor || (arrayList.size() > 0 && arrayList.get(0).quality >= TRTCCloudDef.TRTC_QUALITY_Poor)) {
-                ToastUtils.V(getResources().getString(R.string.call_poor_network));
+                ToastUtils.showShort(getResources().getString(R.string.call_poor_network));
             }
         }
 

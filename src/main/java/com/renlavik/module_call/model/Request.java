@@ -2,7 +2,7 @@ package com.renlavik.module_call.model;
 
 import android.text.TextUtils;
 
-import c3.PlayRecordApi;
+import com.alibaba.fastjson.JSONObject;
 
 import com.alibaba.fastjson.JSONException;
 
@@ -12,7 +12,7 @@ import com.alibaba.fastjson.JSONException;
  */
 public class Request {
 
-    public PlayRecordApi data;
+    public JSONObject data;
     public String msg_type;
     /**
      * Seconds since the epoch; callers pass currentTimeMillis / 1000 cast to int.
@@ -20,7 +20,7 @@ public class Request {
     public int timestamp;
     public String signature;
 
-    public PlayRecordApi getData() {
+    public JSONObject getData() {
         return data;
     }
 
@@ -36,7 +36,7 @@ public class Request {
         return timestamp;
     }
 
-    public void setData(PlayRecordApi data) {
+    public void setData(JSONObject data) {
         this.data = data;
     }
 
@@ -57,7 +57,7 @@ public class Request {
 
     @Override
     public String toString() {
-        PlayRecordApi d1 = new PlayRecordApi();
+        JSONObject d1 = new JSONObject();
         try {
             d1.put("msg_type", msg_type);
             d1.put("timestamp", timestamp);
@@ -78,7 +78,7 @@ public class Request {
     }
 
 
-    public Request(String msg_type, int timestamp, String signature, PlayRecordApi data) {
+    public Request(String msg_type, int timestamp, String signature, JSONObject data) {
         this.msg_type = msg_type;
         this.timestamp = timestamp;
         this.signature = signature;

@@ -20,7 +20,7 @@ import com.alibaba.fastjson.JSONException;
 import com.valrivel.common.network.error.ResponseThrowable;
 import com.valrivel.lib_base.bean.Domain;
 import com.valrivel.lib_base.bus.LiveBus;
-import com.valrivel.utils.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.renlavik.module_call.bean.RTCParamsBean;
 import com.renlavik.module_call.model.Request;
 import com.renlavik.module_call.utils.RxTimerHelper;
@@ -31,7 +31,6 @@ import java.util.concurrent.TimeUnit;
 
 import bg.Router;
 
-import c3.PlayRecordApi;
 
 import hf.ResponseObserver;
 
@@ -48,8 +47,8 @@ import uk.CallApi;
 import wk.SocketCallback;
 import wk.SocketListener;
 
-import app.refresh.CacheStore;
-import app.refresh.WebSocketClientBuilder;
+import com.neovisionaries.ws.client.WebSocket;
+import com.neovisionaries.ws.client.WebSocketFactory;
 
 import yk.CallConstants;
 import yk.ConstantLookup;
@@ -60,7 +59,7 @@ import yk.ConstantLookup;
 public class CallWebSocketService extends LifecycleService implements SocketCallback {
 
     public PowerManager.WakeLock wakeLock;
-    public CacheStore webSocketClient;
+    public WebSocket webSocketClient;
     public SocketListener socketListener;
     public CallWebSocketReceiver receiver;
     public String groupId;
@@ -180,7 +179,7 @@ public class CallWebSocketService extends LifecycleService implements SocketCall
                     request.setMsg_type("hangup");
                     request.setTimestamp(ts);
                     if (!TextUtils.isEmpty(getGroupId(CallWebSocketService.this))) {
-                        PlayRecordApi data = new PlayRecordApi();
+                        com.alibaba.fastjson.JSONObject data = new com.alibaba.fastjson.JSONObject();
                         data.put("group_id", getGroupId(CallWebSocketService.this));
                         request.setData(data);
                     }
@@ -203,7 +202,7 @@ public class CallWebSocketService extends LifecycleService implements SocketCall
                             }
                         }
                     } else {
-                        ToastUtils.show("接听失败");
+                        ToastUtils.showShort("接听失败");
                         // Socket not open: post a hangup with no data on the bus key
                         // registerMessageObserver listens to, so subscribers to that key receive a
                         // hangup.
@@ -234,7 +233,7 @@ public class CallWebSocketService extends LifecycleService implements SocketCall
         return callWebSocketService.groupId;
     }
 
-    public static CacheStore getWebSocketClient(CallWebSocketService callWebSocketService) {
+    public static WebSocket getWebSocketClient(CallWebSocketService callWebSocketService) {
         return callWebSocketService.webSocketClient;
     }
 
@@ -252,7 +251,7 @@ public class CallWebSocketService extends LifecycleService implements SocketCall
 
             // The connect runs asynchronously, so webSocketClient is assigned before the socket is
             // open. The receiver checks isOpen() before forwarding.
-            webSocketClient = new WebSocketClientBuilder().createSocket(callWebSocketIP, connectTimeout).setFrameQueueSize(5).setMissingCloseFrameAllowed(false).addListener(socketListener).connectAsynchronously();
+            webSocketClient = new WebSocketFactory().createSocket(callWebSocketIP, connectTimeout).setFrameQueueSize(5).setMissingCloseFrameAllowed(false).addListener(socketListener).connectAsynchronously();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -283,7 +282,7 @@ public class CallWebSocketService extends LifecycleService implements SocketCall
      * 获取RTC鉴权信息
      */
     private void fetchSignInfo() {
-        CallApi.instance().getRtcParams(roomToken, SocketListener.parentAccount).subscribeOn(tn.b.c()).observeOn(tn.b.c()).subscribe(new ResponseObserver<RTCParamsBean>() {
+        CallApi.instance().getRtcParams(roomToken, SocketListener.parentAccount).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new ResponseObserver<RTCParamsBean>() {
             @Override
             public void onFailure(ResponseThrowable e) {
                 Logger.e("getVideoDuration failed: " + e.getMessage());
@@ -350,7 +349,7 @@ public class CallWebSocketService extends LifecycleService implements SocketCall
                             if (status != 0) {
                                 String message = request.getData().getString("message");
                                 if (!TextUtils.isEmpty(message)) {
-                                    ToastUtils.show(message);
+                                    ToastUtils.showShort(message);
                                 }
                             }
                         }
@@ -362,7 +361,7 @@ public class CallWebSocketService extends LifecycleService implements SocketCall
                     if ("reject".equals(request.getData().getString("action"))) {
                         String message = request.getData().getString("message");
                         if (!TextUtils.isEmpty(message)) {
-                            ToastUtils.show(message);
+                            ToastUtils.showShort(message);
                         }
                     }
                     break;
@@ -422,7 +421,7 @@ public class CallWebSocketService extends LifecycleService implements SocketCall
                     Request loginRequest = new Request();
                     loginRequest.setMsg_type("user_login");
                     loginRequest.setTimestamp((int) (System.currentTimeMillis() / 1000));
-                    PlayRecordApi data = new PlayRecordApi();
+                    com.alibaba.fastjson.JSONObject data = new com.alibaba.fastjson.JSONObject();
                     data.put("parent_account", SocketListener.parentAccount);
                     data.put("registration_id", SocketListener.registrationId);
                     data.put("app_pkg_name", getPackageName());

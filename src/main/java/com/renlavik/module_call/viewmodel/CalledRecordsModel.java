@@ -9,7 +9,7 @@ import api.CallApi;
 
 import com.valrivel.common.network.error.ResponseThrowable;
 import com.valrivel.lib_base.mvvm.viewmodel.BaseRefreshViewModel;
-import com.valrivel.utils.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.renlavik.module_call.bean.CallRecordsBean;
 
 import app.common.UserInfoUtils;
@@ -53,7 +53,7 @@ public class CalledRecordsModel extends BaseRefreshViewModel {
                     @Override
                     public void onFailure(ResponseThrowable throwable) {
                         Logger.error("failure: " + throwable.getLocalMessage() + ": " + throwable.getMessage());
-                        ToastUtils.R(throwable.getLocalMessage());
+                        ToastUtils.showLong(throwable.getLocalMessage());
                         getUiChangeEvent2().getFinishLoadMoreEvent().call();
                     }
 
@@ -103,7 +103,7 @@ public class CalledRecordsModel extends BaseRefreshViewModel {
                     @Override
                     public void onFailure(ResponseThrowable throwable) {
                         Logger.error("failure: " + throwable.getLocalMessage() + ": " + throwable.getMessage());
-                        ToastUtils.R(throwable.getLocalMessage());
+                        ToastUtils.showLong(throwable.getLocalMessage());
                         setLoading(false);
                         getUiChangeEvent2().getFinishRefreshEvent().call();
                         getUiChangeEvent().getShowErrorEvent().call();

@@ -8,11 +8,11 @@ import androidx.lifecycle.MutableLiveData;
 
 import api.CallApi;
 
-import br.f0_2;
+import okhttp3.ResponseBody;
 
 import com.valrivel.common.network.error.ResponseThrowable;
 import com.valrivel.lib_base.mvvm.viewmodel.BaseViewModel;
-import com.valrivel.utils.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.renlavik.module_call.bean.DurationBean;
 import com.renlavik.module_call.bean.RTCParamsBean;
 
@@ -30,7 +30,7 @@ import org.json.JSONObject;
 
 import prefs.SharedPrefs;
 
-import tn.b;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Holds call status, duration and loading state. It also copies RTC parameters from the server
@@ -84,8 +84,8 @@ public class CalledViewModel extends BaseViewModel {
          if(UserInfoUtils.getStudentDetail() !=null){
              // The callbacks run on the b.c() scheduler rather than jl.a.b(). They write only
              // static RtcConfig fields, never LiveData.
-             CallApi.getInstance().getRtcParams(UserInfoUtils.getStudentDetail().getSchoolId(), RtcConstants.DEFAULT_TYPE).subscribeOn(b.c())
-                     .observeOn(b.c())
+             CallApi.getInstance().getRtcParams(UserInfoUtils.getStudentDetail().getSchoolId(), RtcConstants.DEFAULT_TYPE).subscribeOn(Schedulers.io())
+                     .observeOn(Schedulers.io())
                      .subscribe(new ResponseObserver<RTCParamsBean>() {
                          @Override
                          public void onFailure(ResponseThrowable throwable) {
@@ -121,17 +121,17 @@ public class CalledViewModel extends BaseViewModel {
     }
 
     public void loadDuration(String remoteUserId) {
-        CallApi.getInstance().getDurationResult(remoteUserId).subscribeOn(b.c())
-                .observeOn(jl.a.b())
-                .subscribe(new ResponseObserver<f0_2>() {
+        CallApi.getInstance().getDurationResult(remoteUserId).subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<ResponseBody>() {
                     @Override
                     public void onFailure(ResponseThrowable throwable) {
                         Logger.error("failure: " + throwable.getLocalMessage() + ": " + throwable.getMessage());
-                        ToastUtils.R(throwable.getLocalMessage());
+                        ToastUtils.showLong(throwable.getLocalMessage());
                     }
 
                     @Override
-                    public void onResult(f0_2 responseBody) {
+                    public void onResult(ResponseBody responseBody) {
                         try {
                             // Any parse or number failure below is swallowed, and duration is not
                             // emitted.
@@ -157,17 +157,17 @@ public class CalledViewModel extends BaseViewModel {
     }
 
     private void requestDuration(String remoteUserId) {
-        CallApi.getInstance().getDuration(remoteUserId).subscribeOn(b.c())
-                .observeOn(jl.a.b())
-                .subscribe(new ResponseObserver<f0_2>() {
+        CallApi.getInstance().getDuration(remoteUserId).subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<ResponseBody>() {
                     @Override
                     public void onFailure(ResponseThrowable throwable) {
                         Logger.error("failure: " + throwable.getLocalMessage() + ": " + throwable.getMessage());
-                        ToastUtils.R(throwable.getLocalMessage());
+                        ToastUtils.showLong(throwable.getLocalMessage());
                     }
 
                     @Override
-                    public void onResult(f0_2 responseBody) {
+                    public void onResult(ResponseBody responseBody) {
                         // A null body is ignored without emitting a duration.
                         if (responseBody != null) {
                             try {
@@ -179,7 +179,7 @@ public class CalledViewModel extends BaseViewModel {
                                     // The object is turned back into text so c3.a.parseObject can
                                     // map it onto DurationBean.
                                     String duration = data.toString();
-                                    getDuration().setValue(c3.a.parseObject(duration, DurationBean.class));
+                                    getDuration().setValue(com.alibaba.fastjson.JSON.parseObject(duration, DurationBean.class));
                                 }
                             } catch (Exception ignored) {
                                 ignored.printStackTrace();

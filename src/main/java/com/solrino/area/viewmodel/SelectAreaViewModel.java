@@ -19,7 +19,7 @@ import com.valrivel.lib_base.bean.SelectArea;
 import com.valrivel.lib_base.bean.SelectAreaDomainBean;
 import com.valrivel.lib_base.bus.SingleLiveEvent;
 import com.valrivel.lib_base.mvvm.viewmodel.BaseViewModel;
-import com.valrivel.utils.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,14 +111,14 @@ public class SelectAreaViewModel extends BaseViewModel {
         // request is sent.
         SelectArea.AreaDataBean selectAreaData = getSelectedArea().getValue();
         if (selectAreaData == null) {
-            ToastUtils.V("\u8bf7\u6c42\u5730\u533a\u57df\u540d\u5931\u8d25");
+            ToastUtils.showShort("\u8bf7\u6c42\u5730\u533a\u57df\u540d\u5931\u8d25");
             return;
         }
 
         // An empty id is treated the same as a missing one.
         String aereId = !TextUtils.isEmpty(selectAreaData.getAreaId()) ? selectAreaData.getAreaId() : null;
         if (aereId == null) {
-            ToastUtils.V("\u8bf7\u6c42\u5730\u533a\u57df\u540d\u5931\u8d25");
+            ToastUtils.showShort("\u8bf7\u6c42\u5730\u533a\u57df\u540d\u5931\u8d25");
             return;
         }
 
@@ -129,7 +129,7 @@ public class SelectAreaViewModel extends BaseViewModel {
                     @Override
                     public void onError(ResponseThrowable throwable) {
                         Logger.log("getAreaList failed:" + throwable.getLocalMessage()+"| "+throwable.getMessage());
-                        ToastUtils.V(throwable.getLocalMessage());
+                        ToastUtils.showShort(throwable.getLocalMessage());
                     }
 
                     @Override
@@ -195,7 +195,7 @@ public class SelectAreaViewModel extends BaseViewModel {
                     @Override
                     public void onError(ResponseThrowable throwable) {
                         Logger.log("getAreaList failed:" + throwable.getLocalMessage()+"| "+throwable.getMessage());
-                        ToastUtils.V(throwable.getLocalMessage());
+                        ToastUtils.showShort(throwable.getLocalMessage());
                     }
 
                     @Override
@@ -220,12 +220,12 @@ public class SelectAreaViewModel extends BaseViewModel {
         Logger.log("queryDomain areaId:" + areaDataBean.getAreaId());
         String areaId = !TextUtils.isEmpty(areaDataBean.getAreaId()) ? areaDataBean.getAreaId() : null;
         if (areaId == null) {
-            ToastUtils.V("\u8bf7\u6c42\u5730\u533a\u57df\u540d\u5931\u8d25");
+            ToastUtils.showShort("\u8bf7\u6c42\u5730\u533a\u57df\u540d\u5931\u8d25");
             return;
         }
         DomainManager.getInstance().querySelectAreaDomain(areaId)
-                .subscribeOn(tn.b.c())
-                .observeOn(jl.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<SelectAreaDomainBean>() {
                     @Override
                     public void onError(ResponseThrowable throwable) {
@@ -238,7 +238,7 @@ public class SelectAreaViewModel extends BaseViewModel {
 
                         // 检查返回的数据是否为空
                         if (selectAreaDomainBean == null) {
-                            ToastUtils.V("\u8bf7\u6c42\u5730\u533a\u57df\u540d\u5931\u8d25");
+                            ToastUtils.showShort("\u8bf7\u6c42\u5730\u533a\u57df\u540d\u5931\u8d25");
                             return;
                         }
 
@@ -267,7 +267,7 @@ public class SelectAreaViewModel extends BaseViewModel {
                             // 传递获取到的地区域名
                             getDomain().setValue(domain);
                         }else{
-                            ToastUtils.V(selectAreaDomainBean.getMessage());
+                            ToastUtils.showShort(selectAreaDomainBean.getMessage());
                         }
 
                     }

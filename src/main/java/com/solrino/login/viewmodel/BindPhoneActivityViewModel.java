@@ -14,7 +14,7 @@ import com.valrivel.common.network.error.ResponseThrowable;
 import com.valrivel.lib_base.bus.LiveBus;
 import com.valrivel.lib_base.bus.SingleLiveEvent;
 import com.valrivel.lib_base.mvvm.viewmodel.BaseViewModel;
-import com.valrivel.utils.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import app.login.domain.CaptchaManager;
 
@@ -94,11 +94,11 @@ public class BindPhoneActivityViewModel extends BaseViewModel {
         // Checks run in order and stop at the first empty field, so at most one toast appears per
         // call. isEmpty treats null and "" alike.
         if (TextUtils.isEmpty(getPhone().getValue())) {
-            ToastUtils.showToast("请输入手机号");
+            ToastUtils.showShort("请输入手机号");
             return;
         }
         if (TextUtils.isEmpty(getVerifyCode().getValue())) {
-            ToastUtils.showToast("请输入验证码");
+            ToastUtils.showShort("请输入验证码");
             return;
         }
 
@@ -169,7 +169,7 @@ public class BindPhoneActivityViewModel extends BaseViewModel {
                                 // On any other sub-code, the position is blanked and the response
                                 // data becomes the toast text.
                                 captchaSliderVerifyResult = new CaptchaSliderVerifyResult("bindphone",false,"");
-                                ToastUtils.showToast(bean.getData());
+                                ToastUtils.showShort(bean.getData());
                             }
                             LiveBus.get("lb_key_captchasliderverify_success").post(captchaSliderVerifyResult);
                         }

@@ -14,7 +14,7 @@ import com.valrivel.common.network.error.ResponseThrowable;
 import com.valrivel.lib_base.bus.LiveBus;
 import com.valrivel.lib_base.bus.SingleLiveEvent;
 import com.valrivel.lib_base.mvvm.viewmodel.BaseViewModel;
-import com.valrivel.utils.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import app.login.domain.CaptchaManager;
 
@@ -119,7 +119,7 @@ public class ForgetPasswordActivityViewModel extends BaseViewModel {
                                 // On any other sub-code, the result carries false and an empty
                                 // position, and the response data is shown as a toast.
                                 captchaSliderVerifyResult = new CaptchaSliderVerifyResult("forgetpassword", false, "");
-                                ToastUtils.showToast(bean.getData());
+                                ToastUtils.showShort(bean.getData());
                             }
                             LiveBus.get("lb_key_captchasliderverify_success").post(captchaSliderVerifyResult);
                         }
@@ -140,15 +140,15 @@ public class ForgetPasswordActivityViewModel extends BaseViewModel {
         // Checks run phone, code, then password and stop at the first empty one, so only one toast
         // appears per call.
         if (TextUtils.isEmpty(getPhone().getValue())) {
-            ToastUtils.showToast("请输入手机号");
+            ToastUtils.showShort("请输入手机号");
             return;
         }
         if (TextUtils.isEmpty(getVerifyCode().getValue())) {
-            ToastUtils.showToast("请输入验证码");
+            ToastUtils.showShort("请输入验证码");
             return;
         }
         if (TextUtils.isEmpty(getPassword().getValue())) {
-            ToastUtils.showToast("请输入密码");
+            ToastUtils.showShort("请输入密码");
             return;
         }
 

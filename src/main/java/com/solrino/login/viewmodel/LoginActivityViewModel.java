@@ -36,7 +36,7 @@ import com.valrivel.lib_base.bus.SingleLiveEvent;
 import com.valrivel.lib_base.config.AppConfig;
 import com.valrivel.lib_base.mvvm.viewmodel.BaseViewModel;
 import com.valrivel.lib_base.util.NativeHelper;
-import com.valrivel.utils.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -249,25 +249,25 @@ public class LoginActivityViewModel extends BaseViewModel {
     public void login(boolean isSavePassword) {
         if (TextUtils.isEmpty(getAccount().getValue())) {
             if (getPasswordLoginMode().getValue()) {
-                ToastUtils.showShortRes(R.string.login_input_account_hint);
+                ToastUtils.showShort(R.string.login_input_account_hint);
             } else {
-                ToastUtils.showShortRes(R.string.login_input_phone_num_hint);
+                ToastUtils.showShort(R.string.login_input_phone_num_hint);
             }
             return;
         }
         if (getPasswordLoginMode().getValue()) {
             if (TextUtils.isEmpty(getPassword().getValue())) {
-                ToastUtils.showShortRes(R.string.login_input_password_hint);
+                ToastUtils.showShort(R.string.login_input_password_hint);
                 return;
             }
         } else {
             if (TextUtils.isEmpty(getSmsCode().getValue())) {
-                ToastUtils.showShortRes(R.string.login_input_verification_hint);
+                ToastUtils.showShort(R.string.login_input_verification_hint);
                 return;
             }
         }
         if (!getPrivacyAgreed().getValue()) {
-            ToastUtils.showShortRes(R.string.login_privace_not_agree_hint);
+            ToastUtils.showShort(R.string.login_privace_not_agree_hint);
             return;
         }
         setLoading(true);

@@ -1,6 +1,6 @@
 package com.solrino.module_main.bean;
 
-import entity.MultiItemEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * Recommendation list item. Its view type comes from RFormatMark, not from a stored field.

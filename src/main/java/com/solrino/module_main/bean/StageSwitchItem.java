@@ -2,7 +2,7 @@ package com.solrino.module_main.bean;
 
 import android.text.TextUtils;
 
-import entity.MultiItemEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * Description:  学段切换

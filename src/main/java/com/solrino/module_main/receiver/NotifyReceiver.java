@@ -14,7 +14,7 @@ import app.common.AppUtils;
 
 import logging.DebugLogger;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class NotifyReceiver extends BroadcastReceiver {
     @Override
@@ -30,12 +30,12 @@ public class NotifyReceiver extends BroadcastReceiver {
                 break;
             case "notify_10":// 切到消息中心
                 AppUtils.bringAppToFront(BaseApplication.getInstance());
-                Router.getInstance().build("/MESSAGE/MessageCenterActivity").navigate();
+                ARouter.getInstance().build("/MESSAGE/MessageCenterActivity").navigation();
 
                 break;
             case "notify_11":// 通知消息
                 AppUtils.bringAppToFront(BaseApplication.getInstance());
-                Router.getInstance().build("/NOTIFY/NotifyActivity").navigate();
+                ARouter.getInstance().build("/NOTIFY/NotifyActivity").navigation();
                 break;
         }
 

@@ -19,7 +19,7 @@ import com.valrivel.lib_base.bean.CacheUserInfo;
 import com.valrivel.lib_base.bus.LiveBus;
 import com.valrivel.lib_base.mvvm.viewmodel.BaseViewModel;
 import com.valrivel.lib_component.bean.SelectStageInfo;
-import com.valrivel.utils.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import app.core.StageCacheReader;
 
@@ -70,9 +70,9 @@ public class StageSelectActivityVM extends BaseViewModel {
     public void loadUserInfo() {
         // Gets the login service by its route path and publishes its cached user. initStageState
         // copes with a null value here.
-        UserSessionView userSession = (UserSessionView) z2.a.i()
-                .c("/router_module_login/service_login")
-                .J();
+        UserSessionView userSession = (UserSessionView) com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .build("/router_module_login/service_login")
+                .navigation();
         CacheUserInfo cachedUserInfo = userSession.getCachedUser();
         getUserInfo().setValue(cachedUserInfo);
     }
@@ -274,7 +274,7 @@ public class StageSelectActivityVM extends BaseViewModel {
                         // Any code other than "200" shows the server message (or empty text) and
                         // leaves stageList and gradeLoaded unchanged.
                         if (selectGradeBean == null || !"200".equals(selectGradeBean.getCode())) {
-                            ToastUtils.show(TextUtils.isEmpty(selectGradeBean.getMessage()) ? "" : selectGradeBean.getMessage());
+                            ToastUtils.showShort(TextUtils.isEmpty(selectGradeBean.getMessage()) ? "" : selectGradeBean.getMessage());
                         } else {
                             SelectGradeResultBean resultBean = new SelectGradeResultBean(
                                     eduYears, selectGradeBean

@@ -14,13 +14,13 @@ import com.solrino.module_me.R;
 import com.solrino.module_me.databinding.MeActivityAccountSecurityBinding;
 import com.solrino.module_me.viewmodel.AccountSecurityViewModel;
 import com.valrivel.lib_base.mvvm.BaseMvvmActivity;
-import com.valrivel.utils.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import prefs.SharedPrefs;
 
 import app.log.Logger;
 
-import t2.d;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 import app.push3.ShareAuth;
 import app.push3.ShareHelper;
@@ -31,7 +31,7 @@ import app.stats.EventStats;
 /**
  * 微信绑定/解绑
  */
-@d(path = "/Me/AccountSecurityActivity")
+@Route(path = "/Me/AccountSecurityActivity")
 public class AccountSecurityActivity
         extends BaseMvvmActivity<MeActivityAccountSecurityBinding, AccountSecurityViewModel> {
     @Override
@@ -83,7 +83,7 @@ public class AccountSecurityActivity
                         public void onError2(ShareTarget platform, Throwable error) {
                             // Errors without a message, and cancellations, give no feedback.
                             if (error != null && error.getMessage() != null) {
-                                ToastUtils.show(error.getMessage());
+                                ToastUtils.showShort(error.getMessage());
                             }
                         }
 

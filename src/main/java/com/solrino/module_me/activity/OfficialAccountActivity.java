@@ -16,16 +16,16 @@ import com.solrino.module_me.viewmodel.SettingAboutViewModel;
 import com.valrivel.lib_base.mvvm.BaseMvvmActivity;
 import com.valrivel.lib_widget.dialog.ConfirmPopupView;
 
-import t2.d;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 import app.stats.EventStats;
 
-import lb.b.b_2;
+import com.lxj.xpopup.XPopup;
 
 /**
  * 微信和公众号
  */
-@d(path = "/Me/followOfficialAccount")
+@Route(path = "/Me/followOfficialAccount")
 public class OfficialAccountActivity extends BaseMvvmActivity<MeActivityOfficialAccountBinding, SettingAboutViewModel> {
     @Override
     public int getLayoutId() {
@@ -68,9 +68,9 @@ public class OfficialAccountActivity extends BaseMvvmActivity<MeActivityOfficial
                 }, () -> {
                 });
                 // The dialog is shown through this wrapper instead of being shown directly.
-                new b_2(getApplication())
-                        .M(true)
-                        .s(confirmDialog.show());
+                new XPopup.Builder(getApplication())
+                        .dismissOnTouchOutside(true)
+                        .asCustom(confirmDialog.show());
             }
         });
     }

@@ -1,7 +1,7 @@
 package com.solrino.module_me.activity;
 
-import util.f0_2;
-import util.i1_2;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -82,10 +82,10 @@ public class SettingAboutActivity extends BaseMvvmActivity<MeActivityAboutBindin
                 ConfirmPopupView confirmPopupView = new ConfirmPopupView(SettingAboutActivity.this);
 
                 confirmPopupView.setTitleAndContent(
-                        i1_2.d(R.string.alert_dialog_title),
-                        i1_2.d(R.string.app_name) + i1_2.d(R.string.me_setting_alert_go_wechat_content));
-                confirmPopupView.setCancelText(i1_2.d(R.string.alert_dialog_cancel));
-                confirmPopupView.setConfirmText(i1_2.d(R.string.me_setting_alert_go_wechat));
+                        StringUtils.getString(R.string.alert_dialog_title),
+                        StringUtils.getString(R.string.app_name) + StringUtils.getString(R.string.me_setting_alert_go_wechat_content));
+                confirmPopupView.setCancelText(StringUtils.getString(R.string.alert_dialog_cancel));
+                confirmPopupView.setConfirmText(StringUtils.getString(R.string.me_setting_alert_go_wechat));
 
 
                 // Confirming opens WeChat, copies the account string to the clipboard and records
@@ -94,15 +94,15 @@ public class SettingAboutActivity extends BaseMvvmActivity<MeActivityAboutBindin
                     viewModel.openWechat();
                     // 拷贝微信号到剪切板
                     ClipboardManager mClipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                    ClipData cd = ClipData.newPlainText("Label", i1_2.d(R.string.me_setting_about_wechat_account));
+                    ClipData cd = ClipData.newPlainText("Label", StringUtils.getString(R.string.me_setting_about_wechat_account));
                     mClipboardManager.setPrimaryClip(cd);
                     EventStats.onEvent("e_copy_wx", null);
                 }, () -> {
                 });
 
-                new lb.b.b_2(SettingAboutActivity.this.getApplication())
-                        .M(true)
-                        .s(confirmPopupView.show());
+                new com.lxj.xpopup.XPopup.Builder(SettingAboutActivity.this.getApplication())
+                        .dismissOnTouchOutside(true)
+                        .asCustom(confirmPopupView.show());
 
             }
         });
@@ -121,9 +121,9 @@ public class SettingAboutActivity extends BaseMvvmActivity<MeActivityAboutBindin
                 updateDialog
                         .setDownloadUrl(apkUrl)
                         .setContentMessage(null);
-                new lb.b.b_2(SettingAboutActivity.this.getApplication())
-                        .M(true)
-                        .s(updateDialog.show());
+                new com.lxj.xpopup.XPopup.Builder(SettingAboutActivity.this.getApplication())
+                        .dismissOnTouchOutside(true)
+                        .asCustom(updateDialog.show());
             }
         });
         // Disabled until the version observer below finds a newer version.
@@ -134,20 +134,20 @@ public class SettingAboutActivity extends BaseMvvmActivity<MeActivityAboutBindin
 
         //更新
         LiveBus.get("lb_key_version_info", String.class).observe(this, s -> {
-            VersionInfoDetail versionInfoDetail = f0_2.h(s, VersionInfoDetail.class);
+            VersionInfoDetail versionInfoDetail = GsonUtils.fromJson(s, VersionInfoDetail.class);
             Logger.info("about receiver version: " + versionInfoDetail.getData().getVersion());
 
             // Only a result of exactly -1 enables the update. Any other result, including equal
             // versions, shows the latest-version text and disables the button again.
-            if (VersionUtils.compareVersions(ak.d.G(), versionInfoDetail.getData().getVersion()) == -1) {
+            if (VersionUtils.compareVersions(com.blankj.utilcode.util.AppUtils.getAppVersionName(), versionInfoDetail.getData().getVersion()) == -1) {
                 // Kept so the click handler can pass it to the dialog later. A later report that
                 // is not newer leaves the old value, but the button is then not clickable.
                 apkUrl = versionInfoDetail.getData().getApkUrl();
-                binding.tvUpdate.setText(i1_2.d(R.string.me_setting_about_update_to) + versionInfoDetail.getData().getVersion());
+                binding.tvUpdate.setText(StringUtils.getString(R.string.me_setting_about_update_to) + versionInfoDetail.getData().getVersion());
                 binding.tvUpdate.setClickable(true);
                 binding.tvUpdate.setTextColor(getResources().getColor(R.color.color_link));
             } else {
-                binding.tvUpdate.setText(i1_2.d(R.string.me_setting_about_latest_version));
+                binding.tvUpdate.setText(StringUtils.getString(R.string.me_setting_about_latest_version));
                 binding.tvUpdate.setClickable(false);
                 binding.tvUpdate.setTextColor(getResources().getColor(R.color.black25));
             }

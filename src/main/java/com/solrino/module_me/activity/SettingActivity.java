@@ -1,6 +1,6 @@
 package com.solrino.module_me.activity;
 
-import util.i1_2;
+import com.blankj.utilcode.util.StringUtils;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,7 +17,7 @@ import com.solrino.module_me.viewmodel.SettingActivityViewModel;
 import com.valrivel.lib_base.mvvm.BaseMvvmActivity;
 import com.valrivel.lib_base.receiver.RemindService;
 import com.valrivel.lib_widget.dialog.ListPopupView;
-import com.valrivel.utils.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import prefs.SharedPrefs;
 
@@ -145,11 +145,11 @@ public class SettingActivity extends BaseMvvmActivity<MeActivitySettingBinding, 
             public void onClick(View v) {
                 ListPopupView listPopupView = new ListPopupView(SettingActivity.this);
                 listPopupView
-                        .setTitleAndItems(i1_2.d(R.string.set_remind_time), new String[]{"永不", "50分钟", "30分钟", "20分钟"})
-                        .setCancelText(i1_2.d(R.string.alert_dialog_cancel))
-                        .setOnSelectListener(new pb.f() {
+                        .setTitleAndItems(StringUtils.getString(R.string.set_remind_time), new String[]{"永不", "50分钟", "30分钟", "20分钟"})
+                        .setCancelText(StringUtils.getString(R.string.alert_dialog_cancel))
+                        .setOnSelectListener(new com.lxj.xpopup.interfaces.OnSelectListener() {
                             @Override
-                            public void a(int position, String text) {
+                            public void onSelect(int position, String text) {
 
                                 JSONObject param = new JSONObject();
 
@@ -182,9 +182,9 @@ public class SettingActivity extends BaseMvvmActivity<MeActivitySettingBinding, 
                                 }
                             }
                         });
-                new lb.b.b_2(SettingActivity.this)
-                        .M(true)
-                        .s(listPopupView.show());
+                new com.lxj.xpopup.XPopup.Builder(SettingActivity.this)
+                        .dismissOnTouchOutside(true)
+                        .asCustom(listPopupView.show());
             }
         });
     }
@@ -199,9 +199,9 @@ public class SettingActivity extends BaseMvvmActivity<MeActivitySettingBinding, 
         Logger.debug("timeLeath:" + timeLeath);
         // Integer division: 3000 / 60 gives "50分钟后提醒！".
         if (timeLeath == -1)
-            ToastUtils.V("关闭护眼模式");
+            ToastUtils.showShort("关闭护眼模式");
         else
-            ToastUtils.V(timeLeath / 60 + "分钟后提醒！");
+            ToastUtils.showShort(timeLeath / 60 + "分钟后提醒！");
         //开启提醒服务
         Intent intent = new Intent(this, RemindService.class);
         intent.putExtra("timeLenth", timeLeath);

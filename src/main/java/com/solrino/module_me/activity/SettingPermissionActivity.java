@@ -1,7 +1,7 @@
 package com.solrino.module_me.activity;
 
-import util.i1_2;
-import util.n1_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.Utils;
 
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -89,8 +89,8 @@ public class SettingPermissionActivity extends BaseMvvmActivity<MeActivitySettin
         rightActionView.setOnClickListener(v -> {
             ConfirmPopupView confirmPopupView = new ConfirmPopupView(SettingPermissionActivity.this);
             confirmPopupView.setTitleAndContent(
-                    i1_2.d(R.string.me_permission_callback_title),
-                    i1_2.d(R.string.me_permission_callback_desc)
+                    StringUtils.getString(R.string.me_permission_callback_title),
+                    StringUtils.getString(R.string.me_permission_callback_desc)
             );
             // Confirming launches login through the login route service. If the route gives null,
             // nothing happens.
@@ -102,9 +102,9 @@ public class SettingPermissionActivity extends BaseMvvmActivity<MeActivitySettin
             }, () -> {
             });
 
-            new lb.b.b_2(getApplication())
-                    .M(true)
-                    .s(confirmPopupView.show());
+            new com.lxj.xpopup.XPopup.Builder(getApplication())
+                    .dismissOnTouchOutside(true)
+                    .asCustom(confirmPopupView.show());
         });
     }
 
@@ -142,7 +142,7 @@ public class SettingPermissionActivity extends BaseMvvmActivity<MeActivitySettin
     public static boolean isPermissionGranted(String permission) {
         // Below API 23 (M), permissions are granted at install time, so this is always true there.
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.M
-                || ContextCompat.checkSelfPermission(n1_2.a(), permission)
+                || ContextCompat.checkSelfPermission(Utils.getApp(), permission)
                 == PackageManager.PERMISSION_GRANTED;
     }
 }

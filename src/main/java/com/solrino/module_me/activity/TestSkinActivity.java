@@ -11,10 +11,10 @@ import com.solrino.module_me.databinding.ActivityTestSkinBinding;
 import com.solrino.module_me.viewmodel.TestSkinActivityViewModel;
 import com.valrivel.lib_base.mvvm.BaseMvvmActivity;
 
-import eu.e;
-import eu.f;
+import skin.support.utils.SkinPreference;
+import skin.support.utils.Slog;
 
-import rt.b;
+import skin.support.SkinCompatManager;
 
 /**
  * Test screen that switches the app skin between default and "night" with a radio group.
@@ -58,7 +58,7 @@ public class TestSkinActivity extends BaseMvvmActivity<ActivityTestSkinBinding, 
     }
 
     private void checkCurrentSkin() {
-        String currentSkin = e.b().c();
+        String currentSkin = SkinPreference.getInstance().getSkinName();
         int checkId = R.id.rb_skin_default;
 
         if (!TextUtils.isEmpty(currentSkin)) {
@@ -77,12 +77,12 @@ public class TestSkinActivity extends BaseMvvmActivity<ActivityTestSkinBinding, 
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        f.b("MineFragment", "checkId: " + checkedId);
+        Slog.i("MineFragment", "checkId: " + checkedId);
         // Any checked id other than the default button applies "night".
         if (checkedId == R.id.rb_skin_default) {
-            b.r().H();
+            SkinCompatManager.getInstance().restoreDefaultTheme();
         } else {
-            b.r().D("night", 1);
+            SkinCompatManager.getInstance().loadSkin("night", 1);
         }
     }
 

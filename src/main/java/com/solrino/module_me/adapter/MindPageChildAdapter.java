@@ -13,11 +13,11 @@ import app.stats.EventStats;
 import router.Router;
 
 import com.solrino.module_me.R;
-import com.valrivel.lib_base.adapter.BaseQuickAdapter;
-import com.valrivel.lib_base.adapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.valrivel.lib_base.bean.CacheUserInfo;
 import com.valrivel.lib_base.bean.ViewChildDataBean;
-import com.valrivel.utils.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import ui.UserSessionView;
 
@@ -39,9 +39,9 @@ public class MindPageChildAdapter extends BaseQuickAdapter<ViewChildDataBean, Ba
     @Override
     public void convert(@NonNull BaseViewHolder helper, final ViewChildDataBean item) {
         helper.setText(R.id.tvIcon, item.getTitle());
-        k5.c_2.E(mContext)
-                .o(item.getIcon())
-                .l1((ImageView) helper.getView(R.id.igvIcon));
+        com.bumptech.glide.Glide.with(mContext)
+                .load(item.getIcon())
+                .into((ImageView) helper.getView(R.id.igvIcon));
         // The listener is replaced on every bind, so a recycled row always acts on the item it
         // currently shows.
         helper.getView(R.id.llRoot).setOnClickListener(new View.OnClickListener() {

@@ -13,8 +13,8 @@ import com.solrino.module_me.databinding.MeItemMainPageBinding;
 import com.valrivel.lib_base.bean.CacheUserInfo;
 import com.valrivel.lib_base.bean.ViewChildDataBean;
 import com.valrivel.lib_widget.recyclerview.BaseDatabindingViewHolder;
-import com.valrivel.lib_widget.recyclerview.adapter.BaseQuickAdapter;
-import com.valrivel.utils.ToastUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +87,7 @@ public class MinePageItemAdapter extends BaseQuickAdapter<ViewChildDataBean, Bas
      * ends, and sets the tap route.
      */
     @Override
-    public void convert(@ls.d BaseDatabindingViewHolder<MeItemMainPageBinding> helper, final ViewChildDataBean item) {
+    public void convert(@org.jetbrains.annotations.NotNull BaseDatabindingViewHolder<MeItemMainPageBinding> helper, final ViewChildDataBean item) {
         MeItemMainPageBinding binding = helper.getBinding();
         if (binding != null) {
             binding.setItem(item);

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrino.module_me.R;
 import com.solrino.module_me.bean.MeItemBean;
-import com.valrivel.lib_widget.recyclerview.BaseViewHolder;
-import com.valrivel.lib_widget.recyclerview.adapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 

@@ -5,9 +5,9 @@ import com.solrino.module_me.bean.PermissionGuideEntity;
 import com.solrino.module_me.databinding.MeItemPermissionSetBinding;
 import com.solrino.module_me.viewmodel.SettingPermissionViewModel;
 import com.valrivel.lib_widget.recyclerview.BaseDatabindingViewHolder;
-import com.valrivel.lib_widget.recyclerview.adapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import ls.d;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Every row binds its own entity together with the single view model given at construction.
@@ -21,7 +21,7 @@ public class PermissionAdapter extends BaseQuickAdapter<PermissionGuideEntity, B
     }
 
     @Override
-    public void convert(@d BaseDatabindingViewHolder<MeItemPermissionSetBinding> helper, PermissionGuideEntity item) {
+    public void convert(@NotNull BaseDatabindingViewHolder<MeItemPermissionSetBinding> helper, PermissionGuideEntity item) {
         MeItemPermissionSetBinding binding = helper.getBinding();
         if (binding != null) {
             binding.setItem(item);

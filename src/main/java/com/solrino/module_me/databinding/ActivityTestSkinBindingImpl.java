@@ -24,9 +24,9 @@ public class ActivityTestSkinBindingImpl extends ActivityTestSkinBinding  {
         // The RadioGroup and the two RadioButtons have no binding expressions, so they take
         // indices 1 to 3 from this table. Index 0 is the root, so mapBindings needs 4 slots.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.rg_skin, 1);
-        sViewsWithIds.put(R.id_2.rb_skin_default, 2);
-        sViewsWithIds.put(R.id_2.rb_skin_black, 3);
+        sViewsWithIds.put(R.id.rg_skin, 1);
+        sViewsWithIds.put(R.id.rb_skin_default, 2);
+        sViewsWithIds.put(R.id.rb_skin_black, 3);
     }
     // views
     @NonNull

@@ -88,43 +88,43 @@ public final class ActivityTestWebBinding implements ViewBinding {
         // Each failed lookup breaks out of this labeled block before the return. At that point id
         // still holds the id that was not found.
         missingId: {
-            id = R.id_2.btnFullWindow;
+            id = R.id.btnFullWindow;
             Button btnFullWindow = rootView.findViewById(id);
             if (btnFullWindow == null) {
                 break missingId;
             }
 
-            id = R.id_2.btnGo;
+            id = R.id.btnGo;
             Button btnGo = rootView.findViewById(id);
             if (btnGo == null) {
                 break missingId;
             }
 
-            id = R.id_2.btnH5Window;
+            id = R.id.btnH5Window;
             Button btnH5Window = rootView.findViewById(id);
             if (btnH5Window == null) {
                 break missingId;
             }
 
-            id = R.id_2.btnTestComponent;
+            id = R.id.btnTestComponent;
             Button btnTestComponent = rootView.findViewById(id);
             if (btnTestComponent == null) {
                 break missingId;
             }
 
-            id = R.id_2.btnTestHelp;
+            id = R.id.btnTestHelp;
             Button btnTestHelp = rootView.findViewById(id);
             if (btnTestHelp == null) {
                 break missingId;
             }
 
-            id = R.id_2.btnTestSkin;
+            id = R.id.btnTestSkin;
             Button btnTestSkin = rootView.findViewById(id);
             if (btnTestSkin == null) {
                 break missingId;
             }
 
-            id = R.id_2.etText;
+            id = R.id.etText;
             EditText etText = rootView.findViewById(id);
             if (etText == null) {
                 break missingId;

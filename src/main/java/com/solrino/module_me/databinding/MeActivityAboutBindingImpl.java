@@ -30,12 +30,12 @@ public class MeActivityAboutBindingImpl extends MeActivityAboutBinding implement
         sViewsWithIds = new SparseIntArray();
         // Views with no binding expression or listener take indices 8 to 13 from this table.
         // Indices 0 to 7 are the root and the bound views, so mapBindings needs 14 slots.
-        sViewsWithIds.put(R.id_2.me_include, 8);
-        sViewsWithIds.put(R.id_2.tv_me_about_update, 9);
-        sViewsWithIds.put(R.id_2.iv_me_about_qrcode, 10);
-        sViewsWithIds.put(R.id_2.tv_me_about_wechat_account, 11);
-        sViewsWithIds.put(R.id_2.tv_me_about_copy_wechat, 12);
-        sViewsWithIds.put(R.id_2.tv_me_about_phone, 13);
+        sViewsWithIds.put(R.id.me_include, 8);
+        sViewsWithIds.put(R.id.tv_me_about_update, 9);
+        sViewsWithIds.put(R.id.iv_me_about_qrcode, 10);
+        sViewsWithIds.put(R.id.tv_me_about_wechat_account, 11);
+        sViewsWithIds.put(R.id.tv_me_about_copy_wechat, 12);
+        sViewsWithIds.put(R.id.tv_me_about_phone, 13);
     }
     // views
     @NonNull

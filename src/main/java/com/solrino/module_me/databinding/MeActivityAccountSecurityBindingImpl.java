@@ -31,7 +31,7 @@ public class MeActivityAccountSecurityBindingImpl extends MeActivityAccountSecur
         sViewsWithIds = new SparseIntArray();
         // Only this TextView, which has no expression, comes from the table, at index 7. Indices 0
         // to 6 come from tags, so mapBindings needs 8 slots.
-        sViewsWithIds.put(R.id_2.tv_me_setting_account_security_bin, 7);
+        sViewsWithIds.put(R.id.tv_me_setting_account_security_bin, 7);
     }
     // views
     @NonNull

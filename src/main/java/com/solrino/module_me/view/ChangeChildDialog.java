@@ -11,20 +11,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.RoleNameUtils;
 import app.image.AvatarLoader;
-import app.popup.IndexedTextCallback;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 
 import com.lxj.xpopup.core.BottomPopupView;
 import com.solrino.module_me.R;
 import com.valrivel.lib_base.bean.ChooseRoleBean;
 import com.valrivel.lib_base.constant.ImageUrlProvideConstant;
-import com.valrivel.lib_widget.recyclerview.BaseViewHolder;
-import com.valrivel.lib_widget.recyclerview.adapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
 public class ChangeChildDialog extends BottomPopupView {
 
-    private IndexedTextCallback listener;
+    private OnSelectListener listener;
     private ImageView closeButton;
     private List<ChooseRoleBean.DataBean> roles;
     private int selectedPosition = -1;
@@ -78,7 +78,7 @@ public class ChangeChildDialog extends BottomPopupView {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (listener != null) {
                     ChooseRoleBean.DataBean item = (ChooseRoleBean.DataBean) adapter.getData().get(position);
-                    listener.onItemSelected(position, item.getBizUsername());
+                    listener.onSelect(position, item.getBizUsername());
                 }
                 if (selectedPosition != -1) {
                     selectedPosition = position;
@@ -107,7 +107,7 @@ public class ChangeChildDialog extends BottomPopupView {
             AvatarLoader.load(avatarView.getContext(), role, url, avatarView);
     }
 
-    public ChangeChildDialog setListener(IndexedTextCallback listener) {
+    public ChangeChildDialog setListener(OnSelectListener listener) {
         this.listener = listener;
         return this;
     }

@@ -14,17 +14,17 @@ import com.valrivel.lib_base.bean.BaseRequestBean;
 import com.valrivel.lib_base.bean.CacheUserInfo;
 import com.valrivel.lib_base.config.AppConfig;
 import com.valrivel.lib_base.mvvm.viewmodel.BaseViewModel;
-import com.valrivel.utils.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import net.ResponseObserver;
 
 import route.RouteUtils;
 
-import rxschedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import ui.UserSessionView;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class AccountSecurityViewModel extends BaseViewModel {
 
@@ -154,7 +154,7 @@ public class AccountSecurityViewModel extends BaseViewModel {
     }
 
     public CacheUserInfo getUserInfo() {
-        UserSessionView sessionView = (UserSessionView) Router.getInstance().build("/router_module_login/service_login").navigation();
+        UserSessionView sessionView = (UserSessionView) ARouter.getInstance().build("/router_module_login/service_login").navigation();
         if (sessionView != null && sessionView.getCachedUser() != null) {
             return sessionView.getCachedUser();
         }

@@ -16,7 +16,7 @@ import app.navigation.UrlNavigator;
 import app.network2.RxTransformers;
 import app.template.JsonPathTemplateSource;
 
-import http.ResponseBody;
+import okhttp3.ResponseBody;
 
 import com.google.gson.Gson;
 import com.solrino.module_me.bean.UserProdInfoBean;
@@ -27,9 +27,9 @@ import com.valrivel.lib_base.bean.ChooseRoleBean;
 import com.valrivel.lib_base.mvvm.viewmodel.BaseViewModel;
 import com.valrivel.lib_component.bean.base.TemplatePageBean;
 
-import rx.Observable;
-import rx.ObservableEmitter;
-import rx.ObservableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import cache.CacheManager;
 
@@ -38,19 +38,19 @@ import net.ResponseObserver;
 import java.io.IOException;
 import java.util.List;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import rxannotations.NonNull;
+import io.reactivex.annotations.NonNull;
 
-import rxdisposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import route.RouteUtils;
 
-import rxschedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import ui.UserSessionView;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class MeFragmentViewModel extends BaseViewModel {
 
@@ -164,7 +164,7 @@ public class MeFragmentViewModel extends BaseViewModel {
     }
 
     public void refreshLoginInfo() {
-        UserSessionView usersessionView = (UserSessionView) Router.getInstance()
+        UserSessionView usersessionView = (UserSessionView) ARouter.getInstance()
                 .build("/router_module_login/service_login")
                 .navigation();
         usersessionView.onProfileLoaded();
@@ -180,7 +180,7 @@ public class MeFragmentViewModel extends BaseViewModel {
     }
 
     public CacheUserInfo getCurrentUser() {
-        UserSessionView sessionView = (UserSessionView) Router.getInstance().build("/router_module_login/service_login").navigation();
+        UserSessionView sessionView = (UserSessionView) ARouter.getInstance().build("/router_module_login/service_login").navigation();
         if (sessionView != null && sessionView.getCachedUser() != null) {
             return sessionView.getCachedUser();
         }
@@ -269,11 +269,11 @@ public class MeFragmentViewModel extends BaseViewModel {
      */
 
     public void openMessageCenter() {
-        ((UserSessionView) Router.getInstance().build("/router_module_login/service_login").navigation()).onSessionReady();
+        ((UserSessionView) ARouter.getInstance().build("/router_module_login/service_login").navigation()).onSessionReady();
     }
 
     public void openSafetyCenter() {
-        ((UserSessionView) Router.getInstance().build("/router_module_login/service_login").navigation()).openSafetyCenter();
+        ((UserSessionView) ARouter.getInstance().build("/router_module_login/service_login").navigation()).openSafetyCenter();
     }
 
     public MutableLiveData<String> getNameText() {
@@ -293,7 +293,7 @@ public class MeFragmentViewModel extends BaseViewModel {
     }
 
     public void openAccountSettings() {
-        UserSessionView usersessionView = (UserSessionView) Router.getInstance()
+        UserSessionView usersessionView = (UserSessionView) ARouter.getInstance()
                 .build("/router_module_login/service_login")
                 .navigation();
         usersessionView.showProfile();
@@ -301,7 +301,7 @@ public class MeFragmentViewModel extends BaseViewModel {
 
     public void openLoginSetting() {
 
-        UserSessionView usersessionView = (UserSessionView) Router.getInstance()
+        UserSessionView usersessionView = (UserSessionView) ARouter.getInstance()
                 .build("/router_module_login/service_login")
                 .navigation();
         usersessionView.onTokenExpired();
@@ -388,7 +388,7 @@ public class MeFragmentViewModel extends BaseViewModel {
                 }, 3);
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new rx.Observer<TemplatePageBean>() {
+                .subscribe(new io.reactivex.Observer<TemplatePageBean>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                     }

@@ -15,7 +15,7 @@ import app.navigation.UrlNavigator;
 import com.solrino.module_me.R;
 import com.valrivel.lib_base.config.AppConfig;
 import com.valrivel.lib_base.mvvm.viewmodel.BaseViewModel;
-import com.valrivel.utils.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import app.common.PrivacyUrls;
 
@@ -39,7 +39,7 @@ public class OfficialAccountViewModel extends BaseViewModel {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             getApplication().startActivity(intent);
         }catch (ActivityNotFoundException e){
-            ToastUtils.T(R.string.me_setting_toast_no_phone);
+            ToastUtils.showShort(R.string.me_setting_toast_no_phone);
         }
     }
 
@@ -56,7 +56,7 @@ public class OfficialAccountViewModel extends BaseViewModel {
             intent.setComponent(cmp);
             getApplication().startActivity(intent);
         }catch (ActivityNotFoundException e){
-            ToastUtils.T(R.string.me_setting_toast_no_wechat);
+            ToastUtils.showShort(R.string.me_setting_toast_no_wechat);
         }
     }
 

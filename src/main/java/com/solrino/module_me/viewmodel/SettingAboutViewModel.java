@@ -20,7 +20,7 @@ import app.navigation.UrlNavigator;
 import com.solrino.module_me.R;
 import com.valrivel.lib_base.config.AppConfig;
 import com.valrivel.lib_base.mvvm.viewmodel.BaseViewModel;
-import com.valrivel.utils.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import prefs.SharedPrefs;
 
@@ -30,7 +30,7 @@ import route.RouteUtils;
 
 import ui.ScreenView;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class SettingAboutViewModel extends BaseViewModel {
 
@@ -57,7 +57,7 @@ public class SettingAboutViewModel extends BaseViewModel {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             getApplication().startActivity(intent);
         }catch (ActivityNotFoundException e){
-            ToastUtils.T(R.string.me_setting_toast_no_phone);
+            ToastUtils.showShort(R.string.me_setting_toast_no_phone);
         }
     }
 
@@ -69,7 +69,7 @@ public class SettingAboutViewModel extends BaseViewModel {
      */
     public String getVersionText() {
         // The component service may be missing, and then only the app version is shown.
-        ScreenView req = (ScreenView) Router.getInstance()
+        ScreenView req = (ScreenView) ARouter.getInstance()
                 .build("/route_module_component/service_component")
                 .navigation();
         String templateVersionNum = null;
@@ -98,7 +98,7 @@ public class SettingAboutViewModel extends BaseViewModel {
             intent.setComponent(cmp);
             getApplication().startActivity(intent);
         }catch (ActivityNotFoundException e){
-            ToastUtils.T(R.string.me_setting_toast_no_wechat);
+            ToastUtils.showShort(R.string.me_setting_toast_no_wechat);
         }
     }
 
@@ -123,7 +123,7 @@ public class SettingAboutViewModel extends BaseViewModel {
                 apmToolsOpened = true;
             }
             SharedPrefs.putBoolean("sp_apm_tools_opened", apmToolsOpened);
-            ToastUtils.V(apmToolsOpened ? "调试模式打开" : "调试模式关闭");
+            ToastUtils.showShort(apmToolsOpened ? "调试模式打开" : "调试模式关闭");
         }
     }
 

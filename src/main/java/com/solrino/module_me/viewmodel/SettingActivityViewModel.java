@@ -13,7 +13,7 @@ import prefs.SharedPrefs;
 
 import route.RouteUtils;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class SettingActivityViewModel extends BaseViewModel {
 
@@ -91,7 +91,7 @@ public class SettingActivityViewModel extends BaseViewModel {
     public void logout(){
         // Logout is handed to the login module's service. If the router cannot resolve it, nothing
         // happens.
-        UserSessionView req = (UserSessionView) Router.getInstance()
+        UserSessionView req = (UserSessionView) ARouter.getInstance()
                 .build("/router_module_login/service_login")
                 .navigation();
         if (req != null) {

@@ -434,7 +434,7 @@ public abstract class BaseWebActivity extends AppCompatActivity {
 
             @Override
             public void sendMessage(String targetWindowId, String msgInfo) {
-                LiveBus.get(WindowMessage.class).postEvent(new WindowMessage(targetWindowId, getWindowId(), msgInfo));
+                LiveBus.get(WindowMessage.class).post(new WindowMessage(targetWindowId, getWindowId(), msgInfo));
             }
 
             @Override
@@ -484,7 +484,7 @@ public abstract class BaseWebActivity extends AppCompatActivity {
 
     private void registerLiveBusObservers() {
         //监听窗口发送过来的消息内容
-        LiveBus.get(WindowMessage.class).observeEvent(this, message -> {
+        LiveBus.get(WindowMessage.class).observe(this, message -> {
             String from = message.getWindowIdSender();
             if (TextUtils.equals(message.getWindowIdTarget(), getWindowId())) {
                 try {
@@ -500,7 +500,7 @@ public abstract class BaseWebActivity extends AppCompatActivity {
 
         // 用户信息刷新后通知页面，内容以"|"分隔为两段
         LiveBus.get("lb_key_re_auth", String.class)
-               .observeEvent(this, serial -> {
+               .observe(this, serial -> {
                    if (!TextUtils.isEmpty(serial)) {
                        int splitIndex = serial.indexOf("|");
                        jsBridge.callJavaScript(

@@ -24,7 +24,7 @@ import com.valrivel.lib_base.bus.LiveBus;
 import com.valrivel.lib_web.view.X5WebFragment;
 import com.valrivel.lib_web.view.X5WebView;
 import com.valrivel.lib_widget.statuslayout.PageStatusLayout;
-import com.valrivel.utils.NetworkUtils;
+import com.blankj.utilcode.util.NetworkUtils;
 
 import app.bridge.VideoPlayerControl;
 
@@ -340,7 +340,7 @@ public class BaseWebFragment extends X5WebFragment implements LoadingView {
             // 如果是有刷新能力的webview
             if (getWebConfig().isRefreshEnabled()) {
                 // This runs only when the web config enables refresh.
-                refreshLayout.i0(true);
+                refreshLayout.setEnableRefresh(true);
             }
         }
     }
@@ -371,7 +371,7 @@ public class BaseWebFragment extends X5WebFragment implements LoadingView {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        if (domain != null && NetworkUtils.isHostReachable(domain.getPortal_url().replace("https://", ""))) {
+                        if (domain != null && NetworkUtils.isAvailableByDns(domain.getPortal_url().replace("https://", ""))) {
                             // The fragment may have lost its activity by the time the check
                             // finishes.
                             if(getActivity() == null){
@@ -446,9 +446,9 @@ public class BaseWebFragment extends X5WebFragment implements LoadingView {
         statusLayout = view.findViewById(R.id.web_load_status);
         refreshLayout = view.findViewById(R.id.web_smart_refresh);
         // A pull-to-refresh reloads through jsBridge, which initWebView must have created by then.
-        refreshLayout.y(layout -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             jsBridge.reload();
-            refreshLayout.r();
+            refreshLayout.finishRefresh();
         });
         errorLayout = view.findViewById(R.id.webview_error_layout);
         startLoadingView = view.findViewById(R.id.web_start_loading);

@@ -121,7 +121,7 @@ import scan.ScanBoxCallback;
 import scan.ScanResult;
 import callback.ExtraData;
 import router.RouteNavigator;
-import route.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import prefs.SharedPrefs;
 
 public class UxinJsCore implements LifecycleObserver {
@@ -466,7 +466,7 @@ public class UxinJsCore implements LifecycleObserver {
                     int repeatTimes = data.optInt("count");
                     int ratio = data.optInt("duration", -1);
                     int type1 = data.optInt("landscape", 0);
-                    VideoLauncher service = (VideoLauncher) Router.getInstance().build("/router_module_video/service_video").navigate();
+                    VideoLauncher service = (VideoLauncher) ARouter.getInstance().build("/router_module_video/service_video").navigation();
                     service.openVideoWithCallback(activity, cdn, repeatTimes, ratio, type1, new ExtraData() {
                         @Override
                         public void dismiss() {
@@ -503,7 +503,7 @@ public class UxinJsCore implements LifecycleObserver {
                     }
                     break;
                 case "refreshUberInfo":
-                    ((UserSessionView) Router.getInstance().build("/router_module_login/service_login").navigate()).onProfileLoaded();
+                    ((UserSessionView) ARouter.getInstance().build("/router_module_login/service_login").navigation()).onProfileLoaded();
                     break;
                 case "canUse":
                     String apiName = data.optString("data");
@@ -566,7 +566,7 @@ public class UxinJsCore implements LifecycleObserver {
                     }
                     break;
                 case "vipChargeBack":
-                    LiveBus.get("lb_key_refresh_pdgrant", String.class).d("");
+                    LiveBus.get("lb_key_refresh_pdgrant", String.class).post("");
                     break;
                 case "closeToPage":
                     if (windowCallback != null) {
@@ -740,7 +740,7 @@ public class UxinJsCore implements LifecycleObserver {
                     }
                     break;
                 case "getDomain":
-                    DomainView domainView = (DomainView) Router.getInstance().build("/router_module_area/service_area").navigate();
+                    DomainView domainView = (DomainView) ARouter.getInstance().build("/router_module_area/service_area").navigation();
                     if (domainView != null) {
                         Domain domain = domainView.getDomain();
                         if (domain != null) {
@@ -867,7 +867,7 @@ public class UxinJsCore implements LifecycleObserver {
 
                     break;
                 case "autoLogin":
-                    LiveBus.get("lb_key_auto_login", String.class).l(data.toString(),100L);
+                    LiveBus.get("lb_key_auto_login", String.class).postDelay(data.toString(),100L);
                     if(windowCallback!=null){
                         windowCallback.reload();
                     }
@@ -1286,7 +1286,7 @@ public class UxinJsCore implements LifecycleObserver {
                 AppLogger2.error("onPayResp：" + invokeObj.toString());
                 invokeJs("onPayResp", invokeObj);
                 if (TextUtils.equals("0", result)) {
-                    LiveBus.get("lb_key_pay_resp", String.class).d(orderId);
+                    LiveBus.get("lb_key_pay_resp", String.class).post(orderId);
                 }
 
             } catch (JSONException e) {

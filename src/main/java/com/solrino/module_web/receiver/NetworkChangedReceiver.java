@@ -8,12 +8,12 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
 import com.valrivel.lib_base.bean.Domain;
-import com.valrivel.utils.NetworkUtils;
+import com.blankj.utilcode.util.NetworkUtils;
 
 import app.common.ServiceAreaHelper;
 
 /**
- * Listens for connectivity broadcasts. When the network type is not NETWORK_NO and NetworkUtils.D
+ * Listens for connectivity broadcasts. When the network type is not NETWORK_NO and NetworkUtils.isAvailableByDns
  * accepts the service area portal host, it calls onConnected.
  */
 public class NetworkChangedReceiver extends BroadcastReceiver {
@@ -68,7 +68,7 @@ public class NetworkChangedReceiver extends BroadcastReceiver {
         }
         String action = intent.getAction();
         if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
-            if (NetworkUtils.t() != NetworkUtils.j_2.NETWORK_NO) {
+            if (NetworkUtils.getNetworkType() != NetworkUtils.NetworkType.NETWORK_NO) {
                 // This check avoids starting a thread when there is no domain. The domain is read
                 // again inside the thread because it may change in between.
                 if (ServiceAreaHelper.getServiceAreaDomain() == null) return;
@@ -76,7 +76,7 @@ public class NetworkChangedReceiver extends BroadcastReceiver {
                     @Override
                     public void run() {
                         Domain d = ServiceAreaHelper.getServiceAreaDomain();
-                        if (d != null && NetworkUtils.D(d.getPortal_url().replace("https://", ""))){
+                        if (d != null && NetworkUtils.isAvailableByDns(d.getPortal_url().replace("https://", ""))){
                             // onConnected runs on this background thread, not on the main thread.
                             getListener(NetworkChangedReceiver.this).onConnected();
                         }

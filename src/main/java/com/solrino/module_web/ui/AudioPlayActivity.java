@@ -27,14 +27,14 @@ import app.content.AudioSourceParser;
 import app.content.MoreActionDialogs;
 import app.content.MoreActionParser;
 import app.log.Logger;
-import route.RoutePath;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import sharedialog.ShareDialogs;
 
 /**
  * Plays one audio item full screen. The item, title and "moreAction" list arrive as JSON in the
  * "dataString" intent extra.
  */
-@RoutePath(path = "/Web/audio")
+@Route(path = "/Web/audio")
 public class AudioPlayActivity extends BaseActivity {
 
     /**

@@ -13,13 +13,13 @@ import widget2.KeyboardAwareLayout;
 
 import app.common.VipUtils;
 
-import route.RoutePath;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * General web page. The duration helper is built from the "url" intent extra and follows this
  * activity's lifecycle.
  */
-@RoutePath(path = "/Web/common")
+@Route(path = "/Web/common")
 public class CommonWebActivity extends BaseWebActivity {
     public KeyboardAwareLayout webHelper;
 

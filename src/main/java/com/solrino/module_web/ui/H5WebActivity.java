@@ -7,16 +7,16 @@ import androidx.annotation.Nullable;
 
 import com.solrino.module_web.R;
 import com.solrino.module_web.base.BaseNativeWebActivity;
-import com.valrivel.autosize.internal.CancelAdapt;
+import me.jessyan.autosize.internal.CancelAdapt;
 
 import widget2.KeyboardAwareLayout;
 
-import route.RoutePath;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Native web page that skips the status bar. It uses the same layout as NativeWebActivity.
  */
-@RoutePath(path = "/Web/h5")
+@Route(path = "/Web/h5")
 public class H5WebActivity extends BaseNativeWebActivity implements CancelAdapt {
     public KeyboardAwareLayout webHelper;
 

@@ -9,12 +9,12 @@ import com.solrino.module_web.base.BaseNativeWebActivity;
 
 import widget2.KeyboardAwareLayout;
 
-import route.RoutePath;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Same layout as H5WebActivity, but without the shouldSkipStatusBar override.
  */
-@RoutePath(path = "/Web/native")
+@Route(path = "/Web/native")
 public class NativeWebActivity extends BaseNativeWebActivity {
     public KeyboardAwareLayout webHelper;
 

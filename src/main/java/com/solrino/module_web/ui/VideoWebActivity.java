@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 
 import com.solrino.module_web.R;
 import com.solrino.module_web.base.BaseWebActivity;
-import com.valrivel.autosize.internal.CancelAdapt;
+import me.jessyan.autosize.internal.CancelAdapt;
 import com.valrivel.lib_audio.audio.controller.StandardAudioController;
 import com.valrivel.lib_audio.audio.player.AudioPlayUtil;
 import com.valrivel.lib_audio.callback.AudioPlayerSimpleCallback;
@@ -55,7 +55,6 @@ import content.ShareHelper;
 import app.web.WebDrawerPresenter;
 import app.action.MoreActionHandler;
 import app.log.Logger;
-import nullness.Nullable2;
 import app.navigation.UriRouter;
 import app.share3.OnShareListener;
 import app.share3.ShareListenerHolder;
@@ -69,7 +68,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import route.RoutePath;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 import listener.PlayerListener;
 
@@ -78,7 +77,7 @@ import listener.PlayerListener;
  * page's request. The players and durationHelper are created in onBridgeReady, so the play methods
  * expect that to have run.
  */
-@RoutePath(path = "/Web/video")
+@Route(path = "/Web/video")
 public class VideoWebActivity extends BaseWebActivity implements PlayerListener, CancelAdapt {
 
     public AudioHalfScreenView halfAudioView;
@@ -121,7 +120,7 @@ public class VideoWebActivity extends BaseWebActivity implements PlayerListener,
     }
 
     @Override
-    public void onCreate(@Nullable @Nullable2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         registerVolumeReceiver();
         setListeners(this);

@@ -1,7 +1,7 @@
 package com.valrivel.lib_base.base;
 
-import util.f;
-import util.p;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.ColorUtils;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.renlavik.lib_base.R;
 
-import ea.i;
+import com.gyf.immersionbar.ImmersionBar;
 
 import utils.DisplayUtils;
 
@@ -34,7 +34,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public View statusBarView;
     public ImageView rightButton;
 
-    public i immersionBar;
+    public ImmersionBar immersionBar;
 
     public void setLeftImage(int resId) {
         leftButton.setImageResource(resId);
@@ -62,16 +62,16 @@ public abstract class BaseActivity extends AppCompatActivity {
                     (LinearLayout.LayoutParams) getStatusBarView().getLayoutParams();
             linearParams.height = 0;
             getStatusBarView().setLayoutParams(linearParams);
-            i.Y2(this).U2().C2(true).P0();
+            ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).init();
         }
         else if (1 == mode) {
             LinearLayout.LayoutParams linearParams =
                     (LinearLayout.LayoutParams) getStatusBarView().getLayoutParams();
-            linearParams.height = i.z0(this);
+            linearParams.height = ImmersionBar.getStatusBarHeight(this);
             getStatusBarView().setLayoutParams(linearParams);
-            i.Y2(this).U2().C2(true).P0();
+            ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).init();
         }
-        f.t(this, p.a(R.color.color_white));
+        BarUtils.setNavBarColor(this, ColorUtils.getColor(R.color.color_white));
     }
 
     public void setTitleBarColor(int resId) {
@@ -99,9 +99,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
 
         immersionBar =
-                i.Y2(this).v1(false).g1(R.color.color_white);
+                ImmersionBar.with(this).navigationBarWithEMUI3Enable(false).navigationBarColor(R.color.color_white);
 
-        immersionBar.P0();// 初始化沉浸式状态栏
+        immersionBar.init();// 初始化沉浸式状态栏
 
         // True sets a light status bar (dark icons) and lets content draw under the status bar.
         setStatusBarStyle(this, true);
@@ -154,7 +154,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // A layout without viewBar skips the sizing, but image_btn_left must exist or the listener
         // call below throws.
         if (statusBarView != null) {
-            int statusBarHeight = i.z0(this);
+            int statusBarHeight = ImmersionBar.getStatusBarHeight(this);
             LinearLayout.LayoutParams linearParams =
                     (LinearLayout.LayoutParams) statusBarView.getLayoutParams();
             linearParams.height = statusBarHeight;

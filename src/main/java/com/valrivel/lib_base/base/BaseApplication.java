@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import prefs.SharedPrefs;
 
-import z2.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public abstract class BaseApplication extends Application {
     public static Application instance;
@@ -34,11 +34,11 @@ public abstract class BaseApplication extends Application {
         setInstance(this);
 
         if (isDebug2()) {
-            a.q();
-            a.p();
+            ARouter.openLog();
+            ARouter.openDebug();
         }
 
-        a.j(instance);
+        ARouter.init(instance);
 
         SharedPrefs.init(this);
 

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.session.LoadingView;
 
-import z2.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public abstract class BaseFragment extends BaseVisibilityFragment implements LoadingView {
 
@@ -73,7 +73,7 @@ public abstract class BaseFragment extends BaseVisibilityFragment implements Loa
         super.onCreate(savedInstanceState);
         // The cast throws if the host activity is not an AppCompatActivity.
         activity = (AppCompatActivity) getActivity();
-        a.i().k(this);
+        ARouter.getInstance().inject(this);
         hideLoading();
     }
 

@@ -2,7 +2,7 @@ package com.valrivel.lib_base.bus;
 
 import android.util.Log;
 
-import buslog.Logger;
+import com.jeremyliao.liveeventbus.logger.Logger;
 
 import java.util.logging.Level;
 

@@ -6,7 +6,7 @@ import com.valrivel.lib_base.bean.Domain;
 
 import ui.DomainView;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class ImageUrlProvideConstant {
 
@@ -76,7 +76,7 @@ public class ImageUrlProvideConstant {
    */
   public static Domain getDomain() {
     DomainView domainView =
-        (DomainView) Router.getInstance().build("/router_module_area/service_area").navigation();
+        (DomainView) ARouter.getInstance().build("/router_module_area/service_area").navigation();
     if (domainView != null && domainView.getDomain() != null) {
       return domainView.getDomain();
     }

@@ -5,15 +5,15 @@ import android.os.Environment;
 
 import androidx.annotation.NonNull;
 
-import h6.AppGlideModule;
+import com.bumptech.glide.module.AppGlideModule;
 
 import java.io.File;
 
-import k5.GlideBuilder;
+import com.bumptech.glide.GlideBuilder;
 
-import l5.GlideModule;
+import com.bumptech.glide.annotation.GlideModule;
 
-import u5.DiskLruCacheFactory;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
 
 @GlideModule
 public class GeneratedGlideModle extends AppGlideModule {

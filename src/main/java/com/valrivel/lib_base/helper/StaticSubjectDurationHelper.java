@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import br.ResponseBody;
+import okhttp3.ResponseBody;
 
 import com.valrivel.common.network.error.ResponseThrowable;
 import com.valrivel.lib_base.bean.Domain;
@@ -38,7 +38,7 @@ import app.db.StaticSubjectProductDao;
 
 import sf.StaticSubjectProduct;
 
-import tn.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Measures time spent on a page whose URL contains the path segment h5_release_1. With isTracking

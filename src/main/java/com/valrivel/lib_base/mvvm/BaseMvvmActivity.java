@@ -1,6 +1,6 @@
 package com.valrivel.lib_base.mvvm;
 
-import util.d1_2;
+import com.blankj.utilcode.util.ServiceUtils;
 
 import android.content.res.Configuration;
 import android.graphics.drawable.AnimationDrawable;
@@ -23,15 +23,15 @@ import com.valrivel.lib_base.receiver.RemindReceiverObserver;
 import com.valrivel.lib_base.receiver.RemindService;
 import com.renlavik.lib_base.R;
 
-import ea.i;
+import com.gyf.immersionbar.ImmersionBar;
 
-import gu.g_2;
+import skin.support.widget.SkinCompatSupportable;
 
 import app.session.LoadingView;
 
-import rt.b;
+import skin.support.SkinCompatManager;
 
-import yt.d;
+import skin.support.content.res.SkinCompatResources;
 
 import app.log.Logger;
 
@@ -40,7 +40,7 @@ import app.log.Logger;
  * Subclasses supply the layout and the view model.
  */
 public abstract class BaseMvvmActivity<V extends ViewDataBinding, VM extends BaseViewModel>
-        extends BaseActivity implements LoadingView, g_2 {
+        extends BaseActivity implements LoadingView, SkinCompatSupportable {
     public VM viewModel;
     public V binding;
     // 自定义loading需要用到的
@@ -79,14 +79,14 @@ public abstract class BaseMvvmActivity<V extends ViewDataBinding, VM extends Bas
         boolean useDarkStatus = getResources().getBoolean(R.bool.use_dark_status);
         // The boolean from this app's resources is the default. A nonzero id from this lookup
         // replaces it with the boolean read from that id.
-        int darkStatusId = d.h().r(this, R.bool.use_dark_status);
+        int darkStatusId = SkinCompatResources.getInstance().getTargetResId(this, R.bool.use_dark_status);
         if (darkStatusId != 0) {
-            useDarkStatus = d.h().m().getBoolean(darkStatusId);
+            useDarkStatus = SkinCompatResources.getInstance().getSkinResources().getBoolean(darkStatusId);
         }
         if (useDarkStatus) {
-            i.Y2(this).C2(false).P0();
+            ImmersionBar.with(this).statusBarDarkFont(false).init();
         } else {
-            i.Y2(this).C2(true).P0();
+            ImmersionBar.with(this).statusBarDarkFont(true).init();
         }
     }
 
@@ -94,9 +94,9 @@ public abstract class BaseMvvmActivity<V extends ViewDataBinding, VM extends Bas
     public void showError2(String errorMessage) {
         // The popup and its animation are built on the first call and reused on later calls.
         if (loadingPopup == null) {
-            loadingPopup = new lb.b.b_2(this).D("", R.layout.widget_loading_popwindow);
+            loadingPopup = new com.lxj.xpopup.XPopup.Builder(this).asLoading("", R.layout.widget_loading_popwindow);
             if (loadingPopup.popupInfo != null) {
-                loadingPopup.popupInfo.e = false;
+                loadingPopup.popupInfo.hasShadowBg = false;
             }
             ImageView iv_loading_image = loadingPopup.findViewById(R.id.iv_loading_image);
             if (iv_loading_image != null) {
@@ -123,7 +123,7 @@ public abstract class BaseMvvmActivity<V extends ViewDataBinding, VM extends Bas
     }
 
     @Override
-    public void h() {
+    public void applySkin() {
         initStatusBar();
     }
 
@@ -171,7 +171,7 @@ public abstract class BaseMvvmActivity<V extends ViewDataBinding, VM extends Bas
         // A failure to start the service is only printed, so it cannot abort onCreate.
         try {
             //启动service
-            d1_2.f(RemindService.class);
+            ServiceUtils.startService(RemindService.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -197,12 +197,12 @@ public abstract class BaseMvvmActivity<V extends ViewDataBinding, VM extends Bas
             //夜间模式
             case Configuration.UI_MODE_NIGHT_YES:
                 Logger.log("=======", "=====开启夜间模式====");
-                b.r().D("night", 1);
+                SkinCompatManager.getInstance().loadSkin("night", 1);
                 break;
             //白天模式
             case Configuration.UI_MODE_NIGHT_NO:
                 Logger.log("=======", "=====关闭夜间模式====");
-                b.r().H();
+                SkinCompatManager.getInstance().restoreDefaultTheme();
                 break;
         }
     }

@@ -79,31 +79,31 @@ public final class ComponentItemExpandableLv2Binding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view, so only that view is named in
     // the exception.
     missingId: {
-      id = R.id_2.imageState;
+      id = R.id.imageState;
       ShapedImageView imageState = rootView.findViewById(id);
       if (imageState == null) {
         break missingId;
       }
 
-      id = R.id_2.tvLearning;
+      id = R.id.tvLearning;
       CheckBox tvLearning = rootView.findViewById(id);
       if (tvLearning == null) {
         break missingId;
       }
 
-      id = R.id_2.tvText;
+      id = R.id.tvText;
       TextView tvText = rootView.findViewById(id);
       if (tvText == null) {
         break missingId;
       }
 
-      id = R.id_2.viewBottom;
+      id = R.id.viewBottom;
       View viewBottom = rootView.findViewById(id);
       if (viewBottom == null) {
         break missingId;
       }
 
-      id = R.id_2.viewTop;
+      id = R.id.viewTop;
       View viewTop = rootView.findViewById(id);
       if (viewTop == null) {
         break missingId;

@@ -79,31 +79,31 @@ public final class ComponentLayoutLeftRightLayoutBinding implements ViewBinding 
     // Checked in order childButton, desc, iconVip, imageView, titleText. The first absent id is
     // reported, and later ones are never looked up.
     missingId: {
-      id = R.id_2.childButton;
+      id = R.id.childButton;
       TextView childButton = rootView.findViewById(id);
       if (childButton == null) {
         break missingId;
       }
 
-      id = R.id_2.desc;
+      id = R.id.desc;
       TextView desc = rootView.findViewById(id);
       if (desc == null) {
         break missingId;
       }
 
-      id = R.id_2.iconVip;
+      id = R.id.iconVip;
       ImageView iconVip = rootView.findViewById(id);
       if (iconVip == null) {
         break missingId;
       }
 
-      id = R.id_2.imageView;
+      id = R.id.imageView;
       ImageView imageView = rootView.findViewById(id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.id_2.titleText;
+      id = R.id.titleText;
       TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;

@@ -69,13 +69,13 @@ public final class ComponentLayoutLeftRightLine1Binding implements ViewBinding {
 
       // Only iconVip and imageView are looked up, iconVip first. A missing one is reported by its
       // resource name.
-      id = R.id_2.iconVip;
+      id = R.id.iconVip;
       ImageView iconVip = rootView.findViewById(id);
       if (iconVip == null) {
         break missingId;
       }
 
-      id = R.id_2.imageView;
+      id = R.id.imageView;
       ImageView imageView = rootView.findViewById(id);
       if (imageView == null) {
         break missingId;

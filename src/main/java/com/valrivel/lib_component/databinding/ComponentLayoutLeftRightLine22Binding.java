@@ -71,13 +71,13 @@ public final class ComponentLayoutLeftRightLine22Binding implements ViewBinding 
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.id_2.iconVip;
+      id = R.id.iconVip;
       ImageView iconVip = rootView.findViewById(id);
       if (iconVip == null) {
         break missingId;
       }
 
-      id = R.id_2.imageView;
+      id = R.id.imageView;
       // The result is cast to the declared type, so a view with this id of another class throws
       // ClassCastException.
       ShapedImageView imageView = rootView.findViewById(id);
@@ -91,7 +91,7 @@ public final class ComponentLayoutLeftRightLine22Binding implements ViewBinding 
 
       // The tvMenuTxt field is filled from the view with id tvTitle. The layout must carry
       // tvTitle, and a missing one is reported under that name.
-      id = R.id_2.tvTitle;
+      id = R.id.tvTitle;
       TextView tvMenuTxt = rootView.findViewById(id);
       if (tvMenuTxt == null) {
         break missingId;

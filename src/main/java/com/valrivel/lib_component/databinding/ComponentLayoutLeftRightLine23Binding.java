@@ -82,25 +82,25 @@ public final class ComponentLayoutLeftRightLine23Binding implements ViewBinding 
       // checked.
       CardView cardView = (CardView) rootView;
 
-      id = R.id_2.iconVip;
+      id = R.id.iconVip;
       ImageView iconVip = rootView.findViewById(id);
       if (iconVip == null) {
         break missingId;
       }
 
-      id = R.id_2.ivMenuIcon;
+      id = R.id.ivMenuIcon;
       ImageView ivMenuIcon = rootView.findViewById(id);
       if (ivMenuIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.llMenuItem;
+      id = R.id.llMenuItem;
       RelativeLayout llMenuItem = rootView.findViewById(id);
       if (llMenuItem == null) {
         break missingId;
       }
 
-      id = R.id_2.tvMenuTxt;
+      id = R.id.tvMenuTxt;
       TextView tvMenuTxt = rootView.findViewById(id);
       if (tvMenuTxt == null) {
         break missingId;

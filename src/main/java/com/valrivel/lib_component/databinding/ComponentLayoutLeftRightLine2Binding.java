@@ -86,31 +86,31 @@ public final class ComponentLayoutLeftRightLine2Binding implements ViewBinding {
       // not with the missing-view message.
       CardView cardView = (CardView) rootView;
 
-      id = R.id_2.iconVip;
+      id = R.id.iconVip;
       ImageView iconVip = rootView.findViewById(id);
       if (iconVip == null) {
         break missingId;
       }
 
-      id = R.id_2.imageView;
+      id = R.id.imageView;
       ImageView imageView = rootView.findViewById(id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.id_2.llMenuItem;
+      id = R.id.llMenuItem;
       LinearLayout llMenuItem = rootView.findViewById(id);
       if (llMenuItem == null) {
         break missingId;
       }
 
-      id = R.id_2.tvMenuTxt;
+      id = R.id.tvMenuTxt;
       TextView tvMenuTxt = rootView.findViewById(id);
       if (tvMenuTxt == null) {
         break missingId;
       }
 
-      id = R.id_2.tvReadCount;
+      id = R.id.tvReadCount;
       TextView tvReadCount = rootView.findViewById(id);
       if (tvReadCount == null) {
         break missingId;

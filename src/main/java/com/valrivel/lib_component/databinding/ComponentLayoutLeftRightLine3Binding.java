@@ -84,25 +84,25 @@ public final class ComponentLayoutLeftRightLine3Binding implements ViewBinding {
       // child exists.
       CardView cardView = (CardView) rootView;
 
-      id = R.id_2.iconVip;
+      id = R.id.iconVip;
       ImageView iconVip = rootView.findViewById(id);
       if (iconVip == null) {
         break missingId;
       }
 
-      id = R.id_2.imageView;
+      id = R.id.imageView;
       ImageView imageView = rootView.findViewById(id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.id_2.llMenuItem;
+      id = R.id.llMenuItem;
       LinearLayout llMenuItem = rootView.findViewById(id);
       if (llMenuItem == null) {
         break missingId;
       }
 
-      id = R.id_2.tvMenuTxt;
+      id = R.id.tvMenuTxt;
       TextView tvMenuTxt = rootView.findViewById(id);
       if (tvMenuTxt == null) {
         break missingId;
@@ -110,7 +110,7 @@ public final class ComponentLayoutLeftRightLine3Binding implements ViewBinding {
 
       // tvReadCount is checked last. If it alone is absent, the four earlier views were found but
       // no binding is returned.
-      id = R.id_2.tvReadCount;
+      id = R.id.tvReadCount;
       TextView tvReadCount = rootView.findViewById(id);
       if (tvReadCount == null) {
         break missingId;

@@ -28,8 +28,8 @@ public class ComponentLayoutListBindingImpl extends ComponentLayoutListBinding {
         sViewsWithIds = new SparseIntArray();
         // Each id maps to its slot in the bindings array. Slot 0 is the root, so mapBindings is
         // asked for 3 slots.
-        sViewsWithIds.put(R.id_2.refreshLayout, 1);
-        sViewsWithIds.put(R.id_2.rvComponentList, 2);
+        sViewsWithIds.put(R.id.refreshLayout, 1);
+        sViewsWithIds.put(R.id.rvComponentList, 2);
     }
     // views
     @NonNull

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.valrivel.lib_base.base.BaseActivity;
 import com.valrivel.lib_base.mvvm.viewmodel.BaseViewModel;
 
-import ea.i;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Subclasses supply the layout id and the view model. onCreate builds the view model before the
@@ -29,10 +29,10 @@ public abstract class BaseComponentActivity<V extends ViewDataBinding, VM extend
         if (getSupportActionBar() != null) {
             getSupportActionBar().hide();
         }
-        i.Y2(this)
-                .v1(false)
-                .g1(android.R.color.white)
-                .P0();
+        ImmersionBar.with(this)
+                .navigationBarWithEMUI3Enable(false)
+                .navigationBarColor(android.R.color.white)
+                .init();
     }
 
     private void initViewModel() {

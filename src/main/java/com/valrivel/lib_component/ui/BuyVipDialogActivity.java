@@ -19,16 +19,16 @@ import com.valrivel.lib_component.R;
 import core.ConstantLookup;
 import core.OrientationCompat;
 
-import ls.e;
+import org.jetbrains.annotations.Nullable;
 
-import t2.d;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
-@d(path = "/Component/BuyVipDialogActivity")
+@Route(path = "/Component/BuyVipDialogActivity")
 public  final class BuyVipDialogActivity extends BaseActivity {
 
 
     @Override
-    public void onCreate(@e Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // On API 26, when needsFixOrientation is true, no orientation is requested here. The

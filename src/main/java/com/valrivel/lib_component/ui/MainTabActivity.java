@@ -35,11 +35,11 @@ import app.template.TemplateRepository;
 import java.util.ArrayList;
 import java.util.List;
 
-import ls.e;
 
-import t2.d;
 
-@d(path = "/Component/MainTabActivity")
+import com.alibaba.android.arouter.facade.annotation.Route;
+
+@Route(path = "/Component/MainTabActivity")
 public class MainTabActivity extends BaseMvvmActivity<ComponentActivityMainTabBinding, MainTabActivityViewModel> {
     /**
      * fragments, icons and menu items share one index: item id i, menu order i, pager page i and
@@ -194,12 +194,12 @@ public class MainTabActivity extends BaseMvvmActivity<ComponentActivityMainTabBi
         // queued first.
         TemplateRepository.Companion.checkCache(new TemplateRepository.Callback<Boolean>() {
             @Override
-            public void onSuccess(@e Boolean data) {
+            public void onSuccess(@org.jetbrains.annotations.Nullable Boolean data) {
                 loadTemplateData();
             }
 
             @Override
-            public void onError(@ls.d String msg) {
+            public void onError(@org.jetbrains.annotations.NotNull String msg) {
                 TemplateLogger.queueTemplate(msg);
                 loadTemplateData();
             }
@@ -221,7 +221,7 @@ public class MainTabActivity extends BaseMvvmActivity<ComponentActivityMainTabBi
         super.onRetry();
         // Events on this key must carry a TemplateAllDataBean, or the cast throws
         // ClassCastException.
-        LiveBus.get("version.json").observeEvent(this, new Observer<Object>() {
+        LiveBus.get("version.json").observe(this, new Observer<Object>() {
             @Override
             public void onChanged(Object data) {
                 TemplateLogger.deleteTemplate("template version changed to refresh main page.");

@@ -21,16 +21,16 @@ import com.valrivel.lib_component.bean.RefreshPageEvent;
 import com.valrivel.lib_component.bean.SelectStageInfo;
 import com.valrivel.lib_component.databinding.ComponentActivitySelectBookBinding;
 import com.valrivel.lib_component.vm.SelectBookActivityVM;
-import com.valrivel.utils.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import app.core.StageCacheReader;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import route.Route;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Opened by route path; expects "subjectCode" and optionally "bookId" as intent extras.
@@ -235,7 +235,7 @@ public class SelectBookActivity extends BaseComponentActivity<ComponentActivityS
         // Runs after the observers and the click listener are registered.
         viewModel.reload();
 
-        LiveBus.get("lb_key_uber_select_grade", String.class).observeEvent(this, new Observer<String>() {
+        LiveBus.get("lb_key_uber_select_grade", String.class).observe(this, new Observer<String>() {
             @Override
             public void onChanged(String stageData) {
                 // The title is re-read from the stage cache, and the list is reloaded. The books
@@ -269,6 +269,6 @@ public class SelectBookActivity extends BaseComponentActivity<ComponentActivityS
             return;
         }
         // Request code 110. createViewModel returns the existing instance once one is set.
-        Router.getInstance().build("/Main/StageSelectActivity").withString("subjectCode", createViewModel().getSubjectCode()).navigation(SelectBookActivity.this, 110);
+        ARouter.getInstance().build("/Main/StageSelectActivity").withString("subjectCode", createViewModel().getSubjectCode()).navigation(SelectBookActivity.this, 110);
     }
 }

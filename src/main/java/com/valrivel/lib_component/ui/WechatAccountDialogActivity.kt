@@ -21,14 +21,14 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.valrivel.lib_base.base.BaseActivity
 import com.valrivel.lib_component.R
 import com.valrivel.lib_widget.dialog.ConfirmPopupView
-import com.valrivel.utils.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 
 import app.core.ConstantLookup
 import app.core.OrientationHelper
 
-import popup.PopupFactory.DialogBuilder
+import com.lxj.xpopup.XPopup
 
-import router.Route
+import com.alibaba.android.arouter.facade.annotation.Route
 
 @Route(path = "/Component/WechatAccountDialogActivity")
 class WechatAccountDialogActivity: BaseActivity() {
@@ -55,9 +55,9 @@ class WechatAccountDialogActivity: BaseActivity() {
                 val clipboardManager = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 clipboardManager.setPrimaryClip(ClipData.newPlainText("Label","wxdemoaccount"))
             }, { })
-            DialogBuilder(
+            XPopup.Builder(
                 this
-            ).setEnabled(true).attach(popupView.show())
+            ).dismissOnTouchOutside(true).asCustom(popupView.show())
         }
     }
     fun goWechatApi(context: Activity) {
@@ -73,7 +73,7 @@ class WechatAccountDialogActivity: BaseActivity() {
             intent.component = cmp
             context.application.startActivity(intent)
         } catch (e: ActivityNotFoundException) {
-            ToastUtils.W(
+            ToastUtils.showShort(
                 "检查到您手机没有安装微信，请安装后使用该功能"
             )
         }

@@ -11,18 +11,18 @@ import com.valrivel.lib_component.bean.base.TemplatePageBean;
 
 import app.core.TemplateLogger;
 
-import gl.b0_2;
-import gl.d0_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import app.sync.SyncRepository;
 
 import app.route.ComponentTemplateParser;
 
-import tn.b;
+import io.reactivex.schedulers.Schedulers;
 
 import app.template.TabbarPageDataSource;
 
-import jl.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import model.BaseModel;
 
@@ -47,8 +47,8 @@ public class MainTabActivityViewModel extends BaseViewModel {
     public synchronized void loadTabbarFromTemplate(TemplateAllDataBean bean){
         // synchronized covers only building and subscribing the chain, not the work done inside
         // it.
-        b0_2
-            .create((d0_2<TemplatePageBean> emitter) -> {
+        Observable
+            .create((ObservableEmitter<TemplatePageBean> emitter) -> {
                 TemplatePageBean tabPageBean = null;
                 // For a null or empty bean the emitter returns without onComplete, so nothing is
                 // emitted and the stream never completes.
@@ -75,8 +75,8 @@ public class MainTabActivityViewModel extends BaseViewModel {
                     emitter.onNext(tabPageBean);
                 emitter.onComplete();
             })
-            .subscribeOn(b.d())
-            .observeOn(a.b())
+            .subscribeOn(Schedulers.newThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(tabPageBean -> {
                 // setValue is a LiveData call that must run on the main thread.
                 if(null != tabPageBean)
@@ -110,7 +110,7 @@ public class MainTabActivityViewModel extends BaseViewModel {
         }, 3);
     }
 
-    public MainTabActivityViewModel(@kl.f Application application, BaseModel model) {
+    public MainTabActivityViewModel(@io.reactivex.annotations.NonNull Application application, BaseModel model) {
         super(application, model);
     }
 }

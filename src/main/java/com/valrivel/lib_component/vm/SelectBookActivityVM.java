@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
-import br.f0_2;
+import okhttp3.ResponseBody;
 
 import com.valrivel.common.network.error.ResponseThrowable;
 import com.valrivel.lib_base.mvvm.viewmodel.BaseViewModel;
@@ -15,19 +15,19 @@ import com.valrivel.lib_component.bean.SelectStageInfo;
 
 import app.core.StageCacheReader;
 
-import gl.i0_2;
+import io.reactivex.Observer;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import ll.c_2;
+import io.reactivex.disposables.Disposable;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import tn.b;
+import io.reactivex.schedulers.Schedulers;
 
 import api.NetWorkService;
 
@@ -62,16 +62,16 @@ public class SelectBookActivityVM extends BaseViewModel {
     private void getPosters(List<BookItem> bookItemList,String codeSb){
         DebugLogger.log("getPosters:codeSb::"+codeSb);
         NetWorkService.getResourceApiServer().listPosters(codeSb)
-                .observeOn(b.d())
-                .subscribeOn(b.d())
-                .subscribe(new i0_2<f0_2>() {
+                .observeOn(Schedulers.newThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
-                    public void onSubscribe(@NonNull c_2 d) {
+                    public void onSubscribe(@NonNull Disposable d) {
 
                     }
 
                     @Override
-                    public void onNext(@NonNull f0_2 responseBody) {
+                    public void onNext(@NonNull ResponseBody responseBody) {
                         String str = null;
                         try {
                             str = responseBody.string();
@@ -127,9 +127,9 @@ public class SelectBookActivityVM extends BaseViewModel {
 
     private void ensureLoggedIn() {
         UserSessionView userService =
-                (UserSessionView) z2.a.i()
-                        .c("/router_module_login/service_login")
-                        .J();
+                (UserSessionView) com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                        .build("/router_module_login/service_login")
+                        .navigation();
         if (userService != null && userService.getCachedUser() != null) {
             userService.onLoginRequired();
         } else {
@@ -172,9 +172,9 @@ public class SelectBookActivityVM extends BaseViewModel {
         String pageSizeStr = String.valueOf(pageSize);
         String edition = "4";
         NetWorkService.getResourceApiServer().listCourses(tags, page, pageSizeStr, edition)
-                .observeOn(b.d())
-                .subscribeOn(b.d())
-                .subscribe(new ResponseObserver<f0_2>() {
+                .observeOn(Schedulers.newThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ResponseObserver<ResponseBody>() {
 
                     @Override
                     public void onFailure(ResponseThrowable e) {
@@ -183,7 +183,7 @@ public class SelectBookActivityVM extends BaseViewModel {
                     }
 
                     @Override
-                    public void onSuccess(f0_2 responseBody) {
+                    public void onSuccess(ResponseBody responseBody) {
                         String str = null;
                         try {
                             str = responseBody.string();
@@ -302,14 +302,14 @@ public class SelectBookActivityVM extends BaseViewModel {
             }
             Logger.info("saveSelectBook:bookId::" + bookId);
             NetWorkService.getResourceApiServer().saveLastBook(params)
-                    .observeOn(jl.a.b())
-                    .subscribeOn(b.d())
-                    .subscribe(new i0_2<f0_2>() {
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.newThread())
+                    .subscribe(new Observer<ResponseBody>() {
                         @Override
-                        public void onSubscribe(@NonNull c_2 d) {}
+                        public void onSubscribe(@NonNull Disposable d) {}
 
                         @Override
-                        public void onNext(@NonNull f0_2 responseBody) {
+                        public void onNext(@NonNull ResponseBody responseBody) {
                             try {
                                 DebugLogger.log("saveSelectBook::"+ responseBody.string());
                                 // Uses the field directly, so getSaveResult() must have been

@@ -16,11 +16,11 @@ import java.util.List;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
-import pager.LinkBundleBuilder;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
-import navigator.NavigatorAdapter;
-import navigator.ConstantLookup;
-import navigator.TitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * Tab strip that draws one scaling title per entry in titles and stays in sync with a ViewPager.
@@ -36,7 +36,7 @@ public class MainTab extends MagicIndicator {
 
     public void setupTabs(Activity context, List<String> titles, ViewPager viewPager, int checkItem) {
         CommonNavigator navigator = new CommonNavigator(context);
-        navigator.setAdapter(new NavigatorAdapter() {
+        navigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 // A null list gives zero tabs, so createTitleView is never called with a null
@@ -45,13 +45,13 @@ public class MainTab extends MagicIndicator {
             }
 
             @Override
-            public ConstantLookup createIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 PicIndicator bottom = new PicIndicator(context);
                 return bottom;
             }
 
             @Override
-            public TitleView createTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ScaleTransitionPagerTitleView view = new ScaleTransitionPagerTitleView(context);
                 titles.size();
                 view.setNormalColor(getResources().getColor(R.color.black50));
@@ -81,7 +81,7 @@ public class MainTab extends MagicIndicator {
         this.setNavigator(navigator);
         // This links pager scrolling and page changes to the indicator. It must run after
         // setNavigator.
-        LinkBundleBuilder.bind(this, viewPager);
+        ViewPagerHelper.bind(this, viewPager);
         // The pager starts at page 0, so it only needs moving for a later tab.
         if (checkItem > 0) {
             viewPager.setCurrentItem(checkItem);

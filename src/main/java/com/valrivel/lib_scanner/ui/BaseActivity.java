@@ -20,8 +20,8 @@ import com.valrivel.lib_scanner.R;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import ls.NotNull;
-import ls.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Base screen with a title bar (left button, title, right button) above a content frame that holds

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.valrivel.lib_widget.R;
 
-import app.popup.a;
-import app.popup.c_2;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 /**
  * 通用弹窗：支持自定标题、内容和按钮文字
@@ -32,9 +32,9 @@ public class ConfirmPopupView extends CenterPopupView implements View.OnClickLis
     public CharSequence title, content, cancelText, confirmText;
 
     /*回调接口*/
-    public c_2 confirmListener;
+    public OnConfirmListener confirmListener;
 
-    public a cancelListener;
+    public OnCancelListener cancelListener;
 
     /*是否隐藏取消按钮*/
     public boolean cancelHidden = false;
@@ -90,7 +90,7 @@ public class ConfirmPopupView extends CenterPopupView implements View.OnClickLis
         return this;
     }
 
-    public ConfirmPopupView setListeners(c_2 confirmListener, a cancelListener){
+    public ConfirmPopupView setListeners(OnConfirmListener confirmListener, OnCancelListener cancelListener){
         this.cancelListener = cancelListener;
         this.confirmListener = confirmListener;
         return this;

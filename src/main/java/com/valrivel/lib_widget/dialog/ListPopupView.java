@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lxj.xpopup.core.BottomPopupView;
 import com.valrivel.lib_widget.R;
-import com.valrivel.lib_widget.recyclerview.BaseViewHolder;
-import com.valrivel.lib_widget.recyclerview.adapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.Arrays;
 
@@ -27,7 +27,7 @@ public class ListPopupView extends BottomPopupView {
     public String[] items;
     public CharSequence title;
     public CharSequence cancelText;
-    public pb.f itemSelectListener;
+    public com.lxj.xpopup.interfaces.OnSelectListener itemSelectListener;
     /**
      * -1 means selection is not tracked; only a non-negative starting value makes clicks update
      * it.
@@ -44,7 +44,7 @@ public class ListPopupView extends BottomPopupView {
         return this;
     }
 
-    public ListPopupView setOnItemSelectListener(pb.f itemSelectListener) {
+    public ListPopupView setOnItemSelectListener(com.lxj.xpopup.interfaces.OnSelectListener itemSelectListener) {
         this.itemSelectListener = itemSelectListener;
         return this;
     }
@@ -90,7 +90,7 @@ public class ListPopupView extends BottomPopupView {
                 // The listener runs before selectedIndex changes, so it still sees the previous
                 // selection in this field.
                 if (itemSelectListener!=null)
-                    itemSelectListener.a(position, (String) baseQuickAdapter.getData().get(position));
+                    itemSelectListener.onSelect(position, (String) baseQuickAdapter.getData().get(position));
                 if (selectedIndex != -1) {
                     selectedIndex = position;
                     baseQuickAdapter.notifyDataSetChanged();

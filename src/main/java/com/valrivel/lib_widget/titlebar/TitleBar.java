@@ -22,19 +22,19 @@ import androidx.annotation.DrawableRes;
 
 import com.valrivel.lib_widget.R;
 
-import gu.ConstantLookup;
-import gu.MainThread2;
-import gu.TitleBarDelegate;
+import skin.support.widget.SkinCompatHelper;
+import skin.support.widget.SkinCompatSupportable;
+import skin.support.widget.SkinCompatBackgroundHelper;
 
 import ui.TitleBarListener;
 
-import yt.ColorUtils;
+import skin.support.content.res.SkinCompatResources;
 
 /**
  * Title bar built from widget_title_bar. Color and icon resource ids from XML are kept in fields,
  * so onSkinChanged can apply them again later.
  */
-public class TitleBar extends FrameLayout implements View.OnClickListener, Runnable, MainThread2 {
+public class TitleBar extends FrameLayout implements View.OnClickListener, Runnable, SkinCompatSupportable {
 
     public boolean initialized;
     public RelativeLayout mainLayout;
@@ -63,7 +63,7 @@ public class TitleBar extends FrameLayout implements View.OnClickListener, Runna
      */
     public final ImageView leftImage;
 
-    public TitleBarDelegate delegate;
+    public SkinCompatBackgroundHelper delegate;
 
     public TitleBarListener listener;
 
@@ -89,8 +89,8 @@ public class TitleBar extends FrameLayout implements View.OnClickListener, Runna
         // must be that root, since addView throws for a child that already has a parent.
         View root=inflate(context,R.layout.widget_title_bar,null);
         // The delegate is initialized while every view field is still null.
-        delegate = new TitleBarDelegate(this);
-        delegate.init(attrs, defStyleAttr);
+        delegate = new SkinCompatBackgroundHelper(this);
+        delegate.loadFromAttributes(attrs, defStyleAttr);
         mainLayout = root.findViewById(R.id.rl_contain);
         leftView = root.findViewById(R.id.tv_title_bar_left);
         rightView =root.findViewById(R.id.tv_title_bar_right);
@@ -107,17 +107,17 @@ public class TitleBar extends FrameLayout implements View.OnClickListener, Runna
     private void applyResources() {
         // Zero means the attribute was not set, so the color already in the layout is kept.
         if (rightColor != 0) {
-            setRightTextColor(ColorUtils.getColor(getContext(), rightColor));
+            setRightTextColor(SkinCompatResources.getColor(getContext(), rightColor));
         }
         if (leftColor != 0) {
-            setLeftTextColor(ColorUtils.getColor(getContext(), leftColor));
+            setLeftTextColor(SkinCompatResources.getColor(getContext(), leftColor));
         }
         if (titleColor != 0) {
-            setTitleTextColor(ColorUtils.getColor(getContext(), titleColor));
+            setTitleTextColor(SkinCompatResources.getColor(getContext(), titleColor));
         }
 
         if (lineColor != 0) {
-            setLineColor(ColorUtils.getColor(getContext(), lineColor));
+            setLineColor(SkinCompatResources.getColor(getContext(), lineColor));
         }
 
         if (leftIcon != 0) {
@@ -165,22 +165,22 @@ public class TitleBar extends FrameLayout implements View.OnClickListener, Runna
         }
         leftColor = ta.getResourceId(R.styleable.TitleBar_leftColor, 0);
         // The resolved value, not the raw id, is what applyResources and onSkinChanged use.
-        leftColor = ConstantLookup.resolve(leftColor);
+        leftColor = SkinCompatHelper.checkResourceId(leftColor);
 
         rightColor = ta.getResourceId(R.styleable.TitleBar_rightColor, 0);
-        rightColor = ConstantLookup.resolve(rightColor);
+        rightColor = SkinCompatHelper.checkResourceId(rightColor);
 
         titleColor = ta.getResourceId(R.styleable.TitleBar_titleColor, 0);
-        titleColor = ConstantLookup.resolve(titleColor);
+        titleColor = SkinCompatHelper.checkResourceId(titleColor);
 
         rightIcon = ta.getResourceId(R.styleable.TitleBar_rightIcon, 0);
-        rightIcon = ConstantLookup.resolve(rightIcon);
+        rightIcon = SkinCompatHelper.checkResourceId(rightIcon);
 
         leftIcon = ta.getResourceId(R.styleable.TitleBar_leftIcon, 0);
-        leftIcon = ConstantLookup.resolve(leftIcon);
+        leftIcon = SkinCompatHelper.checkResourceId(leftIcon);
 
         lineColor = ta.getResourceId(R.styleable.TitleBar_lineColor, 0);
-        lineColor = ConstantLookup.resolve(lineColor);
+        lineColor = SkinCompatHelper.checkResourceId(lineColor);
 
         ta.recycle();
         initialized = true;
@@ -273,7 +273,7 @@ public class TitleBar extends FrameLayout implements View.OnClickListener, Runna
     }
 
     @Override
-    public void onSkinChanged() {
+    public void applySkin() {
         // Any stored non-zero id overrides a color or icon that was set directly through the
         // setters.
         applyResources();
@@ -377,7 +377,7 @@ public class TitleBar extends FrameLayout implements View.OnClickListener, Runna
         // The frame background is set first, and then the delegate receives the same resource id.
         super.setBackgroundResource(id);
         if (delegate != null) {
-            delegate.applyBackground(id);
+            delegate.onSetBackgroundResource(id);
         }
     }
 

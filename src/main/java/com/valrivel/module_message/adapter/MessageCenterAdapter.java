@@ -18,8 +18,8 @@ import com.valrivel.lib_base.bean.AudioSourceBean;
 import com.valrivel.lib_base.bean.VideoExtraInfo;
 import com.valrivel.lib_base.config.AppConfig;
 import com.valrivel.lib_widget.recyclerview.BaseDatabindingViewHolder;
-import com.valrivel.lib_widget.recyclerview.adapter.BaseQuickAdapter;
-import com.valrivel.utils.ToastUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.blankj.utilcode.util.ToastUtils;
 
 import org.jetbrains.annotations.NotNull;
 import entity.InteractMessage;
@@ -67,9 +67,9 @@ public class MessageCenterAdapter extends BaseQuickAdapter<InteractMessage, Base
                             // Teacher and parent apps open different video routes; only the parent
                             // route fixes the player kernel to MediaPlayer.
                             if (AppConfig.getInstance().getConfig().isTeacherApp()) {
-                                ARouter.getInstance().build("/Media/tvideo").withString("url", message.getUrl()).p0("video_extra_info", videoExtraInfo).navigation();
+                                ARouter.getInstance().build("/Media/tvideo").withString("url", message.getUrl()).withSerializable("video_extra_info", videoExtraInfo).navigation();
                             } else {
-                                ARouter.getInstance().build("/Media/pvideo").withString("url", message.getUrl()).withString("player_kernel", "MediaPlayer").p0("video_extra_info", videoExtraInfo).navigation();
+                                ARouter.getInstance().build("/Media/pvideo").withString("url", message.getUrl()).withString("player_kernel", "MediaPlayer").withSerializable("video_extra_info", videoExtraInfo).navigation();
                             }
                         } else {
                             ARouter.getInstance().build("/Web/common").withString("url", message.getUrl()).navigation();

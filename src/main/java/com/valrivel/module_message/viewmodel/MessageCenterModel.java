@@ -54,8 +54,8 @@ public class MessageCenterModel extends BaseRefreshViewModel
         // The request limit is the literal 50, not pageSize, so changing pageSize does not change
         // how many rows are fetched.
         ApiService.getInstance().getMessageList(MessageServiceImpl.buildMessageTypeList(), 50)
-                .subscribeOn(Schedulers.c())
-                .observeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(new ResponseObserver<BaseRequestBean<List<InteractMessage>>>() {
                     @Override
                     public void onFailure(ResponseThrowable e)
@@ -141,7 +141,7 @@ public class MessageCenterModel extends BaseRefreshViewModel
     {
         Observable.<List<InteractMessage>>create(emitter ->
                         emitter.onNext(database.getTaskDao().queryMessages(pageSize, pageOffset)))
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<InteractMessage>>() {
                     @Override

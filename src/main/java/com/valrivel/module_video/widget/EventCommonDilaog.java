@@ -71,18 +71,18 @@ public class EventCommonDilaog extends CenterPopupView {
 
         // A null or empty URL keeps the background defined in the layout.
         if (!TextUtils.isEmpty(dialogBgUrl)) {
-            k5.c_2.E(getContext()).q(dialogBgUrl)
-                    .l1(findViewById(R.id.dialog_bg));
+            com.bumptech.glide.Glide.with(getContext()).load(dialogBgUrl)
+                    .into((android.widget.ImageView) findViewById(R.id.dialog_bg));
         }
 
         if (!TextUtils.isEmpty(cancelBgUrl)) {
-            k5.c_2.E(getContext()).q(cancelBgUrl)
-                    .l1(findViewById(R.id.igvCancelBg));
+            com.bumptech.glide.Glide.with(getContext()).load(cancelBgUrl)
+                    .into((android.widget.ImageView) findViewById(R.id.igvCancelBg));
         }
 
         if (!TextUtils.isEmpty(confirmBgUrl)) {
-            k5.c_2.E(getContext()).q(confirmBgUrl)
-                    .l1(findViewById(R.id.igvOkBg));
+            com.bumptech.glide.Glide.with(getContext()).load(confirmBgUrl)
+                    .into((android.widget.ImageView) findViewById(R.id.igvOkBg));
         }
 
 

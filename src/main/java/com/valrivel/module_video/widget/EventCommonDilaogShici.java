@@ -76,24 +76,24 @@ public class EventCommonDilaogShici extends CenterPopupView {
 
         // Each image keeps the layout default when its URL is null or empty.
         if (!TextUtils.isEmpty(dialogBgUrl)) {
-            k5.c_2.E(getContext()).q(dialogBgUrl)
-                    .l1(findViewById(R.id.dialog_bg));
+            com.bumptech.glide.Glide.with(getContext()).load(dialogBgUrl)
+                    .into((android.widget.ImageView) findViewById(R.id.dialog_bg));
         }
 
         if (!TextUtils.isEmpty(cancelBgUrl)) {
-            k5.c_2.E(getContext()).q(cancelBgUrl)
-                    .l1(findViewById(R.id.igvCancelBg));
+            com.bumptech.glide.Glide.with(getContext()).load(cancelBgUrl)
+                    .into((android.widget.ImageView) findViewById(R.id.igvCancelBg));
         }
 
         if (!TextUtils.isEmpty(confirmBgUrl)) {
-            k5.c_2.E(getContext()).q(confirmBgUrl)
-                    .l1(findViewById(R.id.igvOkBg));
+            com.bumptech.glide.Glide.with(getContext()).load(confirmBgUrl)
+                    .into((android.widget.ImageView) findViewById(R.id.igvOkBg));
         }
 
         // The top image is loaded the same way. With no URL, the layout's own image remains.
         if (!TextUtils.isEmpty(topBgUrl)) {
-            k5.c_2.E(getContext()).q(topBgUrl)
-                    .l1(findViewById(R.id.img_top));
+            com.bumptech.glide.Glide.with(getContext()).load(topBgUrl)
+                    .into((android.widget.ImageView) findViewById(R.id.img_top));
         }
 
 

@@ -18,18 +18,18 @@ import com.solrino.login.ui.view.SliderJigsawDialog;
 import com.solrino.login.viewmodel.BindPhoneActivityViewModel;
 import com.valrivel.lib_base.bus.LiveBus;
 import com.valrivel.lib_base.mvvm.BaseMvvmActivity;
-import com.valrivel.utils.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import callback.SliderListener;
 
 import kotlinx.coroutines.Job;
 
-import lb.b;
+import com.lxj.xpopup.XPopup;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import t2.d;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 import util.CountdownUtils;
 import app.util.ViewExtensionsKt;
@@ -37,7 +37,7 @@ import app.util.ViewExtensionsKt;
 /**
  * 绑定手机号页面
  */
-@d(path = "/Login2/bindPhone")
+@Route(path = "/Login2/bindPhone")
 public final class BindPhoneActivity extends BaseMvvmActivity<LoginActivityBindphoneBinding, BindPhoneActivityViewModel> {
 
     /**
@@ -108,12 +108,12 @@ public final class BindPhoneActivity extends BaseMvvmActivity<LoginActivityBindp
             String phone = viewModel.phone.getValue();
             if (TextUtils.isEmpty(phone)) {
                 //提示 请输入手机号码
-                ToastUtils.W(getResources().getString(R.string.login_input_phone_num_empty));
+                ToastUtils.showShort(getResources().getString(R.string.login_input_phone_num_empty));
                 return;
             }
             if (!ViewExtensionsKt.isPhoneNumber(phone)) {
                 //提示 请输入正确的手机号
-                ToastUtils.W(getResources().getString(R.string.login_input_phone_num_error));
+                ToastUtils.showShort(getResources().getString(R.string.login_input_phone_num_error));
                 return;
             }
             //获取验证码
@@ -180,7 +180,7 @@ public final class BindPhoneActivity extends BaseMvvmActivity<LoginActivityBindp
         super.initViewObservable();
         // Any emission closes the page; the emitted value is not checked.
         viewModel.getSubmitEvent().observe(this, success -> finish());
-        LiveBus.get("lb_key_slider_resp", CaptchaSliderResult.class).subscribe(this, captchaSliderResult -> {
+        LiveBus.get("lb_key_slider_resp", CaptchaSliderResult.class).observe(this, captchaSliderResult -> {
             // The bus keys are shared, so only events tagged "bindphone" are handled here.
             if ("bindphone".equals(captchaSliderResult.getType())) {
                 try {
@@ -208,7 +208,7 @@ public final class BindPhoneActivity extends BaseMvvmActivity<LoginActivityBindp
                                 getCaptchaSlider();
                             }
                         });
-                        new b.b_2(getApplication()).M(true).L(Boolean.FALSE).s(sliderJigsawDialog.show());
+                        new XPopup.Builder(getApplication()).dismissOnTouchOutside(true).dismissOnBackPressed(Boolean.FALSE).asCustom(sliderJigsawDialog.show());
                     }
                 } catch (Exception e) {
                     // Decode or parse failures are only printed; no dialog or message is shown.
@@ -217,7 +217,7 @@ public final class BindPhoneActivity extends BaseMvvmActivity<LoginActivityBindp
             }
         });
 
-        LiveBus.get("lb_key_captchasliderverify_success", CaptchaSliderVerifyResult.class).subscribe(this, captchaSliderVerifyResult -> {
+        LiveBus.get("lb_key_captchasliderverify_success", CaptchaSliderVerifyResult.class).observe(this, captchaSliderVerifyResult -> {
             if ("bindphone".equals(captchaSliderVerifyResult.getType())) {
                 if (captchaSliderVerifyResult.getSuccess()) {//滑动验证成功
                     if (sliderJigsawDialog != null) {
@@ -227,7 +227,7 @@ public final class BindPhoneActivity extends BaseMvvmActivity<LoginActivityBindp
 
                     //改变成读秒
                     //提示 验证码发送成功
-                    ToastUtils.W(getResources().getString(R.string.login_send_sms_finish));
+                    ToastUtils.showShort(getResources().getString(R.string.login_send_sms_finish));
                     binding.etCode.requestFocus();
                     // Counts from 60, scoped to this activity's lifecycle. The SMS send happens
                     // through SliderVerifyAction, using this result's moveX.

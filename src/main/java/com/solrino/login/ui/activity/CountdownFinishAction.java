@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Runs when the countdown ends: clears isGetSmsCode so the next tap requests a new puzzle, and
  * restores the green get-code text.
  */
-public final class CountdownFinishAction extends Lambda implements Function0<Unit> {
+public final class CountdownFinishAction extends Lambda<Unit> implements Function0<Unit> {
     public final BindPhoneActivity activity;
 
     public CountdownFinishAction(BindPhoneActivity activity) {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Per-tick countdown callback: greys the code button and shows the remaining count, e.g. tick 42
  * shows "42s".
  */
-public final class CountdownTickAction extends Lambda implements Function1<Integer, Unit> {
+public final class CountdownTickAction extends Lambda<Unit> implements Function1<Integer, Unit> {
     public final BindPhoneActivity activity;
 
     public CountdownTickAction(BindPhoneActivity activity) {

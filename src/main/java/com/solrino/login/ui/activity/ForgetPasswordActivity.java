@@ -21,7 +21,7 @@ import com.solrino.login.viewmodel.ForgetPasswordActivityViewModel;
 import com.valrivel.lib_base.bus.LiveBus;
 import com.valrivel.lib_base.mvvm.BaseMvvmActivity;
 import com.valrivel.lib_keyboard.MySafeKeyboard;
-import com.valrivel.utils.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import app.util.CountdownHelper;
 import app.util.ViewExtensionsKt;
@@ -34,11 +34,11 @@ import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.Job;
 
-import popup.Popups;
+import com.lxj.xpopup.XPopup;
 
-import t2.d;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
-@d(path = "/Login2/forgetPassword")
+@Route(path = "/Login2/forgetPassword")
 public final class ForgetPasswordActivity extends BaseMvvmActivity<LoginActivityForgetPasswordBinding, ForgetPasswordActivityViewModel> {
     private MySafeKeyboard mySafeKeyboard;
     private Job mCountdownJob;
@@ -76,10 +76,10 @@ public final class ForgetPasswordActivity extends BaseMvvmActivity<LoginActivity
         super.onRetry();
         // Submit success shows a toast and closes the screen.
         viewModel.getSubmitEvent().observe(this, aBoolean -> {
-            ToastUtils.showText(getResources().getText(R.string.login_forget_password_success));
+            ToastUtils.showShort(getResources().getText(R.string.login_forget_password_success));
             finish();
         });
-        LiveBus.get("lb_key_slider_resp", CaptchaSliderResult.class).m(this, t -> {
+        LiveBus.get("lb_key_slider_resp", CaptchaSliderResult.class).observe(this, t -> {
             // The slider channels are shared, so only responses tagged "forgetpassword" belong to
             // this screen.
             if ("forgetpassword".equals(t.getType())) {
@@ -113,10 +113,10 @@ public final class ForgetPasswordActivity extends BaseMvvmActivity<LoginActivity
                                     }
                                 });
                         // The popup closes on an outside touch but not on the back key.
-                        new Popups.DialogBuilder(getApplication())
-                                .setDismissOnTouchOutside(true)
-                                .setDismissOnBackPressed(false)
-                                .setCustomPopup(sliderJigsawDialog.show());
+                        new XPopup.Builder(getApplication())
+                                .dismissOnTouchOutside(true)
+                                .dismissOnBackPressed(false)
+                                .asCustom(sliderJigsawDialog.show());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -124,7 +124,7 @@ public final class ForgetPasswordActivity extends BaseMvvmActivity<LoginActivity
             }
         });
         //滑块验证成功
-        LiveBus.get("lb_key_captchasliderverify_success", CaptchaSliderVerifyResult.class).m(this, t -> {
+        LiveBus.get("lb_key_captchasliderverify_success", CaptchaSliderVerifyResult.class).observe(this, t -> {
             if ("forgetpassword".equals(t.getType())) {
                 if (t.getSuccess()) {
                     //关闭滑动弹窗
@@ -134,7 +134,7 @@ public final class ForgetPasswordActivity extends BaseMvvmActivity<LoginActivity
                     // Cleared even when the dialog was already gone, so the next slider response
                     // always creates a fresh dialog.
                     sliderJigsawDialog = null;
-                    ToastUtils.showMessage(getResources().getString(R.string.login_send_sms_finish));
+                    ToastUtils.showShort(getResources().getString(R.string.login_send_sms_finish));
                     binding.etPassword.requestFocus();
                     //开始倒计时
                     mCountdownJob = CountdownHelper.startCountdown(60, LifecycleOwnerKt.getLifecycleScope(this),
@@ -231,12 +231,12 @@ public final class ForgetPasswordActivity extends BaseMvvmActivity<LoginActivity
             String sPhone = viewModel.phone.getValue();
             //校验电话号码非空
             if (TextUtils.isEmpty(sPhone)) {
-                ToastUtils.showMessage(getResources().getString(R.string.login_input_phone_num_empty));
+                ToastUtils.showShort(getResources().getString(R.string.login_input_phone_num_empty));
                 return;
             }
             //校验手机号码正确
             if (!ViewExtensionsKt.isPhoneNumber(sPhone)) {
-                ToastUtils.showMessage(getResources().getString(R.string.login_input_phone_num_error));
+                ToastUtils.showShort(getResources().getString(R.string.login_input_phone_num_error));
                 return;
             }
             //间隔60秒允许获取短信验证码

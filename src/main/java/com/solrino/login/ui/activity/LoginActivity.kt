@@ -15,7 +15,7 @@ import android.view.View
 import android.widget.CompoundButton
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.annotation.Route
+import com.alibaba.android.arouter.facade.annotation.Route
 import app.captcha.SliderListener
 import app.common.PrivacyUrls
 import app.common.SpanUtils
@@ -26,7 +26,7 @@ import app.login.domain.NationalDomainManager
 import app.navigation.UrlNavigator
 import app.permission.PermissionHelper
 import app.permission.PermissionLists
-import app.popup.PopupHelper.DialogBuilder
+import com.lxj.xpopup.XPopup
 import app.prefs.SharedPrefs
 import app.push3.ShareAuth
 import app.push3.ShareHelper
@@ -50,10 +50,10 @@ import com.valrivel.lib_base.config.AppConfig
 import com.valrivel.lib_base.mvvm.BaseMvvmActivity
 import com.valrivel.lib_base.router.service.IModuleAreasService
 import com.valrivel.lib_keyboard.MySafeKeyboard
-import com.valrivel.utils.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import kotlinx.coroutines.Job
 import org.json.JSONObject
-import util.ColorUtils
+import com.blankj.utilcode.util.ColorUtils
 
 @Route(path = "/Login2/login")
 class LoginActivity : BaseMvvmActivity<LoginActivityLoginBinding, LoginActivityViewModel>() {
@@ -178,23 +178,23 @@ class LoginActivity : BaseMvvmActivity<LoginActivityLoginBinding, LoginActivityV
 
         // Bus observers are tied to this activity's lifecycle and are dropped when it is
         // destroyed.
-        LiveBus.get("lb_key_auto_login", String::class.java).observeEvent(this, {
+        LiveBus.get("lb_key_auto_login", String::class.java).observe(this, {
             onAutoLogin(this, it)
         })
 
-        LiveBus.get("lb_key_selectarea", String::class.java).observeEvent(this, {
+        LiveBus.get("lb_key_selectarea", String::class.java).observe(this, {
             onSelectAreaResult(this, it)
         })
 
-        LiveBus.get("lb_key_slider_resp", CaptchaSliderResult::class.java).observeEvent(this, {
+        LiveBus.get("lb_key_slider_resp", CaptchaSliderResult::class.java).observe(this, {
             onCaptchaSliderResult(this, it)
         })
 
-        LiveBus.get("lb_key_captchasliderverify_success", CaptchaSliderVerifyResult::class.java).observeEvent(this, {
+        LiveBus.get("lb_key_captchasliderverify_success", CaptchaSliderVerifyResult::class.java).observe(this, {
             onCaptchaVerifyResult(this, it)
         })
 
-        LiveBus.get("lb_key_stage_info", CacheStageInfoBean::class.java).observeEvent(this, {
+        LiveBus.get("lb_key_stage_info", CacheStageInfoBean::class.java).observe(this, {
             onCacheStageInfo(this, it)
         })
     }
@@ -350,7 +350,7 @@ class LoginActivity : BaseMvvmActivity<LoginActivityLoginBinding, LoginActivityV
                                     getCaptchaSlider()
                                 }
                             })
-                    val popupPhoto = DialogBuilder(application)
+                    val popupPhoto = XPopup.Builder(application)
                             .dismissOnTouchOutside(true)
                             .hasShadowBg(true)
                     popupPhoto.asCustom(sliderJigsawDialog!!.show())
@@ -609,7 +609,7 @@ class LoginActivity : BaseMvvmActivity<LoginActivityLoginBinding, LoginActivityV
                     )
                 }
             }
-            DialogBuilder(this).dismissOnTouchOutside(true).asCustom(dialog.show())
+            XPopup.Builder(this).dismissOnTouchOutside(true).asCustom(dialog.show())
             return
         }
         ToastUtils.showShort("用户角色信息为空")

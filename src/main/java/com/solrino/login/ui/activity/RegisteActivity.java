@@ -1,6 +1,6 @@
 package com.solrino.login.ui.activity;
 
-import util.ColorUtils;
+import com.blankj.utilcode.util.ColorUtils;
 
 import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Runs after slider success: marks the code as requested, then sends the SMS with this result's
  * moveX.
  */
-public final class SliderVerifyAction extends Lambda implements Function0<Unit> {
+public final class SliderVerifyAction extends Lambda<Unit> implements Function0<Unit> {
     public final BindPhoneActivity activity;
     public final CaptchaSliderVerifyResult result;
 

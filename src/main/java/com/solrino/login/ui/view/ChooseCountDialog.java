@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.RoleNameUtils;
 import app.image.AvatarLoader;
-import app.popup.IndexedTextCallback;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 
 import com.lxj.xpopup.core.BottomPopupView;
 import com.solrino.login.R;
 import com.solrino.login.bean.UserRoleInfo;
 import com.valrivel.lib_base.constant.ImageUrlProvideConstant;
-import com.valrivel.lib_widget.recyclerview.BaseViewHolder;
-import com.valrivel.lib_widget.recyclerview.adapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class ChooseCountDialog extends BottomPopupView {
     public List<UserRoleInfo.DataBean> roleList;
-    public IndexedTextCallback listener;
+    public OnSelectListener listener;
     public ImageView closeView;
     public RecyclerView recyclerView;
     /**
@@ -46,7 +46,7 @@ public class ChooseCountDialog extends BottomPopupView {
         return this;
     }
 
-    public ChooseCountDialog setListener(IndexedTextCallback listener) {
+    public ChooseCountDialog setListener(OnSelectListener listener) {
         this.listener = listener;
         return this;
     }
@@ -96,7 +96,7 @@ public class ChooseCountDialog extends BottomPopupView {
                 // The listener receives the adapter position and that row's bizUsername.
                 if (getListener(ChooseCountDialog.this) != null) {
                     UserRoleInfo.DataBean info = (UserRoleInfo.DataBean) adapter.getData().get(position);
-                    getListener(ChooseCountDialog.this).onItemSelected(position, info.getBizUsername());
+                    getListener(ChooseCountDialog.this).onSelect(position, info.getBizUsername());
 
                 }
                 // The selection moves only when one was given, so with -1 a click still reaches
@@ -110,7 +110,7 @@ public class ChooseCountDialog extends BottomPopupView {
                 postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (popupInfo.d) {
+                        if (popupInfo.autoDismiss) {
                             dismiss();
                         }
                     }
@@ -125,7 +125,7 @@ public class ChooseCountDialog extends BottomPopupView {
         recyclerView.setAdapter(adapter);
     }
 
-    public static IndexedTextCallback getListener(ChooseCountDialog dialog) {
+    public static OnSelectListener getListener(ChooseCountDialog dialog) {
         return dialog.listener;
     }
 

@@ -10,19 +10,19 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import meta.Metadata;
+import kotlin.Metadata;
 
 import com.lxj.xpopup.core.CenterPopupView;
 import com.solrino.login.R;
 
 import slider.SliderListener;
 
-import annotations.NotNull;
-import annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import util.ScreenUtils;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 滑动拼图校验
@@ -175,7 +175,7 @@ public final class SliderJigsawDialog extends CenterPopupView {
         if (seekBarView != null) {
             seekBarView.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 public void onProgressChanged(@NotNull SeekBar seekBar, int progress, boolean fromUser) {
-                    Intrinsics.p(seekBar, "seekBar");
+                    Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                     SlideImageView slideImageView = SliderJigsawDialog.this.slideView;
                     if (slideImageView != null) {
                         slideImageView.setProgress(progress);
@@ -184,11 +184,11 @@ public final class SliderJigsawDialog extends CenterPopupView {
                 }
 
                 public void onStartTrackingTouch(@NotNull SeekBar seekBar) {
-                    Intrinsics.p(seekBar, "seekBar");
+                    Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 }
 
                 public void onStopTrackingTouch(@NotNull SeekBar seekBar) {
-                    Intrinsics.p(seekBar, "seekBar");
+                    Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 }
             });
         }
@@ -242,8 +242,8 @@ public final class SliderJigsawDialog extends CenterPopupView {
 
     public SliderJigsawDialog(@NotNull Activity context, @Nullable Bitmap bgImag, @Nullable Bitmap verifyBitmap, int yHeight, @NotNull SliderListener listener) {
         super(context);
-        Intrinsics.p(context, "context");
-        Intrinsics.p(listener, "listener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.bgImag = bgImag;
         this.verifyBitmap = verifyBitmap;
         this.yHeight = yHeight;

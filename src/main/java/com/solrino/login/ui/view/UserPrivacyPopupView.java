@@ -11,13 +11,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.popup.OnCancelListener;
-import app.popup.OnConfirmListener;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 import com.lxj.xpopup.core.CenterPopupView;
 import com.solrino.login.R;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Center popup showing a title, HTML content in a WebView, and confirm/cancel buttons. All setters
@@ -42,7 +42,7 @@ public class UserPrivacyPopupView extends CenterPopupView implements View.OnClic
      * initPopupContent, because those views are used without null checks.
      */
     public UserPrivacyPopupView setLayoutId(int layoutId) {
-        this.b_3 = layoutId;
+        this.bindLayoutId = layoutId;
         return this;
     }
 
@@ -64,7 +64,7 @@ public class UserPrivacyPopupView extends CenterPopupView implements View.OnClic
     @Override
     public int getImplLayoutId() {
         //通过覆盖此方法，达到使用自定义弹出框的目的
-        return b_3 == 0 ? R.layout.login_xpopup_privacy : b_3;
+        return bindLayoutId == 0 ? R.layout.login_xpopup_privacy : bindLayoutId;
     }
 
     public WebView getWebPrivacy(){
@@ -109,7 +109,7 @@ public class UserPrivacyPopupView extends CenterPopupView implements View.OnClic
             webView.setWebViewClient(new WebViewClient() {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    Router.getInstance().build("/Web/common")
+                    ARouter.getInstance().build("/Web/common")
                             .withString("url",url).navigation();
                     return true;
                 }
@@ -153,7 +153,7 @@ public class UserPrivacyPopupView extends CenterPopupView implements View.OnClic
             dismiss();
         } else if (v == confirmView) {
             if (confirmListener != null) confirmListener.onConfirm();
-            if (popupInfo.d) dismiss();
+            if (popupInfo.autoDismiss) dismiss();
         }
     }
 }

@@ -41,7 +41,7 @@ import kotlin.text.StringsKt;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import route.Route;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 import util.JsonUtils;
 

@@ -17,11 +17,11 @@ import com.valrivel.lib_component.bean.SelectStageInfo;
 
 import java.util.List;
 
-import app.popup.PopupViewListener;
+import com.lxj.xpopup.interfaces.XPopupCallback;
 
-import popups.Popups;
+import com.lxj.xpopup.XPopup;
 
-import route.Route;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 import app.core.StageCacheReader;
 
@@ -65,13 +65,13 @@ public class StageSelectActivity extends AppCompatActivity {
                 StageSelectActivity.this.finish();
             }
         });
-        new Popups.DialogBuilder(this).setReleaseOnDismiss(true).setPopupCallback(new PopupViewListener() {
+        new XPopup.Builder(this).isDestroyOnDismiss(true).setPopupCallback(new XPopupCallback() {
             @Override
-            public void onScrolled(BasePopupView basePopupView, int i, float f, boolean z) {
+            public void onDrag(BasePopupView basePopupView, int i, float f, boolean z) {
             }
 
             @Override
-            public void onPageSelected(BasePopupView basePopupView, int i) {
+            public void onKeyBoardStateChanged(BasePopupView basePopupView, int i) {
             }
 
             @Override
@@ -88,18 +88,18 @@ public class StageSelectActivity extends AppCompatActivity {
             }
 
             @Override
+            public void beforeDismiss(BasePopupView basePopupView) {
+            }
+
+            @Override
+            public void beforeShow(BasePopupView basePopupView) {
+            }
+
+            @Override
             public void onDismiss(BasePopupView basePopupView) {
-            }
-
-            @Override
-            public void onHide(BasePopupView basePopupView) {
-            }
-
-            @Override
-            public void onDestroy(BasePopupView basePopupView) {
                 StageSelectActivity.this.finish();
             }
-        }).attach(this.dialog.show());
+        }).asCustom(this.dialog.show());
     }
 
     @Override

@@ -15,11 +15,11 @@ import com.valrivel.lib_widget.dialog.bizdialog.BusinessPopupView;
 
 import app.navigation.BizPopManager;
 
-import popups.Popups;
+import com.lxj.xpopup.XPopup;
 
-import route.Route;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import ui.Pausable;
 
@@ -46,7 +46,7 @@ public class DynamicParentHomeFragment extends HomeFragment {
     }
 
     public void observeEvents() {
-        LiveBus.get("lb_key_user_detail_info", String.class).observeEvent(this, s -> {
+        LiveBus.get("lb_key_user_detail_info", String.class).observe(this, s -> {
             CacheUserInfo userInfoBean = JsonUtils.fromJson(s, CacheUserInfo.class);
             getParentViewModel().getUserInfoData().setValue(userInfoBean);
             getParentViewModel().notifyRendered();
@@ -70,14 +70,14 @@ public class DynamicParentHomeFragment extends HomeFragment {
     }
 
     public void initMessageService() {
-        Pausable mService = (Pausable) Router.getInstance().build("/router_module_message/service_message").navigate();
+        Pausable mService = (Pausable) ARouter.getInstance().build("/router_module_message/service_message").navigation();
         if (mService != null) {
             mService.onPageLoaded();
         }
     }
 
     public void observeBizPopup() {
-        LiveBus.get("lb_key_bizpop", String.class).observeEvent(this, s -> {
+        LiveBus.get("lb_key_bizpop", String.class).observe(this, s -> {
             BizPopEventBean eventBean = new Gson().fromJson(s, BizPopEventBean.class);
             if (eventBean == null) {
                 return;
@@ -100,18 +100,18 @@ public class DynamicParentHomeFragment extends HomeFragment {
                 if (TextUtils.isEmpty(eventBean.getHttpUrl())) {
                     return;
                 }
-                Router.getInstance().build("/Web/common").withString("url", eventBean.getHttpUrl()).navigate();
+                ARouter.getInstance().build("/Web/common").withString("url", eventBean.getHttpUrl()).navigation();
                 // 关闭弹窗
                 dialog.dismiss();
             });
 
             // 判断弹出的页面Tab是否可见，再显示弹窗
             if (getParentViewModel().getVisibilityLive().getValue()) {
-                new Popups.DialogBuilder(getContext())
-                        .setReleaseOnDismiss(true)
-                        .setShadowBackground(false)
-                        .setAnimator(PopupHelper.getDefaultAnimator())
-                        .attach(dialog.show());
+                new XPopup.Builder(getContext())
+                        .isDestroyOnDismiss(true)
+                        .hasShadowBg(false)
+                        .customAnimator(PopupHelper.getDefaultAnimator())
+                        .asCustom(dialog.show());
             }
         });
     }

@@ -18,7 +18,7 @@ import com.valrivel.lib_widget.NoScrollViewPager;
 
 import app.log.Logger;
 
-import route.Route;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 @Route(path = "/home/main/web/fragment")
 public class HomeWebFragment extends BaseWebFragment {
@@ -94,7 +94,7 @@ public class HomeWebFragment extends BaseWebFragment {
                 setStartUrl(url, isLazy);
             }
         }
-        LiveBus.get("lb_key_user_detail_info", String.class).observeEvent(this,
+        LiveBus.get("lb_key_user_detail_info", String.class).observe(this,
                 s -> {
                     if (getJsBridge() != null) {
                         getJsBridge().reload();

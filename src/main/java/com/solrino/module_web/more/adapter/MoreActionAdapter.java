@@ -43,7 +43,7 @@ public class MoreActionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (hold instanceof ItemViewHolder){
             ItemViewHolder itemViewHolder = (ItemViewHolder) hold;
             itemViewHolder.title.setText(item.getTitle());
-            k5.c_2.E(context).q(item.getIcon_black()).l1(itemViewHolder.icon);
+            com.bumptech.glide.Glide.with(context).load(item.getIcon_black()).into(itemViewHolder.icon);
 
             // The click listener is set again on every bind. Recycled holders must report the item
             // they now show, not the one they showed before.

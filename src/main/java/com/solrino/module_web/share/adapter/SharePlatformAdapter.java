@@ -43,7 +43,7 @@ public class SharePlatformAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (hold instanceof PlatformViewHolder){
             PlatformViewHolder platformViewHolder = (PlatformViewHolder) hold;
             platformViewHolder.title.setText(platform.getName());
-            k5.c_2.E(context).p(platform.getIcon()).l1(platformViewHolder.icon);
+            com.bumptech.glide.Glide.with(context).load(platform.getIcon()).into(platformViewHolder.icon);
             // The listener is set on every bind so a recycled holder reports the platform it now
             // shows.
             platformViewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {

@@ -23,7 +23,7 @@ import com.valrivel.lib_base.bean.MoreActionItem;
 
 import java.util.List;
 
-import ya.b;
+import com.jaygoo.widget.OnRangeChangedListener;
 
 /**
  * Description: 在任意位置使用Drawer，其余属性参照BasePopupView
@@ -126,22 +126,22 @@ public class CustomDrawerPopupView extends DrawerPopupView {
         Log.d("drawer::","系统音量值："+maxVolume+"-"+curVolume);
         // The slider range is in volume steps, so a slider value can be rounded straight into
         // setStreamVolume.
-        voiceSeekBar.u(0,maxVolume);
+        voiceSeekBar.setRange(0,maxVolume);
         volume = curVolume;
-        voiceSeekBar.setOnRangeChangedListener(new b() {
+        voiceSeekBar.setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
-            public void c(RangeSeekBar view, boolean isMin) {
+            public void onStartTrackingTouch(RangeSeekBar view, boolean isMin) {
 
             }
 
             @Override
-            public void b(RangeSeekBar view, float min, float max, boolean isFromUser) {
+            public void onRangeChanged(RangeSeekBar view, float min, float max, boolean isFromUser) {
                 Log.d("drawer::change::",min+",right："+max);
                 volume = min;
             }
 
             @Override
-            public void a(RangeSeekBar view, boolean isMin) {
+            public void onStopTrackingTouch(RangeSeekBar view, boolean isMin) {
                 Log.d("drawer::","设置系统音量："+volume);
                 listener.onVolumeChanged(volume);
 
@@ -151,16 +151,16 @@ public class CustomDrawerPopupView extends DrawerPopupView {
             }
         });
 
-        lightSeekBar.u(0, 255);
+        lightSeekBar.setRange(0, 255);
         Log.d("drawer::","系统亮度值："+brightness);
-        lightSeekBar.setOnRangeChangedListener(new b() {
+        lightSeekBar.setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
-            public void c(RangeSeekBar view, boolean isMin) {
+            public void onStartTrackingTouch(RangeSeekBar view, boolean isMin) {
 
             }
 
             @Override
-            public void b(RangeSeekBar view, float min, float max, boolean isFromUser) {
+            public void onRangeChanged(RangeSeekBar view, float min, float max, boolean isFromUser) {
                 Log.d("drawer：left:",min+",right："+max);
                 // Brightness, unlike volume, is applied and saved on every change. The next drawer
                 // then starts from the last value.
@@ -170,7 +170,7 @@ public class CustomDrawerPopupView extends DrawerPopupView {
             }
 
             @Override
-            public void a(RangeSeekBar view, boolean isMin) {
+            public void onStopTrackingTouch(RangeSeekBar view, boolean isMin) {
             }
         });
 

@@ -15,7 +15,7 @@ import com.valrivel.lib_base.bean.ShareClassInfo;
 
 import java.util.List;
 
-import rb.e;
+import com.lxj.xpopup.util.XPopupUtils;
 
 /**
  * Centered dialog for picking classes. The picks are the checked flags toggled in the passed list
@@ -37,9 +37,9 @@ public class ShareClassDilaog extends CenterPopupView {
 
     @Override
     public int getMaxHeight() {
-        // Height is capped at 60% of e.m(getContext()); 2000 gives 1200, with the cast dropping
+        // Height is capped at 60% of XPopupUtils.getAppHeight(getContext()); 2000 gives 1200, with the cast dropping
         // any fraction.
-        return (int)(e.m(getContext())*0.6f);
+        return (int)(XPopupUtils.getAppHeight(getContext())*0.6f);
     }
 
     @Override

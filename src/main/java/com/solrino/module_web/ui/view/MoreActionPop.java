@@ -15,12 +15,12 @@ import app.content.MoreActionParser;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.solrino.module_web.R;
 import com.solrino.module_web.adapter.MoreActionListAdapter;
-import com.valrivel.lib_base.adapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valrivel.lib_base.bean.MoreActionItem;
 
 import java.util.List;
 
-import annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import org.json.JSONArray;
 

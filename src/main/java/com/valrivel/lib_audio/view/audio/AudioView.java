@@ -19,7 +19,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bo.f2_2;
+import kotlin.Unit;
 
 import com.valrivel.lib_audio.R;
 import com.valrivel.lib_audio.audio.controller.AbsAudioViewController;
@@ -33,9 +33,9 @@ import com.valrivel.lib_audio.view.audio.playlist.PlayListUtil;
 
 import java.util.concurrent.TimeUnit;
 
-import sm.g_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import wa.i;
+import com.jakewharton.rxbinding4.view.RxView;
 
 import app.log.Logger;
 
@@ -203,9 +203,9 @@ public abstract class AudioView extends FrameLayout {
             }
         });
         // Ignore repeated clicks within two seconds
-        i.c(llPlayList).L6(2L, TimeUnit.SECONDS).Z5(new g_2<f2_2>() {
+        RxView.clicks(llPlayList).throttleFirst(2L, TimeUnit.SECONDS).subscribe(new Consumer<Unit>() {
             @Override
-            public void accept(f2_2 clickEvent) throws Throwable {
+            public void accept(Unit clickEvent) throws Throwable {
                 // A supplied listener replaces the default play list.
                 if (playListListener != null) {
                     playListListener.playList(AudioView.this, audioController);
@@ -216,9 +216,9 @@ public abstract class AudioView extends FrameLayout {
         });
         // The playback button is optional in the layout.
         if (llPlayBack != null) {
-            i.c(llPlayBack).L6(2L, TimeUnit.SECONDS).Z5(new g_2<f2_2>() {
+            RxView.clicks(llPlayBack).throttleFirst(2L, TimeUnit.SECONDS).subscribe(new Consumer<Unit>() {
                 @Override
-                public void accept(f2_2 clickEvent) throws Throwable {
+                public void accept(Unit clickEvent) throws Throwable {
                     new PlayBackListUtil().addDefaultPlayBackList(mContext, DataSource.getPlayBackData(), audioController);
                 }
             });

@@ -1,9 +1,9 @@
 package com.valrivel.lib_base.bus.event;
 
-import eventbus.ConstantLookup;
+import com.jeremyliao.liveeventbus.core.LiveEvent;
 
 /**
  * 事件总线的基础事件接口
  */
-public interface BaseEvent extends ConstantLookup {
+public interface BaseEvent extends LiveEvent {
 }

@@ -12,18 +12,18 @@ import com.valrivel.lib_base.bus.SingleLiveEvent;
 import java.util.HashMap;
 import java.util.Map;
 
-import kl.f;
+import io.reactivex.annotations.NonNull;
 
-import ll.c_2;
+import io.reactivex.disposables.Disposable;
 
-import ol.g_2;
+import io.reactivex.functions.Consumer;
 
 import app.base.AppDelegate;
 
 /**
  * ViewModel的基类
  */
-public class BaseViewModel<M extends AppDelegate> extends AndroidViewModel implements IBaseViewModel, g_2<c_2> {
+public class BaseViewModel<M extends AppDelegate> extends AndroidViewModel implements IBaseViewModel, Consumer<Disposable> {
     /**
      * The base activities and fragment register this as a lifecycle observer. The empty callbacks
      * are hooks for subclasses.
@@ -70,7 +70,7 @@ public class BaseViewModel<M extends AppDelegate> extends AndroidViewModel imple
         super(application);
     }
 
-    public BaseViewModel(@f Application application, M model) {
+    public BaseViewModel(@NonNull Application application, M model) {
         super(application);
         this.model = model;
     }
@@ -80,7 +80,7 @@ public class BaseViewModel<M extends AppDelegate> extends AndroidViewModel imple
      * are not kept.
      */
     @Override
-    public void accept(c_2 disposable) throws Exception {
+    public void accept(Disposable disposable) throws Exception {
         if (model != null) {
             model.addDisposable(disposable);
         }

@@ -131,9 +131,9 @@ public abstract class BaseComponentFragment<T extends BaseViewModel> extends Bas
     }
 
     public void setRefreshEnabled(boolean enabled) {
-        binding.refreshLayout.i0(enabled);
+        binding.refreshLayout.setEnableRefresh(enabled);
         if (!enabled) {
-            binding.refreshLayout.m(true);
+            binding.refreshLayout.setEnableOverScrollDrag(true);
         }
     }
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import br.ResponseBody;
+import okhttp3.ResponseBody;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -55,11 +55,11 @@ import app.network.ResponseObserver;
 import api.data.ResourceRepository;
 import api.data.VipApi2;
 
-import gc.RefreshLayout;
-import app.callback.OnRefreshListener;
-import ll.Disposable;
-import ls.NotNull;
-import tn.Schedulers;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import io.reactivex.disposables.Disposable;
+import org.jetbrains.annotations.NotNull;
+import io.reactivex.schedulers.Schedulers;
 import util.JsonUtils;
 
 import java.io.IOException;
@@ -194,7 +194,7 @@ public class ChannelFragment extends BaseMvvmFragment<ComponentFragmentChildBind
     @Override
     public void onRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.r();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -213,7 +213,7 @@ public class ChannelFragment extends BaseMvvmFragment<ComponentFragmentChildBind
             }
         }
         // refreshLayout was assigned in onViewCreated, which runs before this callback.
-        refreshLayout.y(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 TemplateLogger.saveTemplate("refreshLayout::onRefresh: alias->" + getRepository().getAlias());
@@ -221,7 +221,7 @@ public class ChannelFragment extends BaseMvvmFragment<ComponentFragmentChildBind
                 // page's path.
                 TemplateRepository.INSTANCE.getPageData(getRepository().getAlias(), pagePath, new TemplateRepository.Callback<TemplatePageDataBean>() {
                     @Override
-                    public void onSuccess(@ls.Nullable TemplatePageDataBean templatePageDataBean) {
+                    public void onSuccess(@org.jetbrains.annotations.Nullable TemplatePageDataBean templatePageDataBean) {
                         // A null result ends the refresh without rendering, so the current list
                         // stays.
                         if (templatePageDataBean != null) {
@@ -230,7 +230,7 @@ public class ChannelFragment extends BaseMvvmFragment<ComponentFragmentChildBind
                                 refreshSyncWidget();
                             });
                         }else {
-                            refreshLayout.r();
+                            refreshLayout.finishRefresh();
                         }
                         // Set on success and on error so a later visibility change does not
                         // trigger another cache load.
@@ -240,7 +240,7 @@ public class ChannelFragment extends BaseMvvmFragment<ComponentFragmentChildBind
                     @Override
                     public void onError(@NotNull String error) {
                         TemplateLogger.deleteTemplate("refresh fail: " + error);
-                        refreshLayout.r();
+                        refreshLayout.finishRefresh();
                         refreshSyncWidget();
                         dataLoaded = true;
                     }
@@ -254,7 +254,7 @@ public class ChannelFragment extends BaseMvvmFragment<ComponentFragmentChildBind
         super.onCreate(savedInstanceState);
         // Item-level refresh: only events for this page's subject code, and only rows of the given
         // view type.
-        LiveBus.get(RefreshItemEvent.class).observeEvent(this, new Observer<RefreshItemEvent>() {
+        LiveBus.get(RefreshItemEvent.class).observe(this, new Observer<RefreshItemEvent>() {
             @Override
             public void onChanged(RefreshItemEvent refreshItemEvent) {
                 // Events arriving before the first page bean are dropped.
@@ -271,7 +271,7 @@ public class ChannelFragment extends BaseMvvmFragment<ComponentFragmentChildBind
         });
         // Page-level refresh: re-syncs the course list for the event's book when the subject codes
         // match.
-        LiveBus.get(RefreshPageEvent.class).observeEvent(this, new Observer<RefreshPageEvent>() {
+        LiveBus.get(RefreshPageEvent.class).observe(this, new Observer<RefreshPageEvent>() {
             @Override
             public void onChanged(RefreshPageEvent refreshPageEvent) {
                 // 页面级更新
@@ -288,7 +288,7 @@ public class ChannelFragment extends BaseMvvmFragment<ComponentFragmentChildBind
             }
         });
         //用户服务状态改变后重新加载页面数据
-        LiveBus.get("lb_key_prod_suites_state_user", String.class).observeEvent(this, s -> {
+        LiveBus.get("lb_key_prod_suites_state_user", String.class).observe(this, s -> {
             // Pages not yet loaded stay lazy; they pick up the new state when first shown.
             if (dataLoaded) viewModel2.loadPageBean();
         });
@@ -306,8 +306,8 @@ public class ChannelFragment extends BaseMvvmFragment<ComponentFragmentChildBind
     public void showError2(String errorMsg) {
         // Null until onViewCreated has run.
         if (refreshLayout != null) {
-            if (!refreshLayout.b0()) {
-                refreshLayout.h0();
+            if (!refreshLayout.isRefreshing()) {
+                refreshLayout.autoRefresh();
             }
         }
     }
@@ -329,7 +329,7 @@ public class ChannelFragment extends BaseMvvmFragment<ComponentFragmentChildBind
      */
     private void applyPageData(int updateDataFrom, TemplatePageBean pageBean) {
         // Runs before the null check, so it also happens when no page arrives.
-        refreshLayout.r();
+        refreshLayout.finishRefresh();
         if (pageBean == null) {
             TemplateLogger.deleteTemplate("getChannelDataSource.getData is null.");
             return;
@@ -480,9 +480,9 @@ public class ChannelFragment extends BaseMvvmFragment<ComponentFragmentChildBind
             idSb.append(itemIds);
         }
         Logger.log("vips::getVipResIds:::idSb:" + idSb.toString());
-        VipApi2.getInstance().getVipResIds(idSb.toString()).subscribeOn(Schedulers.d())
-                .observeOn(Schedulers.d())
-                .subscribe(new gl.Observer<ResponseBody>() {
+        VipApi2.getInstance().getVipResIds(idSb.toString()).subscribeOn(Schedulers.newThread())
+                .observeOn(Schedulers.newThread())
+                .subscribe(new io.reactivex.Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
 
@@ -557,8 +557,8 @@ public class ChannelFragment extends BaseMvvmFragment<ComponentFragmentChildBind
     private void loadReadNums(String idSb) {
         ResourceRepository.getInstance()
                 .getRecordCount("enter_nrms", "4", "enter_nrms", idSb)
-                .observeOn(Schedulers.d())
-                .subscribeOn(Schedulers.d())
+                .observeOn(Schedulers.newThread())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(new ResponseObserver<ResponseBody>() {
                     @Override
                     public void onSuccess(ResponseBody responseBody) {

@@ -11,17 +11,17 @@ import com.valrivel.lib_component.bean.base.TemplatePageBean;
 import app.core.TemplateLogger;
 import app.template.ChannelTemplate;
 
-import gl.Observable;
-import gl.ObservableEmitter;
-import gl.ObservableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-import kl.NonNull;
+import io.reactivex.annotations.NonNull;
 
-import ll.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import tn.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import jl.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Holds the page path, the current page bean and the repository built from that path.
@@ -83,9 +83,9 @@ public class ChannelFragmentViewModel extends BaseViewModel {
                             }
                         }, 3);
                     }
-                }).subscribeOn(Schedulers.c())
-                .observeOn(AndroidSchedulers.b())
-                .subscribe(new gl.Observer<TemplatePageBean>() {
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<TemplatePageBean>() {
 
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {

@@ -88,7 +88,7 @@ public class HomeFragmentViewModel extends BaseViewModel {
                 emitter.onComplete();
             }
         })
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<TemplatePageBean>() {
                     @Override
@@ -153,7 +153,7 @@ public class HomeFragmentViewModel extends BaseViewModel {
     }
 
     public void loadCachedUserInfo() {
-        UserSessionView serviceLogin = (UserSessionView) z2.a.i().c("/router_module_login/service_login").J();
+        UserSessionView serviceLogin = (UserSessionView) com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/router_module_login/service_login").navigation();
         // A missing login service or cached user leaves userInfoData unset.
         if (serviceLogin != null) {
             CacheUserInfo userInfo = serviceLogin.getCachedUser();
@@ -189,7 +189,7 @@ public class HomeFragmentViewModel extends BaseViewModel {
 
                 emitter.onComplete();
             }, 3);
-        }).subscribeOn(Schedulers.c())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<TemplatePageBean>() {
                     @Override

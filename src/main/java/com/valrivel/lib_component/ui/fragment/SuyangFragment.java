@@ -39,7 +39,7 @@ import statusbar.StatusBarHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import router.RoutePath;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 import app.route.UrlFragmentRouter;
 import app.route.UrlRouter;
@@ -50,7 +50,7 @@ import util.ViewUtils;
  * Hosts one pager tab per option of the page's "optioncard" component, tints the header from the
  * selected option and reloads the page when the grade, the user or the template version changes.
  */
-@RoutePath(path = "/suyang/main/fragment")
+@Route(path = "/suyang/main/fragment")
 public class SuyangFragment extends BaseMvvmFragment<ComponentFragmentSuyangBinding, SuyangFragmentViewModel> {
     public String url;
     public int currentPosition = 0;
@@ -88,7 +88,7 @@ public class SuyangFragment extends BaseMvvmFragment<ComponentFragmentSuyangBind
         viewStatusBar.setLayoutParams(params);
 
         //监听年级切换的消息
-        LiveBus.get("lb_key_uber_select_grade", String.class).observeEvent(this, new Observer<String>() {
+        LiveBus.get("lb_key_uber_select_grade", String.class).observe(this, new Observer<String>() {
             @Override
             public void onChanged(String event) {
                 loadPageData();
@@ -243,7 +243,7 @@ public class SuyangFragment extends BaseMvvmFragment<ComponentFragmentSuyangBind
                 loadPageData();
             }
         });
-        LiveBus.get("version.json").observeEvent(this, new Observer<Object>() {
+        LiveBus.get("version.json").observe(this, new Observer<Object>() {
             @Override
             public void onChanged(Object data) {
                 TemplateLogger.info("template version changed to refresh home page.");
@@ -265,7 +265,7 @@ public class SuyangFragment extends BaseMvvmFragment<ComponentFragmentSuyangBind
                 }
             }
         });
-        LiveBus.get("lb_key_home_fragment", String.class).observeEvent(this, targetUrl -> {
+        LiveBus.get("lb_key_home_fragment", String.class).observe(this, targetUrl -> {
             if (TextUtils.isEmpty(targetUrl) || options == null || options.isEmpty()) {
                 return;
             }

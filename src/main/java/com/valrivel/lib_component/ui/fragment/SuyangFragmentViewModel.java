@@ -14,10 +14,10 @@ import com.valrivel.lib_component.bean.base.TemplatePageBean;
 
 import ui.UserSessionView;
 
-import reactive.AsyncStream;
-import reactive.StreamEmitter;
-import reactive.StreamObserver;
-import reactive.StreamSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observer;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,25 +25,25 @@ import java.util.Map;
 import app.common.RoleNameUtils;
 import app.common.UserInfoUtils;
 
-import annotations.NonNullArg;
+import io.reactivex.annotations.NonNull;
 
 import config.ServerConfig;
 
-import schedulers.ThreadSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import app.template.StageGradeTemplateSource;
 
-import launcher.Navigator;
+import com.alibaba.android.arouter.launcher.ARouter;
 
-import mainthread.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.route.ComponentTemplateParser;
 
 import app.core.TemplateLogger;
 
-import functions.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
-import handles.StreamHandle;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Supplies the fragment with template pages, the page url and the cached user; every LiveData is
@@ -74,9 +74,9 @@ public class SuyangFragmentViewModel extends BaseViewModel {
     }
 
     public void updateHomeTemplate(TemplateAllDataBean data) {
-        AsyncStream.create(new StreamSource<TemplatePageBean>() {
+        Observable.create(new ObservableOnSubscribe<TemplatePageBean>() {
                     @Override
-                    public void subscribe(@NonNullArg StreamEmitter<TemplatePageBean> emitter) throws Exception {
+                    public void subscribe(@NonNull ObservableEmitter<TemplatePageBean> emitter) throws Exception {
                         // Empty data ends the source without a value or completion, so nothing is
                         // published.
                         if (data == null || data.isEmpty()) {
@@ -108,9 +108,9 @@ public class SuyangFragmentViewModel extends BaseViewModel {
                         }
                         emitter.onComplete();
                     }
-                }).subscribeOn(ThreadSchedulers.backgroundScheduler())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribe(new ValueConsumer<TemplatePageBean>() {
+                }).subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<TemplatePageBean>() {
                     @Override
                     public void accept(TemplatePageBean templatePageBean) throws Exception {
                         getTemplatePageLiveData().setValue(templatePageBean);
@@ -162,7 +162,7 @@ public class SuyangFragmentViewModel extends BaseViewModel {
     }
 
     public void loadCachedUserInfo() {
-        UserSessionView loginService = (UserSessionView) Navigator.getInstance().build("/router_module_login/service_login").navigation();
+        UserSessionView loginService = (UserSessionView) ARouter.getInstance().build("/router_module_login/service_login").navigation();
         if (loginService != null) {
             CacheUserInfo userInfo = loginService.getCachedUser();
             if (userInfo != null) {
@@ -176,7 +176,7 @@ public class SuyangFragmentViewModel extends BaseViewModel {
      * already holds.
      */
     public synchronized void loadPage(String stageCode, String gradeCode) {
-        AsyncStream.create(emitter -> {
+        Observable.create(emitter -> {
             StageGradeTemplateSource pageLoader = getPageLoader();
             if (!TextUtils.isEmpty(stageCode)) {
                 pageLoader.setStageCode(stageCode);
@@ -194,21 +194,21 @@ public class SuyangFragmentViewModel extends BaseViewModel {
                 }
                 emitter.onComplete();
             }, 3);
-        }).subscribeOn(ThreadSchedulers.workerScheduler()).observeOn(MainThreadSchedulers.mainThread()).subscribe(new StreamObserver<TemplatePageBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<TemplatePageBean>() {
             @Override
-            public void onSubscribe(@NonNullArg StreamHandle d) {
+            public void onSubscribe(@NonNull Disposable d) {
 
             }
 
             @Override
-            public void onNext(@NonNullArg TemplatePageBean bean) {
+            public void onNext(@NonNull TemplatePageBean bean) {
                 if (bean != null) {
                     getTemplatePageLiveData().setValue(bean);
                 }
             }
 
             @Override
-            public void onError(@NonNullArg Throwable e) {
+            public void onError(@NonNull Throwable e) {
                 TemplateLogger.error(e.getMessage());
             }
 
@@ -220,7 +220,7 @@ public class SuyangFragmentViewModel extends BaseViewModel {
     }
 
     private void openLoginService() {
-        ((UserSessionView) Navigator.getInstance().build("/router_module_login/service_login").navigation()).onProfileLoaded();
+        ((UserSessionView) ARouter.getInstance().build("/router_module_login/service_login").navigation()).onProfileLoaded();
     }
 
     public void onDataRefreshed() {

@@ -14,18 +14,18 @@ import com.valrivel.lib_component.R;
 
 import java.util.List;
 
-import pageutil.PageUtils;
+import net.lucode.hackware.magicindicator.FragmentContainerHelper;
 
-import pagelistener.ConstantLookup;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 
-import pageinfo.PageInfo;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
 
 /**
  * Draws a single bitmap horizontally centred on centerX, 20px above the view's bottom edge.
  */
-public class PicIndicator extends View implements ConstantLookup {
+public class PicIndicator extends View implements IPagerIndicator {
 
-    public List<PageInfo> pages;
+    public List<PositionData> pages;
     public Bitmap bitmap;
     public Interpolator interpolator = new LinearInterpolator(); // 指示器滑动时的X轴插值器
     public float centerX;   // 当前指示器的X轴位置 = 0 + 亮点指针的位置(LEFT) + 亮点指针宽度(WIDTH)/2
@@ -44,7 +44,7 @@ public class PicIndicator extends View implements ConstantLookup {
 
     // 设置具体的列表填充内容
     @Override
-    public void setPages(List<PageInfo> pages) {
+    public void onPositionDataProvide(List<PositionData> pages) {
         this.pages = pages;
     }
 
@@ -63,11 +63,11 @@ public class PicIndicator extends View implements ConstantLookup {
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // With null or empty pages, centerX keeps its last value, which starts at 0.
         if (null != pages && !pages.isEmpty()) {
-            PageInfo pageInfo1 = PageUtils.getPage(pages, position);
-            PageInfo pageInfo2 = PageUtils.getPage(pages, position + 1);
-            float targetCenterX = pageInfo1.left + (pageInfo1.right - pageInfo1.left) / 2;
+            PositionData pageInfo1 = FragmentContainerHelper.getImitativePositionData(pages, position);
+            PositionData pageInfo2 = FragmentContainerHelper.getImitativePositionData(pages, position + 1);
+            float targetCenterX = pageInfo1.mLeft + (pageInfo1.mRight - pageInfo1.mLeft) / 2;
 
-            float nextTargetCenterX = pageInfo2.left + (pageInfo2.right - pageInfo2.left) / 2;
+            float nextTargetCenterX = pageInfo2.mLeft + (pageInfo2.mRight - pageInfo2.mLeft) / 2;
             // Moves between the two pages' centres by the interpolated offset. For centres 50 and
             // 170 at offset 0.5, centerX is 110.
             centerX = targetCenterX + (nextTargetCenterX - targetCenterX) * interpolator.getInterpolation(positionOffset);

@@ -18,8 +18,8 @@ public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView
 
     // 进入
     @Override
-    public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
-        super.b(index, totalCount, enterPercent, leftToRight);
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+        super.onEnter(index, totalCount, enterPercent, leftToRight);
         // 选中0.0-1.0
         setScaleX(minScale + (1.0f - minScale) * enterPercent);
         setScaleY(minScale + (1.0f - minScale) * enterPercent);
@@ -30,8 +30,8 @@ public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView
 
     // 离开
     @Override
-    public void d(int index, int totalCount, float leavePercent, boolean leftToRight) {
-        super.d(index, totalCount, leavePercent, leftToRight);
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+        super.onLeave(index, totalCount, leavePercent, leftToRight);
         // Scale falls linearly from 1.0 at 0 to minScale at 1. A leavePercent of 0.5 gives 0.945.
         setScaleX((minScale -  1.0f) * leavePercent + 1.0f);
         setScaleY((minScale -  1.0f) * leavePercent + 1.0f);

@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 import util.ScreenUtils;
 
-import z2.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * 课本目录弹框
@@ -193,10 +193,10 @@ public class MuluPop extends BottomPopupView {
             public void onClick(View view) {
                 // subjectCode and bookId passed here are the constructor values, not ids read from
                 // the catalog JSON. smartDismiss then closes this sheet.
-                a.i().c("/Component/SelectBookActivity")
-                        .t0("subjectCode",subjectCode)
-                        .t0("bookId",bookId)
-                        .J();
+                ARouter.getInstance().build("/Component/SelectBookActivity")
+                        .withString("subjectCode",subjectCode)
+                        .withString("bookId",bookId)
+                        .navigation();
                 smartDismiss();
             }
         });

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.valrivel.lib_base.adapter.BaseQuickAdapter;
-import com.valrivel.lib_base.adapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.valrivel.lib_component.R;
 
 import app.core.ThreadUtils;

@@ -2,8 +2,8 @@ package com.valrivel.lib_video.player.cache;
 
 import android.content.Context;
 
-import c7.i;
-import c7.u;
+import com.danikula.videocache.HttpProxyCacheServer;
+import com.danikula.videocache.StorageUtils;
 
 import com.valrivel.lib_video.PlayerManager;
 
@@ -11,7 +11,7 @@ import java.io.File;
 
 public class ProxyVideoCacheManager {
 
-    public static i sharedProxy;
+    public static HttpProxyCacheServer sharedProxy;
 
     /**
      * 获取本地或者的代理地址
@@ -20,10 +20,10 @@ public class ProxyVideoCacheManager {
      * @param accessToken accessToken
      * @return 缓存代理
      */
-    public static i getProxy(Context context, String accessToken) {
+    public static HttpProxyCacheServer getProxy(Context context, String accessToken) {
         // The proxy is created once and then reused. The accessToken from the first call is kept,
         // and tokens passed later have no effect.
-        i proxy = sharedProxy;
+        HttpProxyCacheServer proxy = sharedProxy;
         return proxy == null ? (sharedProxy = newProxy(context, accessToken)) : proxy;
     }
 
@@ -31,11 +31,11 @@ public class ProxyVideoCacheManager {
      * Reads cacheMaxSize through PlayerManager.getConfig(), which fixes the global config if it
      * was not set before.
      */
-    public static i newProxy(Context context, String accessToken) {
-        return new i.b(context)
-                .g(new UserAgentHeadersInjector(accessToken))
-                .i(PlayerManager.getConfig().cacheMaxSize)
-                .b();
+    public static HttpProxyCacheServer newProxy(Context context, String accessToken) {
+        return new HttpProxyCacheServer.Builder(context)
+                .headerInjection(new UserAgentHeadersInjector(accessToken))
+                .maxCacheSize(PlayerManager.getConfig().cacheMaxSize)
+                .build();
     }
 
     /**
@@ -44,7 +44,7 @@ public class ProxyVideoCacheManager {
     public static boolean clearAllCache(Context context) {
         // Makes sure sharedProxy exists; if this is the first call, it is built with a null token.
         getProxy(context, null);
-        return u.b(sharedProxy.h());
+        return StorageUtils.deleteFiles(sharedProxy.getCacheRoot());
     }
 
     /**
@@ -56,10 +56,10 @@ public class ProxyVideoCacheManager {
      */
     public static boolean clearDefaultCache(Context context, String videoUrl) {
         getProxy(context, null);
-        File videoFile = sharedProxy.m(videoUrl);
-        File indexFile = sharedProxy.g(videoUrl);
+        File videoFile = sharedProxy.getTempCacheFile(videoUrl);
+        File indexFile = sharedProxy.getCacheFile(videoUrl);
         // Short-circuits: if the first u.a call returns false, the second one is not made.
-        return u.a(videoFile.getAbsolutePath())
-                && u.a(indexFile.getAbsolutePath());
+        return StorageUtils.deleteFile(videoFile.getAbsolutePath())
+                && StorageUtils.deleteFile(indexFile.getAbsolutePath());
     }
 }

@@ -1,6 +1,6 @@
 package com.valrivel.lib_video.player.cache;
 
-import e7.b;
+import com.danikula.videocache.headers.HeaderInjector;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -9,7 +9,7 @@ import java.util.Map;
  * Sends the same token twice on every request, whatever the url: as the authorization header and
  * as the ut cookie.
  */
-public class UserAgentHeadersInjector implements b {
+public class UserAgentHeadersInjector implements HeaderInjector {
 
     public final String accessToken;
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import c7.i;
+import com.danikula.videocache.HttpProxyCacheServer;
 
 import com.valrivel.lib_video.PlayerManager;
 import com.valrivel.lib_video.callback.StateChangeCallback;
@@ -383,9 +383,9 @@ public class PlayWrapperController implements LifecycleObserver {
 
         //设置播放地址
         if (PlayerManager.getConfig().playerCacheEnable && VideoPlayerUtil.isNetResource(videoPath)) {
-            i proxy = ProxyVideoCacheManager.getProxy(mContext.getApplicationContext(), accessToken);
+            HttpProxyCacheServer proxy = ProxyVideoCacheManager.getProxy(mContext.getApplicationContext(), accessToken);
             // If there is no proxy, the raw path is played.
-            String playUrl = proxy != null ? proxy.k(videoPath) : videoPath;
+            String playUrl = proxy != null ? proxy.getProxyUrl(videoPath) : videoPath;
             playerView.setUrl(playUrl);
         } else {
             if (!TextUtils.isEmpty(accessToken)) {

@@ -12,7 +12,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import videocache.VideoCacheProxy;
+import com.danikula.videocache.HttpProxyCacheServer;
 
 import com.valrivel.lib_video.PlayerManager;
 import com.valrivel.lib_video.listener.VideoInternalHold;
@@ -115,7 +115,7 @@ public abstract class BaseVideoActivity<T extends PlayController> extends BaseAc
             }
 
             @Override
-            public void onPlayStateChanged(int playState, String errorMsg) {
+            public void onPlayStateChanged(int playState) {
                 //seek到切换内核前的位置
                 if (playState == 2) {
                     // The seek happens only on the first state-2 event with a positive seekTime.
@@ -146,7 +146,7 @@ public abstract class BaseVideoActivity<T extends PlayController> extends BaseAc
             mProxyUrl = mVideoUrl;
             //边下边播
             if (PlayerManager.getConfig().playerCacheEnable && VideoPlayerUtil.isNetResource(mVideoUrl)) {
-                VideoCacheProxy proxy = ProxyVideoCacheManager.getProxy(getApplicationContext(), accessToken);
+                HttpProxyCacheServer proxy = ProxyVideoCacheManager.getProxy(getApplicationContext(), accessToken);
                 if (proxy != null) {
                     mProxyUrl = proxy.getProxyUrl(mVideoUrl);
                 }

@@ -3,8 +3,8 @@ package com.valrivel.lib_widget.demo.recyclerview;
 import androidx.annotation.NonNull;
 
 import com.valrivel.lib_widget.R;
-import com.valrivel.lib_widget.recyclerview.BaseViewHolder;
-import com.valrivel.lib_widget.recyclerview.adapter.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 
 import java.util.List;
 
@@ -23,25 +23,25 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<MultiIte
     }
 
     @Override
-    public void e(@NonNull BaseViewHolder helper, MultiItemEntity item) {
+    public void convert(@NonNull BaseViewHolder helper, MultiItemEntity item) {
         switch (helper.getItemViewType()) {
             case 1:
-                helper.F(R.id.tvText, item.getText());
+                helper.setText(R.id.tvText, item.getText());
                 break;
             case 2:
-                helper.o(R.id.image, R.drawable.ic_launcher_foreground);
+                helper.setImageResource(R.id.image, R.drawable.ic_launcher_foreground);
                 break;
             case 3:
-                helper.b(R.id.button);
+                helper.addOnClickListener(R.id.button);
                 // Alternates the image by row parity: position 4 gets ic_launcher and 5 gets
                 // ic_launcher_round. A position of -1 gives -1 in Java, which falls to default.
                 switch (helper.getLayoutPosition() %
                         2) {
                     case 0:
-                        helper.o(R.id.image, R.mipmap.ic_launcher);
+                        helper.setImageResource(R.id.image, R.mipmap.ic_launcher);
                         break;
                     case 1:
-                        helper.o(R.id.image, R.mipmap.ic_launcher_round);
+                        helper.setImageResource(R.id.image, R.mipmap.ic_launcher_round);
                         break;
                     default:
                         break;

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrivel.lib_widget.R;
-import com.valrivel.lib_widget.recyclerview.BaseViewHolder;
-import com.valrivel.lib_widget.recyclerview.adapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public class MutiItemActivity extends AppCompatActivity {
         // fills half.
         GridLayoutManager manager = new GridLayoutManager(this, 4);
         recyclerView.setLayoutManager(manager);
-        adapter.r(new BaseQuickAdapter.i() {
+        adapter.setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
             @Override
             public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
                 // The adapter position indexes straight into items. No header is added here, so
@@ -43,9 +43,9 @@ public class MutiItemActivity extends AppCompatActivity {
             }
         });
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemChildClickListener(new BaseQuickAdapter.e() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only the button child reacts. Other child clicks are ignored.
                 if (view.getId() == R.id.button) {
                     Toast.makeText(MutiItemActivity.this, "点击了内部", Toast.LENGTH_SHORT).show();

@@ -3,8 +3,8 @@ package com.valrivel.lib_widget.demo.recyclerview;
 import androidx.annotation.NonNull;
 
 import com.valrivel.lib_widget.R;
-import com.valrivel.lib_widget.recyclerview.BaseViewHolder;
-import com.valrivel.lib_widget.recyclerview.adapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
@@ -20,11 +20,11 @@ public class SimpleAdapter extends BaseQuickAdapter<TextItem, BaseViewHolder> {
     }
 
     @Override
-    public void e(@NonNull BaseViewHolder helper, TextItem item) {
-        helper.F(R.id.tvText, item.getText());
+    public void convert(@NonNull BaseViewHolder helper, TextItem item) {
+        helper.setText(R.id.tvText, item.getText());
         // Both calls take btnTest, the id the activity's child click and child long-click
         // listeners check for.
-        helper.b(R.id.btnTest);
-        helper.c(R.id.btnTest);
+        helper.addOnClickListener(R.id.btnTest);
+        helper.addOnLongClickListener(R.id.btnTest);
     }
 }

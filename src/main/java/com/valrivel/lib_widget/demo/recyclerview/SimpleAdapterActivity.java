@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.valrivel.lib_widget.R;
-import com.valrivel.lib_widget.recyclerview.adapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valrivel.lib_widget.recyclerview.header.LoadHeaderToutiao;
 
-import gc.f;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import app.callback.e;
-import app.callback.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import ki.SampleDataSource;
 import ki.TextItem;
@@ -50,22 +50,22 @@ public class SimpleAdapterActivity extends AppCompatActivity {
         adapter.openLoadAnimation();
         adapter.setHeaderView(createHeaderView());
         adapter.setFooterView(createFooterView());
-        adapter.setOnItemClickListener(new BaseQuickAdapter.g_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Toast.makeText(context, "点击了位置：" + position, Toast.LENGTH_SHORT).show();
             }
         });
-        adapter.setOnItemLongClickListener(new BaseQuickAdapter.h() {
+        adapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
-            public boolean a(BaseQuickAdapter adapter, View view, int position) {
+            public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 Toast.makeText(context, "长按了位置：" + position, Toast.LENGTH_SHORT).show();
                 return true;
             }
         });
-        adapter.setOnItemChildClickListener(new BaseQuickAdapter.e() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.btnTest) {
                     Toast.makeText(context, "点击了内部view位置：" + position, Toast.LENGTH_SHORT).show();
 
@@ -77,9 +77,9 @@ public class SimpleAdapterActivity extends AppCompatActivity {
                 }
             }
         });
-        adapter.setOnItemChildLongClickListener(new BaseQuickAdapter.f() {
+        adapter.setOnItemChildLongClickListener(new BaseQuickAdapter.OnItemChildLongClickListener() {
             @Override
-            public boolean a(BaseQuickAdapter adapter, View view, int position) {
+            public boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.btnTest) {
                     Toast.makeText(context, "长按了内部view位置：" + position, Toast.LENGTH_SHORT).show();
                 }
@@ -90,20 +90,20 @@ public class SimpleAdapterActivity extends AppCompatActivity {
         recyclerView.setAdapter(adapter);
 
         refreshLayout = findViewById(R.id.refreshLayout);
-        refreshLayout.y(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(@NonNull f refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // The cast assumes the layout declares a LoadHeaderToutiao header. Any other
                 // header type throws ClassCastException.
                 LoadHeaderToutiao header = (LoadHeaderToutiao) refreshLayout.getRefreshHeader();
                 header.setTextFinish("更新了100条数据~");
-                refreshLayout.d0(2000);
+                refreshLayout.finishRefresh(2000);
             }
         });
-        refreshLayout.Q(new e() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void q(@NonNull f refreshLayout) {
-                refreshLayout.C(2000);
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                refreshLayout.finishLoadMore(2000);
             }
         });
     }

@@ -14,8 +14,8 @@ import androidx.annotation.NonNull;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.valrivel.lib_widget.R;
 
-import app.popup.a;
-import app.popup.c_2;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 /**
  * 通用弹窗：支持样式分别为：（1）图片、标题、内容；（2）图片、标题、内容、按钮；（3）内容；
@@ -45,9 +45,9 @@ public class BusinessPopupView extends CenterPopupView implements View.OnClickLi
     public CharSequence imageUrl, titleText, contentText,buttonText,buttonColor;
 
     /*回调接口*/
-    public c_2 confirmListener;
+    public OnConfirmListener confirmListener;
 
-    public a cancelListener;
+    public OnCancelListener cancelListener;
 
     /*分割线*/
     public View dividerView;
@@ -106,7 +106,7 @@ public class BusinessPopupView extends CenterPopupView implements View.OnClickLi
      */
     public void updateImage(){
         if(!TextUtils.isEmpty(imageUrl) && style != styleThird){
-            k5.c_2.E(getContext()).o(imageUrl).l1(imageView);
+            com.bumptech.glide.Glide.with(getContext()).load(imageUrl).into(imageView);
         } else {
             imageView.setVisibility(View.GONE);
         }
@@ -177,7 +177,7 @@ public class BusinessPopupView extends CenterPopupView implements View.OnClickLi
         return this;
     }
 
-    public BusinessPopupView setListeners(a onCancelListener, c_2 onConfirmListener){
+    public BusinessPopupView setListeners(OnCancelListener onCancelListener, OnConfirmListener onConfirmListener){
         this.cancelListener = onCancelListener;
         this.confirmListener = onConfirmListener;
         return this;

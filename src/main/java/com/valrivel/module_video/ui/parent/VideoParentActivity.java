@@ -21,9 +21,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import http.ResponseBody;
+import okhttp3.ResponseBody;
 
-import com.valrivel.autosize.internal.CancelAdapt;
+import me.jessyan.autosize.internal.CancelAdapt;
 import com.valrivel.lib_base.bean.MoreActionItem;
 import com.valrivel.lib_base.bean.UbiApiResult;
 import com.valrivel.lib_base.bean.VideoExtraInfo;
@@ -46,35 +46,35 @@ import com.valrivel.module_video.widget.NoCompleteDilaog;
 import app.common.UserInfoUtils;
 import debug.DebugLogger;
 import app.log.Logger;
-import navigation.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import app.network3.NetworkManager;
-import popup.Popup.DialogBuilder;
+import com.lxj.xpopup.XPopup;
 import app.report.UbiDataReporter;
 import app.report.UserCreditApi;
 import app.video.VideoRouterService;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import ui.MoreActionView;
 
-import observers.Observer2;
+import io.reactivex.Observer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
-import mainthread.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import router.Route;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 @Route(path = "/Media/pvideo")
 public class VideoParentActivity extends BaseVideoActivity<PlayController> implements CancelAdapt {
@@ -282,7 +282,7 @@ public class VideoParentActivity extends BaseVideoActivity<PlayController> imple
             UbiDataReporter.reportUbiData(a,ut,ac,at,c,r,s,i,n)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe(new Observer2() {
+                    .subscribe(new Observer() {
                         @Override
                         public void onSubscribe(@NotNull Disposable disposable) {
 
@@ -335,7 +335,7 @@ public class VideoParentActivity extends BaseVideoActivity<PlayController> imple
                     .getUserCredit("Bearer "+UserInfoUtils.getAccessToken(),s)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe(new Observer2<ResponseBody>() {
+                    .subscribe(new Observer<ResponseBody>() {
                         @Override
                         public void onSubscribe(@NonNull Disposable d) {
 
@@ -628,7 +628,7 @@ public class VideoParentActivity extends BaseVideoActivity<PlayController> imple
                         ((com.valrivel.lib_video.ui.widget.VideoView) mVideoView).resume();
                     }
                 });
-                DialogBuilder dialogBuilder = new DialogBuilder(this);
+                XPopup.Builder dialogBuilder = new XPopup.Builder(this);
                 dialogBuilder.asCustom(eventCommonDilaog).show();
                 mVideoView.pause();
             }else if(style_type.equals("style_dialog_poem")){
@@ -644,7 +644,7 @@ public class VideoParentActivity extends BaseVideoActivity<PlayController> imple
                         ((com.valrivel.lib_video.ui.widget.VideoView) mVideoView).resume();
                     }
                 });
-                DialogBuilder dialogBuilder = new DialogBuilder(this);
+                XPopup.Builder dialogBuilder = new XPopup.Builder(this);
                 dialogBuilder.asCustom(shici).show();
                 mVideoView.pause();
             }
@@ -667,7 +667,7 @@ public class VideoParentActivity extends BaseVideoActivity<PlayController> imple
 
             }
         });
-        DialogBuilder dialogBuilder = new DialogBuilder(this);
+        XPopup.Builder dialogBuilder = new XPopup.Builder(this);
         dialogBuilder.asCustom(dilaog).show();
     }
     //显示退出弹窗
@@ -683,7 +683,7 @@ public class VideoParentActivity extends BaseVideoActivity<PlayController> imple
                 ((com.valrivel.lib_video.ui.widget.VideoView) mVideoView).resume();
             }
         });
-        DialogBuilder dialogBuilder = new DialogBuilder(this);
+        XPopup.Builder dialogBuilder = new XPopup.Builder(this);
         dialogBuilder.asCustom(dilaog).show();
         mVideoView.pause();
     }
@@ -695,7 +695,7 @@ public class VideoParentActivity extends BaseVideoActivity<PlayController> imple
             MoreActionItem moreActionItem = moreActions.get(0);
             if(moreActionItem.getUrl().equals("vcom://common/share/dialog")){
                 JSONObject extra = moreActionItem.getExtra();
-                MoreActionView moreActionView = (MoreActionView) Router.getInstance().build("/router_module_web/service_web").navigation();
+                MoreActionView moreActionView = (MoreActionView) ARouter.getInstance().build("/router_module_web/service_web").navigation();
                 moreActionView.openShare(mActivity,
                         "",
                         "",

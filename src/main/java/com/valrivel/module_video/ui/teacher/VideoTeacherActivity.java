@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.valrivel.autosize.internal.CancelAdapt;
+import me.jessyan.autosize.internal.CancelAdapt;
 import com.valrivel.lib_base.bean.MoreActionItem;
 import com.valrivel.lib_base.bean.VideoExtraInfo;
 import com.valrivel.lib_base.helper.StaticSubjectDurationHelper;
@@ -30,12 +30,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import t2.d;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * teacher视频播放页
  */
-@d(path = "/Media/tvideo")
+@Route(path = "/Media/tvideo")
 public class VideoTeacherActivity extends BaseVideoActivity<PlayController> implements CancelAdapt {
 
 
@@ -163,7 +163,7 @@ public class VideoTeacherActivity extends BaseVideoActivity<PlayController> impl
         });
         // May be null; every use checks it, so the more menu and the volume handler then do
         // nothing.
-        webService = (MoreActionView) z2.a.i().c("/router_module_web/service_web").J();
+        webService = (MoreActionView) com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/router_module_web/service_web").navigation();
     }
 
 

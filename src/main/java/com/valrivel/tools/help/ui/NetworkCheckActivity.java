@@ -13,7 +13,7 @@ import com.valrivel.tools.help.R;
 import com.valrivel.tools.help.databinding.HelpActivityNetworkCheckBinding;
 import com.valrivel.tools.help.viewmodel.NetworkCheckViewModel;
 
-import route.Route;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 @Route(path = "/Help/NetworkCheckActivity")
 public class NetworkCheckActivity extends BaseMvvmActivity<HelpActivityNetworkCheckBinding, NetworkCheckViewModel> {

@@ -14,9 +14,9 @@ import androidx.lifecycle.ViewModelProvider;
 import app.navigation.UrlNavigator;
 import app.stats.EventStats;
 import prefs.SharedPrefs;
-import dialog.Dialogs;
+import com.lxj.xpopup.XPopup;
 import relaunch.Restarter;
-import route.Route;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 import com.valrivel.lib_base.mvvm.BaseMvvmActivity;
 import com.valrivel.lib_widget.dialog.ConfirmPopupView;
@@ -144,9 +144,9 @@ public class RepairToolsActivity extends BaseMvvmActivity<HelpActivityRepairTool
 			viewModel.getRecentlyUploaded().setValue(false);
 		},()->{});
 
-		new Dialogs.DialogBuilder(this).setTouchOutside(true).setHasShadow(false)
-				.setAutoDismiss(false)
-				.show(popupView.show());
+		new XPopup.Builder(this).dismissOnTouchOutside(true).hasShadowBg(false)
+				.autoDismiss(false)
+				.asCustom(popupView.show());
 	}
 
 	/**
@@ -164,9 +164,9 @@ public class RepairToolsActivity extends BaseMvvmActivity<HelpActivityRepairTool
 
 		},()->{});
 
-		new Dialogs.DialogBuilder(this).setTouchOutside(true).setHasShadow(false)
-				.setAutoDismiss(false)
-				.show(popupView.show());
+		new XPopup.Builder(this).dismissOnTouchOutside(true).hasShadowBg(false)
+				.autoDismiss(false)
+				.asCustom(popupView.show());
 	}
 
 	@Override

@@ -56,7 +56,7 @@ public class NetworkCheckViewModel extends BaseViewModel {
      * throws.
      */
     public String fetchPortalHost(){
-        DomainView  mDomainView = (DomainView) z2.a.i().c("/router_module_area/service_area").J();
+        DomainView  mDomainView = (DomainView) com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/router_module_area/service_area").navigation();
         Domain domain;
         if (mDomainView != null && (domain = mDomainView.getDomain()) != null && !TextUtils.isEmpty(domain.getPortal_url())){
             try {

@@ -1,8 +1,8 @@
 package com.valrivel.tools.help.viewmodel;
 
-import util.b0_2;
-import util.b1_2;
-import util.i1_2;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import android.app.Activity;
 import android.app.Application;
@@ -10,15 +10,15 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
 
-import br.f0_2;
+import okhttp3.ResponseBody;
 
 import com.valrivel.lib_base.config.AppConfig;
 import com.valrivel.lib_base.mvvm.viewmodel.BaseViewModel;
 import com.valrivel.lib_widget.dialog.ConfirmPopupView;
 import com.valrivel.tools.help.R;
-import com.valrivel.utils.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
-import gl.i0_2;
+import io.reactivex.Observer;
 
 import upload.UploadClient;
 import upload.UploadObserver;
@@ -33,17 +33,17 @@ import java.util.Map;
 import app.common.ServiceAreaHelper;
 import app.common.UserInfoUtils;
 
-import ll.c_2;
+import io.reactivex.disposables.Disposable;
 
-import ls.d;
+import org.jetbrains.annotations.NotNull;
 
 import app.log.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tn.b;
-import jl.a;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import api.ApiManager;
 import router.RouterUtils;
 import cache.CacheManager;
@@ -77,7 +77,7 @@ public class RepairToolsViewModel extends BaseViewModel {
 
         // A recorded upload within the last 120000 ms (two minutes) blocks a new one. The UI is
         // told through recentlyUploaded instead.
-        long lastUploadTime = b1_2.i().p("sp_last_upload_log_time",-1L);
+        long lastUploadTime = SPUtils.getInstance().getLong("sp_last_upload_log_time",-1L);
         if (lastUploadTime != -1){
             long nextUploadTime = lastUploadTime + 60000 * 2;
             if (nextUploadTime >= System.currentTimeMillis()){
@@ -100,7 +100,7 @@ public class RepairToolsViewModel extends BaseViewModel {
                 }
             }
         }else{
-            ToastUtils.T(R.string.tip_log_unexist);
+            ToastUtils.showShort(R.string.tip_log_unexist);
         }
     }
 
@@ -133,7 +133,7 @@ public class RepairToolsViewModel extends BaseViewModel {
             @Override
             public void run() {
                 super.run();
-                b0_2.o(file);
+                FileUtils.delete(file);
             }
         }.start();
     }
@@ -143,7 +143,7 @@ public class RepairToolsViewModel extends BaseViewModel {
      */
     private boolean isTokenExpired() {
         // A missing token or unparsable JSON counts as expired, which forces a refetch.
-        String tokenStr = b1_2.i().q("sp_log_file_token");
+        String tokenStr = SPUtils.getInstance().getString("sp_log_file_token");
         if (!TextUtils.isEmpty(tokenStr)){
             try {
                 JSONObject jsonObject = new JSONObject(tokenStr);
@@ -164,18 +164,18 @@ public class RepairToolsViewModel extends BaseViewModel {
     }
 
     private void fetchUploadToken(String[] children) {
-        ApiManager.getInstance().getLogFileToken().subscribeOn(b.d())
-                .observeOn(a.b()).subscribe(new i0_2<f0_2>() {
+        ApiManager.getInstance().getLogFileToken().subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResponseBody>() {
 
 
 
             @Override
-            public void onSubscribe(@d c_2 d) {
+            public void onSubscribe(@NotNull Disposable d) {
 
             }
 
             @Override
-            public void onNext(@d f0_2 responseBody) {
+            public void onNext(@NotNull ResponseBody responseBody) {
                 try {
                     String string = responseBody.string();
                     JSONObject res = new JSONObject(string);
@@ -193,7 +193,7 @@ public class RepairToolsViewModel extends BaseViewModel {
                     JSONObject tokenObj = new JSONObject();
                     tokenObj.put("token",token);
                     tokenObj.put("expireTime",donDateMs);
-                    b1_2.i().B("sp_log_file_token",tokenObj.toString());
+                    SPUtils.getInstance().put("sp_log_file_token",tokenObj.toString());
 
                     // Upload starts only after the token is stored, because uploadFile reads it
                     // back and returns silently if it is empty.
@@ -205,7 +205,7 @@ public class RepairToolsViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onError(@d Throwable e) {
+            public void onError(@NotNull Throwable e) {
 
             }
 
@@ -241,7 +241,7 @@ public class RepairToolsViewModel extends BaseViewModel {
         params.put("filepath","");
         params.put("isbackup","0");
         Logger.log(params.toString());
-        UploadClient.getInstance().uploadWithTokenScheduled(url, file,token,params, new UploadObserver<f0_2>() {
+        UploadClient.getInstance().uploadWithTokenScheduled(url, file,token,params, new UploadObserver<ResponseBody>() {
             @Override
             public void onProgress(int progress) {
                 Logger.log("fileup::onProgress:"+progress);
@@ -250,11 +250,11 @@ public class RepairToolsViewModel extends BaseViewModel {
             @Override
             public void onFailure(Throwable throwable) {
                 Logger.log("fileup::e:"+throwable.getMessage());
-                ToastUtils.V("上传失败，请稍后再试！");
+                ToastUtils.showShort("上传失败，请稍后再试！");
             }
 
             @Override
-            public void onResult(f0_2 responseBody) {
+            public void onResult(ResponseBody responseBody) {
                 try {
                     String string = responseBody.string();
                     if (!TextUtils.isEmpty(string)){
@@ -268,11 +268,11 @@ public class RepairToolsViewModel extends BaseViewModel {
                             if (uploadCount == length){
                                 uploadCount =0;
                                 getUploadInProgress().setValue(true);
-                                b1_2.i().z("sp_last_upload_log_time",System.currentTimeMillis());
+                                SPUtils.getInstance().put("sp_last_upload_log_time",System.currentTimeMillis());
                                 // This strips "log_" and the trailing "_user", leaving date plus
                                 // index. For example, "log_yyyyMMdd3_user" stores "yyyyMMdd3".
                                 String strUtil = rcodeStr.substring(4, rcodeStr.lastIndexOf("_"));
-                                b1_2.i().B("sp_last_upload_log_rcode", strUtil);
+                                SPUtils.getInstance().put("sp_last_upload_log_rcode", strUtil);
                             }
 
                             // This runs only after the server answers code "200", on a separate
@@ -293,7 +293,7 @@ public class RepairToolsViewModel extends BaseViewModel {
      * date.
      */
     private String buildRcode(String dateStr, String userName) {
-        String lastUploadRcode = b1_2.i().r("sp_last_upload_log_rcode","");
+        String lastUploadRcode = SPUtils.getInstance().getString("sp_last_upload_log_rcode","");
         if (TextUtils.isEmpty(lastUploadRcode)){
             String rcodeStr = "log_"+dateStr+"1"+"_"+userName;
             Logger.log("getRcodeStr::rcode:"+rcodeStr);
@@ -308,7 +308,7 @@ public class RepairToolsViewModel extends BaseViewModel {
     }
 
     private String getUploadToken() {
-        String tokenStr = b1_2.i().q("sp_log_file_token");
+        String tokenStr = SPUtils.getInstance().getString("sp_log_file_token");
         if (!TextUtils.isEmpty(tokenStr)){
             try {
                 JSONObject jsonObject = new JSONObject(tokenStr);
@@ -334,15 +334,15 @@ public class RepairToolsViewModel extends BaseViewModel {
      */
     public void showClearCacheDialog(Activity activity){
         ConfirmPopupView confirmPopupView = new ConfirmPopupView(activity);
-        confirmPopupView.setTitleAndContent(i1_2.d(R.string.alert_dialog_title),i1_2.d(R.string.help_setting_clear_cache_alert));
-        confirmPopupView.setCancelText(i1_2.d(R.string.alert_dialog_cancel));
-        confirmPopupView.setConfirmText(i1_2.d(R.string.alert_dialog_ok));
+        confirmPopupView.setTitleAndContent(StringUtils.getString(R.string.alert_dialog_title),StringUtils.getString(R.string.help_setting_clear_cache_alert));
+        confirmPopupView.setCancelText(StringUtils.getString(R.string.alert_dialog_cancel));
+        confirmPopupView.setConfirmText(StringUtils.getString(R.string.alert_dialog_ok));
         // After clearing, the size is recomputed so the displayed value matches.
         confirmPopupView.setListener(()->{
             CacheManager.clearAllCache(activity);
             refreshCacheSize();
         },()->{});
-        new lb.b.b_2(getApplication()).M(true).s(confirmPopupView.show());
+        new com.lxj.xpopup.XPopup.Builder(getApplication()).dismissOnTouchOutside(true).asCustom(confirmPopupView.show());
     }
 
     /**

@@ -12,9 +12,9 @@ import com.valrivel.lib_base.base.BaseApplication;
 
 import app.navigation.UrlNavigator;
 
-import nullability.NotNull;
+import org.jetbrains.annotations.NotNull;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import ui.UserSessionView;
 
@@ -69,7 +69,7 @@ public class SimplePasswordDialog extends CenterPopupView {
     }
 
     public void logout() {
-        UserSessionView instance = (UserSessionView) Router.getInstance().build("/router_module_login/service_login").navigate();
+        UserSessionView instance = (UserSessionView) ARouter.getInstance().build("/router_module_login/service_login").navigation();
         if (instance != null) {
             instance.startSession(BaseApplication.getInstance());
         }

@@ -7,11 +7,11 @@ import android.view.View;
 import com.valrivel.lib_audio.audio.controller.AbsAudioViewController;
 import com.valrivel.lib_audio.constant.PlayerConstants;
 import com.valrivel.lib_audio.entity.AudioPlayBack;
-import com.valrivel.utils.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.List;
 
-import lb.b;
+import com.lxj.xpopup.XPopup;
 
 public class PlayBackListUtil {
     public void addDefaultPlayBackList( Context mContext,  List<AudioPlayBack> playBackList,  AbsAudioViewController audioController) {
@@ -30,12 +30,12 @@ public class PlayBackListUtil {
                         audioController.playBack();
                     }
                 } else {
-                    ToastUtils.V("当前系统不支持该功能");
+                    ToastUtils.showShort("当前系统不支持该功能");
                 }
 
             }
         });
-        new b.b_2(mContext).b0(Boolean.FALSE).M(true).W(true).s(playBackPop).show();
+        new XPopup.Builder(mContext).moveUpToKeyboard(Boolean.FALSE).dismissOnTouchOutside(true).isDestroyOnDismiss(true).asCustom(playBackPop).show();
         // Each time the popup attaches, rows are re-marked from the current global speed, so the
         // highlight follows the speed in use.
         playBackPop.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {

@@ -2,8 +2,8 @@ package com.valrivel.lib_audio.view.audio.playlist;
 
 import com.valrivel.lib_audio.R;
 import com.valrivel.lib_audio.entity.AudioPlayItem;
-import com.valrivel.lib_audio.view.audio.base.BaseQuickAdapter;
-import com.valrivel.lib_audio.view.audio.base.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 

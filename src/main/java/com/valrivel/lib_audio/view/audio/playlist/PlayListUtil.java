@@ -9,7 +9,7 @@ import com.valrivel.lib_audio.view.audio.AudioView;
 
 import java.util.List;
 
-import lb.b;
+import com.lxj.xpopup.XPopup;
 
 public class PlayListUtil {
     /**
@@ -32,11 +32,11 @@ public class PlayListUtil {
             }
         });
 
-        new b.b_2(context)
-                .b0(false)
-                .M(true)
-                .W(true)
-                .s(playListPop)
+        new XPopup.Builder(context)
+                .moveUpToKeyboard(false)
+                .dismissOnTouchOutside(true)
+                .isDestroyOnDismiss(true)
+                .asCustom(playListPop)
                 .show();
 
         // Each time the popup attaches to a window, the row matching the controller's current
