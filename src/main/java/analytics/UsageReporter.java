@@ -8,7 +8,7 @@ import app.stats.DurationStats;
 import cache.CacheManager;
 import com.valrivel.lib_base.bean.TokenBean;
 import debug.DebugLogger;
-import entity.StaticApp;
+import com.valrivel.lib_base.db.entity.StaticApp;
 import token.TokenParser;
 import util.SpStore;
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,8 +31,8 @@ import java.io.FileOutputStream;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Host part of the start command (./start), not a test of the app: creates the manifest's
- * application, opens the screen named by -Dstart (an activity class or an ARouter path; none: the
+ * Host part of the start command (./start), not a test of the app: starts the backend stand-in,
+ * creates the manifest's application, opens the screen named by -Dstart (an activity class or an ARouter path; none: the
  * LAUNCHER activity) as `am start` would, follows the activities it starts, lets the main looper
  * run, prints the visible texts and writes target/screen.png.
  */
@@ -39,6 +40,11 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class Start {
+
+    @BeforeClass
+    public static void startBackend() {
+        server.Backend.start();
+    }
 
     @Test
     public void start() throws Exception {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import app.debug.DebugLogger;
+import debug.DebugLogger;
 import app.session.AppManager;
 import app.stats.EventStats;
 import app.util.AppStartTimeUtil;

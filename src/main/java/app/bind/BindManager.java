@@ -10,7 +10,7 @@ import com.valrivel.lib_base.util.NativeHelper;
 
 import app.bind.service.BindService;
 import app.common.SignatureUtils;
-import app.crypto.AesCipher;
+import crypto.AesCipher;
 import app.network3.NetworkManager;
 import app.session.SignRepository;
 

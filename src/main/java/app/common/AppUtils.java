@@ -1,6 +1,6 @@
 package app.common;
 
-import util.PlayRecordApi;
+import util.AppHolder;
 import util.SpStore;
 import app.log.Logger;
 
@@ -24,7 +24,7 @@ public class AppUtils {
    */
   public static String prefixWithAppKey(String key) {
     // Example: with prefix "p", key "x" becomes "p-x".
-    return PlayRecordApi.getKeyPrefix() + "-" + key;
+    return AppHolder.getPackageName() + "-" + key;
   }
 
   /**

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.util.Random;
 
-import prefs.SharedPrefs;
+import util.SpUtils;
 
 /**
  * <p>设备ID生成及获取</p>
@@ -47,18 +47,18 @@ public class DeviceIdHelper {
      * @return 唯一设备ID
      */
     public String getDeviceId() {
-        String uuid = SharedPrefs.getString(KEY_DEVICE_ID, "");
+        String uuid = SpUtils.getString(KEY_DEVICE_ID, "");
         // An empty stored value, including one left by clearDeviceId, makes a new ID. The next
         // call after clearing returns a different ID.
         if (TextUtils.isEmpty(uuid)) {
             uuid = createDeviceId();
-            SharedPrefs.putString(KEY_DEVICE_ID, uuid);
+            SpUtils.putString(KEY_DEVICE_ID, uuid);
         }
         return uuid;
     }
 
     public void clearDeviceId(){
-        SharedPrefs.putString(KEY_DEVICE_ID, "");
+        SpUtils.putString(KEY_DEVICE_ID, "");
     }
 
     /**生成随机string*/

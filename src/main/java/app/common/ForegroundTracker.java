@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.valrivel.lib_base.helper.StaticSubjectDurationHelper;
 
 import analytics.UsageReporter;
-import app.debug.DebugLogger;
+import debug.DebugLogger;
 import app.session.AppManager;
 import app.stats.EventStats;
 

@@ -2,8 +2,8 @@ package app.core;
 
 import android.text.TextUtils;
 
-import app.debug.DebugLogger;
-import app.prefs.SharedPrefs;
+import debug.DebugLogger;
+import util.SpUtils;
 import app.common.UserInfoUtils;
 
 import com.valrivel.lib_base.bean.CacheUserInfo;
@@ -21,7 +21,7 @@ public class StageCacheReader {
         // The key includes the user name, so each account keeps its own selection.
         String cacheKey = "sp_user_stage_selected" + UserInfoUtils.getUserName();
         String defaultValue = "";
-        String stageInfo = SharedPrefs.getString(cacheKey, defaultValue);
+        String stageInfo = SpUtils.getString(cacheKey, defaultValue);
         DebugLogger.log("cache stage info: " + stageInfo);
 
         if (TextUtils.isEmpty(stageInfo)) {
@@ -35,7 +35,7 @@ public class StageCacheReader {
             }
 
             // Unlike the stage key, the term key is shared across accounts.
-            String term = SharedPrefs.getString("sp_user_stage_term_code", null);
+            String term = SpUtils.getString("sp_user_stage_term_code", (String) null);
             if (!TextUtils.isEmpty(term)) {
                 selectStageInfo.setTermCode(term);
             } else {

@@ -13,7 +13,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.ArrayList;
 import java.util.List;
 
-import entity.CacheEntity;
+import com.valrivel.lib_base.db.entity.CacheEntity;
 
 /**
  * Room-backed access to the `IMConversation` table. Every write runs in its own transaction, so a

@@ -10,7 +10,7 @@ import androidx.room.Update;
 
 import java.util.List;
 
-import entity.InteractMessage;
+import com.valrivel.lib_base.db.entity.InteractMessage;
 
 @Dao
 public interface MessageDao {

@@ -14,7 +14,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.ArrayList;
 import java.util.List;
 
-import entity.ContactOrg;
+import com.valrivel.lib_base.db.entity.ContactOrg;
 
 /**
  * Room-style data access for the ContactOrg table. Each method either runs its work in one

@@ -14,7 +14,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.ArrayList;
 import java.util.List;
 
-import entity.StaticApp;
+import com.valrivel.lib_base.db.entity.StaticApp;
 
 /**
  * Room DAO for the StaticApp table. Bind methods fill placeholders by 1-based position, so a new

@@ -8,7 +8,7 @@ import androidx.room.Update;
 
 import java.util.List;
 
-import entity.StaticEvent;
+import com.valrivel.lib_base.db.entity.StaticEvent;
 
 /**
  * StaticEventDaoImpl repeats these queries as literal strings, so a change to one here needs the

@@ -14,7 +14,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.ArrayList;
 import java.util.List;
 
-import entity.StaticEvent;
+import com.valrivel.lib_base.db.entity.StaticEvent;
 
 /**
  * Room DAO for StaticEvent. Placeholders are filled by 1-based position, so a new column must go

@@ -8,7 +8,7 @@ import androidx.room.Update;
 
 import java.util.List;
 
-import entity.StaticSubjectProduct;
+import com.valrivel.lib_base.db.entity.StaticSubjectProduct;
 
 @Dao
 public interface StaticSubjectProductDao {

@@ -8,7 +8,7 @@ import androidx.room.Update;
 
 import java.util.List;
 
-import entity.ContactStudent;
+import com.valrivel.lib_base.db.entity.ContactStudent;
 
 /**
  * Room generates the implementation. searchStudentsByRealName hands keyword to LIKE unchanged, so

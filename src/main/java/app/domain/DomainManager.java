@@ -1,9 +1,8 @@
 package app.domain;
 
-import app.domain.service.DomainService;
 import app.network3.NetworkManager;
 import app.session.SignRepository;
-import app.storage.SharedPrefs;
+import util.SpUtils;
 
 import com.valrivel.lib_base.bean.Domain;
 import com.valrivel.lib_base.bean.SelectArea;
@@ -40,24 +39,24 @@ public class DomainManager extends SignRepository implements DomainApi {
 
     @Override
     public Observable<Domain> queryDomain(String schoolCode) {
-        return NetworkManager.create(DomainService.class).getDomain(schoolCode);
+        return NetworkManager.create(net.obtedex.DomainApi.class).getDomain(schoolCode);
     }
 
     @Override
     public void saveDomain(Domain domain) {
         // Stamps the current time on the record before serializing, so the stored JSON carries
         // when it was saved.
-        domain.setDomainTime(TimeUtils.currentTime());
-        SharedPrefs.put("sp_domain_detail", JsonUtils.toJson(domain));
+        domain.setDomainTime(TimeUtils.getCurrentTime());
+        SpUtils.putString("sp_domain_detail", JsonUtils.toJson(domain));
     }
 
     @Override
     public Observable<SelectAreaDomainBean> querySelectAreaDomain(String areaId) {
-        return NetworkManager.create(DomainService.class).getDomainByArea(areaId);
+        return NetworkManager.create(net.obtedex.DomainApi.class).getDomainByArea(areaId);
     }
 
     @Override
     public Observable<SelectArea> querySelectArea(String areaId) {
-        return NetworkManager.create(DomainService.class).getChildAreas(areaId);
+        return NetworkManager.create(net.obtedex.DomainApi.class).getChildAreas(areaId);
     }
 }

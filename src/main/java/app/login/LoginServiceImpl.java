@@ -44,10 +44,10 @@ import okhttp3.ResponseBody;
 
 import push.PushHelper;
 
-import router.ServiceLocator;
+import app.route2.RouteNavigator;
 
-import storage.CacheManager;
-import storage.SharedPrefs;
+import cache.CacheManager;
+import util.SpUtils;
 
 import ui.DomainView;
 import ui.ProgressView;
@@ -88,7 +88,7 @@ public class LoginServiceImpl implements UserSessionView {
         CacheUserInfo cacheUserInfo = UserInfoUtils.getCacheUserInfo();
         if (cacheUserInfo != null) {
             // 解绑UM推送
-            String bizType = "platform_" + SharedPrefs.getString("sp_bizpop_host_data", "");
+            String bizType = "platform_" + SpUtils.getString("sp_bizpop_host_data", "");
             String areaCode = "areacode_" + cacheUserInfo.getAreaId();
             String userType = "user_type_" + cacheUserInfo.getUserType();
             String orgId = "school_id_" + cacheUserInfo.getOrgId();
@@ -214,7 +214,7 @@ public class LoginServiceImpl implements UserSessionView {
 
     @Override
     public ParentDetailInfo getParentInfo() {
-        String detailInfo = SharedPrefs.getString("user_detail_info", "");
+        String detailInfo = SpUtils.getString("user_detail_info", "");
         // Returns null unless detail JSON is stored and the cached user type passes isCodeZero.
         if (!TextUtils.isEmpty(detailInfo) && CodeChecks.isCodeZero(Integer.valueOf(getCachedUser().getUserType()))) {
             ParentDetailInfo detail = JsonUtils.fromJson(detailInfo, ParentDetailInfo.class);
@@ -328,7 +328,7 @@ public class LoginServiceImpl implements UserSessionView {
                             // getTeacherInfo parse this key as TeacherDetailInfo and read
                             // getData() from it. The student and parent paths store only the inner
                             // data.
-                            SharedPrefs.putString("user_detail_info", JsonUtils.toJson(s));
+                            SpUtils.putString("user_detail_info", JsonUtils.toJson(s));
                             // 更新用户信息并发送通知
                             CacheUserInfo userInfo = getCachedUser();
                             if (userInfo != null && s.getData() != null) {
@@ -377,7 +377,7 @@ public class LoginServiceImpl implements UserSessionView {
 
     @Override
     public StudentDetailInfo getStudentInfo() {
-        String detailInfo = SharedPrefs.getString("user_detail_info", "");
+        String detailInfo = SpUtils.getString("user_detail_info", "");
         if (!TextUtils.isEmpty(detailInfo)) {
             // Any type other than isCodeFour is read as parent detail, and its student is
             // returned.
@@ -395,7 +395,7 @@ public class LoginServiceImpl implements UserSessionView {
 
     @Override
     public TeacherDetailInfo getTeacherInfo() {
-        String detailInfo = SharedPrefs.getString("user_detail_info", "");
+        String detailInfo = SpUtils.getString("user_detail_info", "");
         if (!TextUtils.isEmpty(detailInfo)) {
             // Parsed as teacher detail whatever the cached user type is.
             return JsonUtils.fromJson(detailInfo, TeacherDetailInfo.class);
@@ -420,7 +420,7 @@ public class LoginServiceImpl implements UserSessionView {
                         if (s != null && s.isSuccess()) {
                             // Stores only the inner data, which is the ParentDetailInfo shape that
                             // getParentInfo and fillDetailInfo parse.
-                            SharedPrefs.putString("user_detail_info", JsonUtils.toJson(s.getData()));
+                            SpUtils.putString("user_detail_info", JsonUtils.toJson(s.getData()));
                             // 更新用户信息并发送通知
                             CacheUserInfo userInfo = getCachedUser();
                             userInfo.setSchoolName(s.getData().getStuInfo().getSchoolName());
@@ -473,7 +473,7 @@ public class LoginServiceImpl implements UserSessionView {
     public String getToken() {
         // Returns the stored login JSON with VIP fields from user_vip_info laid over it. With no
         // stored login, the VIP fields go onto an empty LoginResultBean.
-        String info = SharedPrefs.getString("user_info", "");
+        String info = SpUtils.getString("user_info", "");
         LoginResultBean loginResultBean;
         if (TextUtils.isEmpty(info)) {
             loginResultBean = new LoginResultBean();
@@ -481,7 +481,7 @@ public class LoginServiceImpl implements UserSessionView {
             loginResultBean = JsonUtils.fromJson(info, LoginResultBean.class);
         }
 
-        String cache = SharedPrefs.getString("user_vip_info", "");
+        String cache = SpUtils.getString("user_vip_info", "");
         if (!TextUtils.isEmpty(cache)) {
             CacheUserVipInfo cacheUserVipInfo = JsonUtils.fromJson(cache, CacheUserVipInfo.class);
             loginResultBean.setPermitsell(cacheUserVipInfo.getPermitsell());
@@ -513,7 +513,7 @@ public class LoginServiceImpl implements UserSessionView {
         PushHelper.getInstance().unregister(context);
         // 关闭所有的activity
         AppManager.getInstance().finishAllActivities();
-        ServiceLocator.getService("/Login2/login");
+        RouteNavigator.getService("/Login2/login");
 
         CacheManager.clearCache();
     }
@@ -526,15 +526,15 @@ public class LoginServiceImpl implements UserSessionView {
 
         AccountServiceImpl.getInstance().clearUserCache();
         // Any routed service may be absent, so every lookup is null-checked.
-        VipView vipView = (VipView) ServiceLocator.getService("/router_module_main/service_main");
+        VipView vipView = (VipView) RouteNavigator.getService("/router_module_main/service_main");
         if (vipView != null) {
             vipView.onVipChecked();
         }
-        DomainView domainView = (DomainView) ServiceLocator.getService("/router_module_area/service_area");
+        DomainView domainView = (DomainView) RouteNavigator.getService("/router_module_area/service_area");
         if (domainView != null) {
             domainView.clear();
         }
-        ScreenView comp = (ScreenView) ServiceLocator.getService("/route_module_component/service_component");
+        ScreenView comp = (ScreenView) RouteNavigator.getService("/route_module_component/service_component");
         if (comp != null) {
             comp.onStart();
         }
@@ -544,12 +544,12 @@ public class LoginServiceImpl implements UserSessionView {
             @Override
             public void run() {
                 ProgressView bizpop = (ProgressView)
-                        ServiceLocator.getService("/router_module_bizpop/service_bizpop");
+                        RouteNavigator.getService("/router_module_bizpop/service_bizpop");
                 if (bizpop != null) {
                     bizpop.showProgress();
                 }
                 ScreenView comp = (ScreenView)
-                        ServiceLocator.getService("/route_module_component/service_component");
+                        RouteNavigator.getService("/route_module_component/service_component");
                 if (comp != null) {
                     comp.onStart();
                     comp.onRetry();
@@ -642,7 +642,7 @@ public class LoginServiceImpl implements UserSessionView {
                             // Stores only the inner StudentDetailInfo, the shape getStudentInfo
                             // and fillDetailInfo read for student types. Grade name is not updated
                             // here, unlike in the parent path.
-                            SharedPrefs.putString("user_detail_info", JsonUtils.toJson(s.getData()));
+                            SpUtils.putString("user_detail_info", JsonUtils.toJson(s.getData()));
                             // 更新用户信息并发送通知
                             CacheUserInfo userInfo = getCachedUser();
                             if (userInfo != null) {
@@ -736,7 +736,7 @@ public class LoginServiceImpl implements UserSessionView {
         // Built afresh from user_info on every call. Returns null when nothing is stored, when
         // parsing gives null, or when any step throws, e.g. a login without userinfo. School id is
         // copied from org id. Detail fields are added only when user_detail_info is stored.
-        String info = SharedPrefs.getString("user_info", "");
+        String info = SpUtils.getString("user_info", "");
         if (TextUtils.isEmpty(info)) {
             return null;
         }
@@ -760,7 +760,7 @@ public class LoginServiceImpl implements UserSessionView {
                 userInfo.setAreaId(loginResultBean.getUserinfo().getAreaId());
                 userInfo.setSchoolId(loginResultBean.getUserinfo().getOrgId());
 
-                String detailInfo = SharedPrefs.getString("user_detail_info", "");
+                String detailInfo = SpUtils.getString("user_detail_info", "");
                 if (!TextUtils.isEmpty(detailInfo)) {
                     fillDetailInfo(userInfo, detailInfo);
                 }

@@ -14,7 +14,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import observer.ResponseObserver;
 
-import storage.SharedPrefs;
+import util.SpUtils;
 
 import ui.Refreshable;
 
@@ -40,7 +40,7 @@ public class PrivacyVersionServiceImpl implements Refreshable {
 
                     @Override
                     public void onSuccess(UserPrivacyEntity o) {
-                        SharedPrefs.putString("user_privacy_version",
+                        SpUtils.putString("user_privacy_version",
                                 JsonUtils.toJson(o));
                     }
                 });

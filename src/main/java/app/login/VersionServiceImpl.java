@@ -107,7 +107,7 @@ public class VersionServiceImpl implements Titled {
     private boolean isLowerVersion(String newVersion) {
         // Only -1 counts as older: installed "1.2.0" against "1.3.0" leads to an update, equal
         // versions do not.
-        return -1 == VersionUtils.compareVersions(AppUtils.getVersionName(),
+        return -1 == VersionUtils.compareVersions(AppUtils.getAppVersion(),
                 newVersion);
     }
 

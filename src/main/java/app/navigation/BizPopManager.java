@@ -2,7 +2,7 @@ package app.navigation;
 
 import android.text.TextUtils;
 
-import prefs.SharedPrefs;
+import util.SpUtils;
 import ui.ProgressView;
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -29,8 +29,8 @@ public class BizPopManager {
      */
     public boolean isCacheEmpty() {
         // True when either entry is missing or empty. False only when both hold text.
-        return !(!TextUtils.isEmpty(SharedPrefs.getString("sp_bizpop_ALL_data",""))&&
-                !TextUtils.isEmpty(SharedPrefs.getString("sp_bizpop_host_data","")));
+        return !(!TextUtils.isEmpty(SpUtils.getString("sp_bizpop_ALL_data",""))&&
+                !TextUtils.isEmpty(SpUtils.getString("sp_bizpop_host_data","")));
     }
     /**
      * 清空"sp_bizpop_host_data"，"sp_bizpop_ALL_data".
@@ -38,8 +38,8 @@ public class BizPopManager {
     public void clearBizPopCache(){
         // Nothing is removed unless both entries hold text. A single filled entry stays in place.
         if(!isCacheEmpty()) {
-            SharedPrefs.remove("sp_bizpop_host_data");
-            SharedPrefs.remove("sp_bizpop_ALL_data");
+            SpUtils.remove("sp_bizpop_host_data");
+            SpUtils.remove("sp_bizpop_ALL_data");
         }
     }
     /**

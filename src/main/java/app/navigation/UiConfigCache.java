@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import app.common.UserInfoUtils;
 import app.log.Logger;
-import prefs.SharedPrefs;
+import util.SpUtils;
 import com.google.gson.reflect.TypeToken;
 import com.valrivel.lib_base.base.BaseApplication;
 import com.valrivel.lib_base.bean.DynamicDataBean;
@@ -74,7 +74,7 @@ public class UiConfigCache {
         // isTeacher always returns false, so this branch never runs. isStudent() true selects the
         // parent keys, and false selects the student keys.
         if(isTeacher()){
-            cacheViewVersionBean = JsonUtils.fromJson(SharedPrefs.getString("sp_ui_cache_teacher_config_version",""), ViewVersionBean.class);
+            cacheViewVersionBean = JsonUtils.fromJson(SpUtils.getString("sp_ui_cache_teacher_config_version",""), ViewVersionBean.class);
             // With no cached version, the assets version is stored and true is returned, so the
             // config is loaded once.
             if(cacheViewVersionBean == null){
@@ -82,13 +82,13 @@ public class UiConfigCache {
                 return true;
             }
         }else if(UserInfoUtils.isStudent()){
-            cacheViewVersionBean = JsonUtils.fromJson(SharedPrefs.getString("sp_ui_cache_parent_config_version",""), ViewVersionBean.class);
+            cacheViewVersionBean = JsonUtils.fromJson(SpUtils.getString("sp_ui_cache_parent_config_version",""), ViewVersionBean.class);
             if(cacheViewVersionBean == null){
                 putCache("sp_ui_cache_parent_config_version", JsonUtils.toJson(jsonViewVersionBean));
                 return true;
             }
         }else {
-            cacheViewVersionBean = JsonUtils.fromJson(SharedPrefs.getString("sp_ui_cache_student_config_version",""), ViewVersionBean.class);
+            cacheViewVersionBean = JsonUtils.fromJson(SpUtils.getString("sp_ui_cache_student_config_version",""), ViewVersionBean.class);
             if(cacheViewVersionBean == null){
                 putCache("sp_ui_cache_student_config_version", JsonUtils.toJson(jsonViewVersionBean));
                 return true;
@@ -220,19 +220,19 @@ public class UiConfigCache {
             case "sp_ui_cache_teacher_bottom_menu":
             case "sp_ui_cache_parent_bottom_menu":
             case "sp_ui_cache_student_bottom_menu":
-                return JsonUtils.fromJson(SharedPrefs.getString(spKey, ""), ViewConfigBean.class);
+                return JsonUtils.fromJson(SpUtils.getString(spKey, ""), ViewConfigBean.class);
             case "sp_ui_cache_teacher_home_top_navigation":
-                return JsonUtils.fromJson(SharedPrefs.getString(spKey, ""), new TypeToken<List<ViewChildDataBean>>() {
+                return JsonUtils.fromJson(SpUtils.getString(spKey, ""), new TypeToken<List<ViewChildDataBean>>() {
                 }.getType());
             case "sp_ui_cache_teacher_hdxx":
             case "sp_ui_cache_parent_hdxx":
             case "sp_ui_cache_student_hdxx":
-                return JsonUtils.fromJson(SharedPrefs.getString(spKey, ""), new TypeToken<List<DynamicDataBean.Data>>() {
+                return JsonUtils.fromJson(SpUtils.getString(spKey, ""), new TypeToken<List<DynamicDataBean.Data>>() {
                 }.getType());
             case "sp_ui_cache_teacher_me":
             case "sp_ui_cache_parent_me":
             case "sp_ui_cache_student_me":
-                return JsonUtils.fromJson(SharedPrefs.getString(spKey, ""), new TypeToken<List<List<ViewChildDataBean>>>() {
+                return JsonUtils.fromJson(SpUtils.getString(spKey, ""), new TypeToken<List<List<ViewChildDataBean>>>() {
                 }.getType());
         }
         // Unknown keys give an empty String rather than null, so callers testing for null do not
@@ -446,7 +446,7 @@ public class UiConfigCache {
     }
 
     public void putCache(String spKey,String params){
-        SharedPrefs.putString(spKey, params);
+        SpUtils.putString(spKey, params);
     }
 
     public int getUserRoleIndex(){

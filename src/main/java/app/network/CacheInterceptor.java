@@ -2,7 +2,7 @@ package app.network;
 
 import android.content.Context;
 
-import util.NetworkUtils;
+import lanvavan.NetworkHelper;
 import okhttp3.CacheControl;
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -24,7 +24,7 @@ public class CacheInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        if (NetworkUtils.isNetworkAvailable(context)) {
+        if (NetworkHelper.isNetworkConnected(context)) {
             // Online: a stored response counts as fresh for 60 seconds.
             int maxAge =  60;
             // 有网络时 设置缓存超时时间 1分钟

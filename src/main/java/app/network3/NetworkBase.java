@@ -4,7 +4,7 @@ import rx.error.ErrorToResultMapper;
 import rx.error.IdentityMapper;
 import app.network.CommonParamsInterceptor;
 import app.network.LoggingInterceptor;
-import app.observer.ResponseObserver;
+import observer.ResponseObserver;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;

@@ -1,8 +1,7 @@
 package app.privacy;
 
-import util.ConfigStore;
+import util.SpStore;
 import util.JsonUtils;
-import util.AccountSession;
 
 import android.app.Activity;
 import android.app.Application;
@@ -18,15 +17,15 @@ import app.common.UserInfoUtils;
 
 import com.lxj.xpopup.XPopup;
 
-import log.AppLog;
+import app.log.Logger;
 
-import permission.Permissions;
+import com.hjq.permissions.XXPermissions;
 
-import prefs.SharedPrefs;
+import util.SpUtils;
 
 import app.push3.UmengInitializer;
 
-import callback.PushRegisterCallback;
+import push.callback.PushRegisterCallback;
 
 /**
  * Keeps the privacy-consent state in ConfigStore and shows the consent dialog until the user
@@ -59,12 +58,12 @@ public class PrivacyPolicyManager {
     private void saveEntity(UserPrivacyEntity userPrivacyEntity){
         String value = JsonUtils.toJson(userPrivacyEntity);
         // The whole entity is stored as JSON under KEY_PRIVACY_VERSION.
-        ConfigStore.getDefault().putString(KEY_PRIVACY_VERSION,value);
+        SpStore.getDefault().putString3(KEY_PRIVACY_VERSION,value);
     }
 
     private UserPrivacyEntity loadEntity(){
         UserPrivacyEntity userPrivacyEntity = null;
-        String value = ConfigStore.getDefault().getString(KEY_PRIVACY_VERSION);
+        String value = SpStore.getDefault().getString(KEY_PRIVACY_VERSION);
         // If stored JSON fails to parse, null is returned with no default. getEntity then tries
         // loading again on each call.
         if(!TextUtils.isEmpty(value)){
@@ -88,7 +87,7 @@ public class PrivacyPolicyManager {
     }
 
     public void setAllowed(Boolean allowed){
-        ConfigStore.getDefault().putBoolean(KEY_PRIVACY_ALLOWED,allowed);
+        SpStore.getDefault().putBoolean3(KEY_PRIVACY_ALLOWED,allowed);
 
     }
 
@@ -97,7 +96,7 @@ public class PrivacyPolicyManager {
         boolean granted = false;
         if(permissions != null && permissions.length > 0){
             try {
-                granted = Permissions.hasPermissions(activity, permissions);
+                granted = XXPermissions.isGranted(activity, permissions);
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -107,7 +106,7 @@ public class PrivacyPolicyManager {
 
     public boolean isAllowed(){
         // Defaults to false, so the dialog shows until the user first confirms.
-        return ConfigStore.getDefault().getBoolean(KEY_PRIVACY_ALLOWED,false);
+        return SpStore.getDefault().getBoolean(KEY_PRIVACY_ALLOWED,false);
     }
 
     /**
@@ -171,16 +170,16 @@ public class PrivacyPolicyManager {
 
                 @Override
                 public void onDeviceToken(String deviceToken) {
-                    SharedPrefs.put("um_device_token",deviceToken);
+                    SpUtils.putString("um_device_token",deviceToken);
                 }
 
                 @Override
                 public void onSuccess(String s) {
-                    AppLog.w(AccountSession.getInstance().getAccountInfo()+
+                    Logger.w(UserInfoUtils.getUserName()+
                             "  push_reg_id: "+s);
                     // The registration id is stored only when isTeacherApp is false.
                     if(!AppConfig.getInstance().getConfig().isTeacherApp()){
-                        SharedPrefs.put("push_reg_id",s);
+                        SpUtils.putString("push_reg_id",s);
 
                     }
                 }

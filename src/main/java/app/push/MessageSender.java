@@ -10,7 +10,7 @@ import org.java_websocket.client.WebSocketClient;
 import model.UserInfo;
 
 import lanvavan.Logger;
-import lanvavan.TimeHelper;
+import util.TimeUtils;
 
 import org.json.JSONObject;
 
@@ -65,7 +65,7 @@ public class MessageSender implements MessageReporter {
         value.put("appId", userInfo.getDeviceId());
         value.put("accessToken", userInfo.getToken());
         value.put("clientInfo", userInfo.getDeviceType());
-        value.put("time", TimeHelper.getCurrentTime());
+        value.put("time", TimeUtils.getCurrentTime());
         json.put("value", value);
         sendRaw(json.toString());
         Logger.info("report: " + (isOnlineReport ? "online" : "offline"));

@@ -23,7 +23,7 @@ import java.util.Arrays;
 import org.android.agoo.xiaomi.MiPushRegistar;
 
 import pushcallback.PushMessageListener;
-import pushcallback.PushRegisterCallback;
+import push.callback.PushRegisterCallback;
 import pushchannel.ChannelRegistrar;
 import pushchannel.OppoChannelRegistrar;
 import pushchannel.ThirdPartyChannelInitializer;

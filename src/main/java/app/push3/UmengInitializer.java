@@ -9,7 +9,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.commonsdk.utils.UMUtils;
 
-import app.push.PushRegisterCallback;
+import push.callback.PushRegisterCallback;
 
 public class UmengInitializer {
   /**

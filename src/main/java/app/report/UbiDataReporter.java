@@ -3,7 +3,7 @@ package app.report;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.util.Md5Utils;
+import app.common.Md5Utils2;
 
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -102,7 +102,7 @@ public class UbiDataReporter {
 
                 // Example: userName "ab", ac "12" and c "u_study_video" hash "ab12u_study_video".
                 // A null part appears as "null".
-                String md5 = Md5Utils.md5(userName + ac + c);
+                String md5 = Md5Utils2.md5(userName + ac + c);
                 Log.d("BaseVideoActivity::", "md5Str::" + md5);
 
                 Response response = executeRequest(url, new okhttp3.FormBody.Builder()

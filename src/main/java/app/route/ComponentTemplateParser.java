@@ -60,7 +60,7 @@ public final class ComponentTemplateParser {
             JSONObject json1 = new JSONObject(json);
             String id = json1.optString("id");
             String component = json1.optString("component");
-            List<Component> component1 = (List<Component>) JsonUtils.fromJsonType(component, new ComponentListType().getType());
+            List<Component> component1 = (List<Component>) JsonUtils.fromJson(component, new ComponentListType().getType());
             String name = json1.optString("name");
             String templateJson1 = json1.optString("templateJson");
             TemplateJson templateJson2 = (TemplateJson) JsonUtils.fromJson(templateJson1, TemplateJson.class);

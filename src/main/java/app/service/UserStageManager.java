@@ -17,7 +17,7 @@ import app.network3.NetworkManager;
 import app.network2.RxTransformers;
 import app.common.UserInfoUtils;
 import app.session.SignRepository;
-import prefs.SharedPrefs;
+import util.SpUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -64,7 +64,7 @@ public class UserStageManager extends SignRepository implements StageService {
 
     @Override
     public StageSwitchItem getSelectedStage() {
-        String stageString = SharedPrefs.getString("sp_user_stage_selected", "");
+        String stageString = SpUtils.getString("sp_user_stage_selected", "");
 
         // An empty or missing preference returns null, not a default item, so callers must check
         // for null.
@@ -77,11 +77,11 @@ public class UserStageManager extends SignRepository implements StageService {
 
     @Override
     public List<StageSwitchItem> getAllStages() {
-        String allStageStr = SharedPrefs.getString("sp_all_stage_info", "");
+        String allStageStr = SpUtils.getString("sp_all_stage_info", "");
 
         // Returns null rather than an empty list when nothing has been saved.
         if (!TextUtils.isEmpty(allStageStr)) {
-            return JsonUtils.fromJsonByType(allStageStr,
+            return JsonUtils.fromJson(allStageStr,
                     JsonUtils.getListType(StageSwitchItem.class));
         } else {
             return null;
@@ -100,13 +100,13 @@ public class UserStageManager extends SignRepository implements StageService {
     @Override
     public void saveAllStages(List<StageSwitchItem> allStages) {
         // This key must match the one read in getAllStages.
-        SharedPrefs.putString("sp_all_stage_info",
+        SpUtils.putString("sp_all_stage_info",
                 JsonUtils.toJson(allStages));
     }
 
     @Override
     public void saveSelectedStage(StageSwitchItem stage) {
-        SharedPrefs.putString("sp_user_stage_selected", JsonUtils.toJson(stage));
+        SpUtils.putString("sp_user_stage_selected", JsonUtils.toJson(stage));
     }
 
     @Override

@@ -23,11 +23,11 @@ import com.valrivel.lib_base.bus.LiveBus;
 import app.common.UserInfoUtils;
 import app.log.Logger;
 import app.network2.RxTransformers;
-import app.observer.ResponseObserver;
+import observer.ResponseObserver;
 import app.service.PlatformRepository;
 import app.service.PortalService;
 import app.service.UserStageManager;
-import app.storage.SharedPrefs;
+import util.SpUtils;
 import ui.VipView;
 import util.AppHolder;
 import util.AppUtils;
@@ -80,7 +80,7 @@ public class MainService implements VipView {
                 jsonObject.put("appName", AppUtils.getAppName());
                 jsonObject.put("appKey", appKey);
                 jsonObject.put("platformType", "android");
-                jsonObject.put("deviceToken", SharedPrefs.getString("um_device_token",""));
+                jsonObject.put("deviceToken", SpUtils.getString("um_device_token",""));
                 jsonObject.put("username", cacheUserInfo.getUserName());
                 jsonObject.put("trueName", cacheUserInfo.getBizRealName());
                 jsonObject.put("areacode", cacheUserInfo.getAreaId());
@@ -143,7 +143,7 @@ public class MainService implements VipView {
     public CacheUserVipInfo getVipInfo() {
         // An empty or missing entry returns null without parsing. The entry is written by
         // showGrantResult.
-        String cacheUserVipInfoStr = SharedPrefs.getString("user_vip_info", "");
+        String cacheUserVipInfoStr = SpUtils.getString("user_vip_info", "");
         if (TextUtils.isEmpty(cacheUserVipInfoStr)) {
             return null;
         }
@@ -154,9 +154,9 @@ public class MainService implements VipView {
     public void onVipChecked() {
         // These keys are overwritten with "" rather than removed. sp_bizpop_host_data is written
         // again by getPlatform.
-        SharedPrefs.putString("sp_all_stage_info", "");
-        SharedPrefs.putString("sp_user_stage_term_code", "");
-        SharedPrefs.putString("sp_bizpop_host_data", "");
+        SpUtils.putString("sp_all_stage_info", "");
+        SpUtils.putString("sp_user_stage_term_code", "");
+        SpUtils.putString("sp_bizpop_host_data", "");
        
     }
 
@@ -164,7 +164,7 @@ public class MainService implements VipView {
     public void onVipExpired() {
         // The binding request is sent only once a device token is stored. The same token is copied
         // into the body by buildRequestBody.
-        if (!TextUtils.isEmpty(SharedPrefs.getString("um_device_token",""))) {
+        if (!TextUtils.isEmpty(SpUtils.getString("um_device_token",""))) {
             PortalService.getInstance().queryPortal(buildAuthHeader(), buildRequestBody())
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.schedulers.Schedulers.io())
@@ -215,7 +215,7 @@ public class MainService implements VipView {
                         Logger.info("success: " + entry);
                         // The host is cached before it is posted, so a reader of
                         // sp_bizpop_host_data sees the same value the observers receive.
-                        SharedPrefs.putString("sp_bizpop_host_data", entry.getData().getHost());
+                        SpUtils.putString("sp_bizpop_host_data", entry.getData().getHost());
                         LiveBus.get("lb_key_platform_code", String.class).post(entry.getData().getHost());
                     }
                 });
@@ -231,7 +231,7 @@ public class MainService implements VipView {
             cacheUserVipInfo.setMemberLevels(memberLevels);
             cacheUserVipInfo.setCourseIds(data.getCourseIds());
             cacheUserVipInfo.setCurrentMemberLevel(data.getStageMemberLevels());
-            SharedPrefs.putString("user_vip_info", JsonUtils.toJson(cacheUserVipInfo));
+            SpUtils.putString("user_vip_info", JsonUtils.toJson(cacheUserVipInfo));
         } catch (Exception e) {
             e.printStackTrace();
         }

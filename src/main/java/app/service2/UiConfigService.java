@@ -23,11 +23,11 @@ import app.common.UserInfoUtils;
 
 import app.log.Logger;
 
-import app.observer.ResponseObserver;
+import observer.ResponseObserver;
 
 import app.service.NationalPortalManager;
 
-import app.storage.SharedPrefs;
+import util.SpUtils;
 
 import util.AppUtils;
 
@@ -102,7 +102,7 @@ public class UiConfigService implements Navigable {
                             }
                             // A null parse result counts as having no cached version: the new bean
                             // is stored without refreshing the full config.
-                            ViewVersionBean viewVersionBean = JsonUtils.fromJson(SharedPrefs.getString(spKey, ""), ViewVersionBean.class);
+                            ViewVersionBean viewVersionBean = JsonUtils.fromJson(SpUtils.getString(spKey, ""), ViewVersionBean.class);
                             //本地存储的存在
                             if (viewVersionBean != null) {
                                 long cacheVersion = 0;

@@ -12,13 +12,13 @@ import com.valrivel.lib_base.bean.TokenBean;
 import java.util.List;
 
 import app.api.ApiClient;
-import app.cache.CacheManager;
+import cache.CacheManager;
 import app.common.UserInfoUtils;
 import app.db.StaticAppDao;
 import app.log.Logger;
-import app.network.ResponseObserver;
+import observer.ResponseObserver;
 import app.session.BaseResponse;
-import app.token.TokenParser;
+import token.TokenParser;
 
 /**
  * Uploads app duration records in batches once the local table holds enough rows. Rows are deleted
@@ -54,7 +54,7 @@ public class DurationStats {
                     token = pToken;
                 }
                 if (!TextUtils.isEmpty(token)) {
-                    TokenBean tokenBean = TokenParser.parse(token);
+                    TokenBean tokenBean = TokenParser.parseToken(token);
                     // An empty token, an unparsable one, or one whose exp is not positive sends
                     // nothing and logs nothing, so the rows stay queued.
                     if (tokenBean != null && tokenBean.getExp() > 0) {

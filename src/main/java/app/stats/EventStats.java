@@ -16,13 +16,13 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.api.ApiClient;
-import app.cache.CacheManager;
+import cache.CacheManager;
 import app.common.UserInfoUtils;
 import app.db.StaticEventDao;
-import app.display.DisplayUtils;
-import app.entity.StaticEvent;
+import display.DisplayUtils;
+import com.valrivel.lib_base.db.entity.StaticEvent;
 import app.log.Logger;
-import app.network.ResponseObserver;
+import observer.ResponseObserver;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 import api.data.AdRepository;
 
 import app.common.ServiceAreaHelper;
-import app.core.AdConverter;
 import app.log.Logger;
 import app.model.ItemBean;
 
@@ -86,7 +85,7 @@ public class BannerAdManager {
                                 String json = JsonExtractor.extract(jsonStr);
                                 AdConfigBean adBean = new Gson().fromJson(json, AdConfigBean.class);
                                 if (adBean == null) return;
-                                List<AdConfigBean.AdListBean> adList = AdConverter.toAdList(adBean);
+                                List<AdConfigBean.AdListBean> adList = adBean.getAdList();
                                 List items = toBannerItems(adList);
                                 // The cache is written and the refresh posted only when conversion
                                 // yields a list. Otherwise the earlier cache is kept.

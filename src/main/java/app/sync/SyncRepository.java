@@ -20,7 +20,7 @@ import com.valrivel.lib_component.cache.SyncCatalogs;
 import com.valrivel.lib_component.cache.SyncProgress;
 import com.valrivel.lib_component.cache.SyncResData;
 
-import network.ResponseObserver;
+import observer.ResponseObserver;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.Observer;
 
 import app.core.TemplateLogger;
-import app.observer.ResponseObserver;
+import observer.ResponseObserver;
 import app.route.AppSettings;
 import app.route.ComponentTemplateParser;
 

@@ -18,7 +18,7 @@ import java.io.IOException;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import network.ResponseObserver;
+import observer.ResponseObserver;
 
 import app.route.AppSettings;
 import app.route.ComponentTemplateParser;

@@ -12,8 +12,8 @@ import app.common.QueryParser;
 import app.core.AssetReader;
 import app.core.TemplateLogger;
 import app.network3.NetworkManager;
-import app.observer.ResponseObserver;
-import app.prefs.SharedPrefs;
+import observer.ResponseObserver;
+import util.SpUtils;
 import app.template2.TemplateApi;
 
 import com.blankj.utilcode.util.GsonUtils;
@@ -532,12 +532,12 @@ public abstract class TemplateSource<T> {
     @NotNull
     public final synchronized String getTemplateDataVersion() {
         // 模板数据的版本号
-        String version = SharedPrefs.getString("sp_template_data_version", "");
+        String version = SpUtils.getString("sp_template_data_version", "");
         // Synchronized on this instance only. Once stored, the timestamp is reused on every later
         // call, including across restarts, because it is kept in SharedPrefs.
         if (version == null || version.isEmpty()) {
             version = String.valueOf(System.currentTimeMillis());
-            SharedPrefs.putString("sp_template_data_version", version);
+            SpUtils.putString("sp_template_data_version", version);
         }
         return version;
     }

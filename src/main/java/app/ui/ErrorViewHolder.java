@@ -4,14 +4,13 @@ import android.view.View;
 
 import com.solrino.module_web.R;
 
-import app.logging.AppLogger2;
+import app.log.Logger;
 
-import app.network2.NetworkUtils;
+import lanvavan.NetworkHelper;
 
 import ui.view.ViewController;
 
 import util.AppHolder;
-import util.ViewUtils;
 
 import web.bridge.JsBridge;
 
@@ -45,10 +44,10 @@ public class ErrorViewHolder implements ViewController {
                 @Override
                 public void onClick(View v) {
                     // 判断网络连接状态
-                    if (AppHolder.getContext() != null && !NetworkUtils.isConnected(AppHolder.getContext())) {
+                    if (AppHolder.getContext() != null && !NetworkHelper.isNetworkConnected(AppHolder.getContext())) {
                         // Offline taps are ignored and the error layout stays; with no context the
                         // check is skipped.
-                        AppLogger2.warn("network is disconnected.");
+                        Logger.warn("network is disconnected.");
                         return;
                     }
                     close();
@@ -76,7 +75,7 @@ public class ErrorViewHolder implements ViewController {
             errorClose = errorLayout.findViewById(R.id.rl_error_menu_close);
             // When disabled, the back view keeps its layout visibility; nothing here hides it.
             if (backVisible) {
-                ViewUtils.setVisible(errorBack);
+                errorBack.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.solrino.module_web.R;
 import com.valrivel.lib_web.widget.WebProgress;
 
-import app.logging.AppLogger2;
+import app.log.Logger;
 
 import ui.view.CollapsibleView;
 import ui.view.OnActionListener;
@@ -99,7 +99,7 @@ public class WebLoadingIndicator implements CollapsibleView {
             return;
         }
         // state < 95 ,表示进入加载状态
-        AppLogger2.debug("showProgress-->" + state);
+        Logger.debug("showProgress-->" + state);
         // 0 to 94 means loading; 95 and above or negative values end it, e.g. 95 dismisses without
         // the callback.
         if (state >= 0 && state < 95) {

@@ -8,9 +8,9 @@ import app.common.UserInfoUtils;
 import app.log.Logger;
 import app.stats.DurationStats;
 
-import entity.StaticApp;
+import com.valrivel.lib_base.db.entity.StaticApp;
 
-import util.ConfigStore;
+import util.SpStore;
 
 import token.TokenParser;
 import cache.CacheManager;
@@ -20,7 +20,7 @@ public class AppStartTimeUtil {
     public static long getAppStartTime() {
         // Returns 0 when no start time was saved, and uploadUsageRecord treats 0 as nothing to
         // upload.
-        return ConfigStore.getDefault().getLong("sp_app_start_time", 0L);
+        return SpStore.getDefault().getLong("sp_app_start_time", 0L);
     }
 
 
@@ -84,7 +84,7 @@ public class AppStartTimeUtil {
                         @Override
                         public void run() {
                             super.run();
-                            CacheManager.getInstance().getDao().insert(record);
+                            CacheManager.getInstance().getStaticAppDao().insert(record);
                             DurationStats.startUpload(1, accessToken);
 
                             if (listener != null) listener.onComplete();
@@ -108,7 +108,7 @@ public class AppStartTimeUtil {
     public static void saveAppStartTime() {
         long startTime = System.currentTimeMillis();
         // Overwrites any earlier start time with the current millis.
-        ConfigStore.getDefault().putLong2("sp_app_start_time", startTime);
+        SpStore.getDefault().putLong2("sp_app_start_time", startTime);
         DebugLogger.log("页面::APP启动时间:"+startTime);
     }
 

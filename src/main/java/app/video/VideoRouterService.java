@@ -21,7 +21,7 @@ import com.lxj.xpopup.enums.PopupAnimation;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 
-import app.dialog.ExtraData;
+import callback.ExtraData;
 
 @Route(path = "/router_module_video/service_video")
 public class VideoRouterService implements VideoLauncher {

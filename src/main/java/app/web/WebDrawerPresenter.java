@@ -10,7 +10,7 @@ import com.valrivel.lib_base.bean.MoreActionItem;
 
 import ui.MoreActionView;
 
-import callbacks.ActionCallback;
+import callback.ActionCallback;
 
 import app.action.MoreActionHandler;
 import app.common.UserInfoUtils;

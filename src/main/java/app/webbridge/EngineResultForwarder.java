@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.solrino.module_web.bridge.UxinJsCore;
 import com.solrino.module_web.chivox.EvalEngineCallBack;
 
-import log.Logger;
+import app.log.Logger;
 
 /**
  * 评测机状态回调

@@ -8,7 +8,7 @@ import com.solrino.module_web.chivox.EvalResultCallBack;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-import log.Logger;
+import app.log.Logger;
 
 import org.json.JSONObject;
 

@@ -2,7 +2,7 @@ package component.service;
 
 import android.content.Context;
 
-import app.storage.SharedPrefs;
+import util.SpUtils;
 import app.template.TemplateVersionDataSource;
 
 import com.valrivel.lib_component.bean.TemplateVersionsBean;
@@ -42,7 +42,7 @@ public final class ComponentServiceImpl implements ScreenView {
     @Override
     public void onStart() {
         // Blanks the stored template version rather than removing the key.
-        SharedPrefs.putString("sp_template_data_version", "");
+        SpUtils.putString("sp_template_data_version", "");
     }
 
     @Override

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.log.Logger;
-import app.model.InteractMessage;
+import com.valrivel.lib_base.db.entity.InteractMessage;
 import app.network2.RxTransformers;
 import app.remote.ApiClient;
-import app.rx.ResponseObserver;
-import app.storage.CacheManager;
+import observer.ResponseObserver;
+import cache.CacheManager;
 
 import com.valrivel.common.network.error.ResponseThrowable;
 import com.valrivel.lib_base.bean.BaseRequestBean;
@@ -126,7 +126,7 @@ public class MessageServiceImpl  implements Pausable {
                         // The list is stored only on success, but listeners are notified either
                         // way unless onFailure runs instead.
                         if (baseResponse != null && baseResponse.isSuccess()) {
-                            CacheManager.getInstance().getMessageStore().saveMessages(baseResponse.getData());
+                            CacheManager.getInstance().getMessageDao().insertMessages(baseResponse.getData());
                         }
                         MessageEvent event = new MessageEvent();
                         LiveBus.get(MessageEvent.class).post(event);

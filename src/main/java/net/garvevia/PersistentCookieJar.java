@@ -1,6 +1,6 @@
 package net.garvevia;
 
-import app.cookie.HttpCookieCache;
+import app.cookie.CookieStore;
 import okhttp3.Cookie;
 import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
@@ -12,12 +12,12 @@ import java.util.List;
  */
 public class PersistentCookieJar implements CookieJar {
 
-    public HttpCookieCache cookieStore = null;
+    public CookieStore cookieStore = null;
 
     /**
      * Rejects null here so a and b can delegate without null checks.
      */
-    public PersistentCookieJar(HttpCookieCache xCookieStore) {
+    public PersistentCookieJar(CookieStore xCookieStore) {
         if (xCookieStore == null) {
             throw new IllegalArgumentException("cookieStore can not be null!");
         }
@@ -29,7 +29,7 @@ public class PersistentCookieJar implements CookieJar {
      */
     @Override
     public synchronized List<Cookie> loadForRequest(HttpUrl url) {
-        return cookieStore.getCookies(url);
+        return cookieStore.loadCookies(url);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class PersistentCookieJar implements CookieJar {
         cookieStore.saveCookies(url, cookies);
     }
 
-    public HttpCookieCache getCookieStore() {
+    public CookieStore getCookieStore() {
         return cookieStore;
     }
 

@@ -14,7 +14,7 @@ import com.valrivel.lib_base.config.AppConfig;
 
 import io.reactivex.Observable;
 
-import prefs.SharedPrefs;
+import util.SpUtils;
 
 /**
  * Queries app version info and APK download URLs.
@@ -44,7 +44,7 @@ public class ApkVersionManager extends SignRepository implements VersionService 
     @Override
     public Observable<VersionInfoDetail> getVersionInfo(String apkId) {
         // Falls back to "-1" when no host data has been stored. The value is sent as is.
-        String hostData = SharedPrefs.getString("sp_bizpop_host_data", "-1");
+        String hostData = SpUtils.getString("sp_bizpop_host_data", "-1");
         String areaId = UserInfoUtils.getAreaId();
 
         // The type argument is always DEFAULT_TYPE, "0".

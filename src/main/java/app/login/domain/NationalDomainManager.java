@@ -25,7 +25,7 @@ import io.reactivex.Observable;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Function;
 
-import prefs.SharedPrefs;
+import util.SpUtils;
 
 import java.util.HashMap;
 
@@ -174,7 +174,7 @@ public class NationalDomainManager extends SignRepository implements DomainServi
             domains.setLp_url(domains.getPortal_url().replace("http", "ws"));// http -> ws, https -> wss
         }
         // This always writes the non-temporary key, even for temporary lookups.
-        SharedPrefs.put("sp_domain_detail", JsonUtils.toJson(domains));
+        SpUtils.putString("sp_domain_detail", JsonUtils.toJson(domains));
         return domains;
     }
 
@@ -182,7 +182,7 @@ public class NationalDomainManager extends SignRepository implements DomainServi
      * Returns null when nothing is stored or when the stored JSON fails to parse.
      */
     public Domain getTemporaryDomain() {
-        String domainJson = SharedPrefs.getString("sp_domain_detail_temporary", "");
+        String domainJson = SpUtils.getString("sp_domain_detail_temporary", "");
         if (TextUtils.isEmpty(domainJson)) {
             return null;
         }

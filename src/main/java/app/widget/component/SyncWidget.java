@@ -550,7 +550,7 @@ public class SyncWidget extends BaseComponent {
                                 // The mobile url is written into the properties object itself
                                 // before that object is turned into the route bundle.
                                 subjectDataItem.setMobileUrl(mobileUrl);
-                                UrlRouter.INSTANCE.openUrl(JsonUtils.toBundle(subjectDataItem));
+                                UrlRouter.INSTANCE.openUrl(JsonUtils.toJson(subjectDataItem));
                                 return;
                             } else if (item.getDestType() == 2
                                     || item.getDestType() == 6) {

@@ -1,6 +1,5 @@
 package com.renlavik.uxinexpert;
 
-import util.AccountInfo;
 import util.AppEnv;
 import util.AppHolder;
 import util.CacheConfig;
@@ -56,7 +55,7 @@ import app.push3.UmengInitializer;
 import app.route.AppSettings;
 import app.stats.EventStats;
 
-import app.prefs.SharedPrefs;
+import util.SpUtils;
 
 import lib.widget.WidgetViewFactory;
 
@@ -73,7 +72,7 @@ import skin.support.design.app.SkinMaterialViewInflater;
 import skin.support.constraint.app.SkinConstraintViewInflater;
 import app.debug.DebugFlags;
 import app.web.WebViewHelper;
-import app.version.VersionHelper;
+import app.common.VersionUtils;
 
 /**
  * Startup order is static block, then attachBaseContext, then onCreate, which runs config and
@@ -129,7 +128,7 @@ public class MyApplication extends BaseApplication {
                 if (isDebug()){
                     // The preference defaults to true (dev), so a debug build stays offline until
                     // it is set to false.
-                    boolean isDev  = SharedPrefs.getBoolean("sp_domain_debug_mode",true);
+                    boolean isDev  = SpUtils.getBoolean("sp_domain_debug_mode",true);
                     return !isDev;
                 }else {
                     return true;
@@ -179,7 +178,7 @@ public class MyApplication extends BaseApplication {
             @Override
             public String getCenterServerUrl() {
                 if (isDebug()){
-                    SharedPrefs.getBoolean("sp_domain_debug_mode",true);
+                    SpUtils.getBoolean("sp_domain_debug_mode",true);
                 }
                 return "https://center-server.example";
             }
@@ -278,12 +277,12 @@ public class MyApplication extends BaseApplication {
             UmengInitializer.init(application, new PushRegisterCallback() {
                 @Override
                 public void onSuccess(String pushRegId) {
-                    Logger.info(AccountInfo.getInstance().getUserId() + "  push_reg_id: " + pushRegId);
+                    Logger.info(UserInfoUtils.getUserName() + "  push_reg_id: " + pushRegId);
                 }
 
                 @Override
                 public void onDeviceToken(String deviceToken) {
-                    SharedPrefs.putString("um_device_token", deviceToken);
+                    SpUtils.putString("um_device_token", deviceToken);
                 }
 
                 @Override
@@ -358,7 +357,7 @@ public class MyApplication extends BaseApplication {
         PlayerManager.setConfig(PlayerConfig.newBuilder().setCacheEnable(true).setCacheMaxSize(CacheConfig.getMaxSize()).build());
 
         // 只在启动的时候，清理过往的缓存
-        if (AppUtils.getElapsedSeconds() > 172800) {
+        if (AppUtils.elapsedTime() > 172800) {
             // 前端video-cache缓存清理
             ProxyVideoCacheManager.clearAllCache(getApplicationContext());
         }
@@ -381,9 +380,9 @@ public class MyApplication extends BaseApplication {
     //统一配置Toast
     public void configToast() {
         //Toast
-        ToastUtils.getInstance().setGravity(Gravity.CENTER, 0, 0);
-        ToastUtils.getInstance().setBackgroundColor(ColorUtils.getColor(R.color.black80));
-        ToastUtils.getInstance().setTextColor(ColorUtils.getColor(R.color.white));
+        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
+        ToastUtils.getDefaultMaker().setBgColor(ColorUtils.getColor(R.color.black80));
+        ToastUtils.getDefaultMaker().setTextColor(ColorUtils.getColor(R.color.white));
     }
 
     public void initUserSession() {
@@ -393,7 +392,7 @@ public class MyApplication extends BaseApplication {
         }
         //3 初始化用户信息
         //判断是否登录
-        if (!TextUtils.isEmpty(SharedPrefs.getString("user_info", ""))) {
+        if (!TextUtils.isEmpty(SpUtils.getString("user_info", ""))) {
             // A non-empty user_info counts as logged in and hides pop-ups. Otherwise their cache
             // is cleared.
             BizPopManager.getInstance().setBizPopVisible(false);
@@ -409,7 +408,7 @@ public class MyApplication extends BaseApplication {
         }
 
         // Defaults to false, the non-system kernel, when the switch was never saved.
-        boolean webKernelSystem = (boolean) SharedPrefs.getBoolean("sp_web_kernel_switch_system", false);
+        boolean webKernelSystem = (boolean) SpUtils.getBoolean("sp_web_kernel_switch_system", false);
         LogUtils.i("init webview with system kernel: " + webKernelSystem);
 
         // Bugly starts only with privacy consent, and only in the main process.
@@ -426,7 +425,7 @@ public class MyApplication extends BaseApplication {
         }
 
         // Set on both branches.
-        WebViewHelper.setUserAgent("uxin_android/" + VersionHelper.getVersionName(BaseApplication.getInstance()) + "/mobile/parent/yxgs");
+        WebViewHelper.setUserAgent("uxin_android/" + VersionUtils.getVersionName(BaseApplication.getInstance()) + "/mobile/parent/yxgs");
     }
 
     @Override

@@ -95,7 +95,7 @@ import io.reactivex.schedulers.Schedulers;
 import ui.UserSessionView;
 import ui.VideoLauncher;
 
-import prefs.SharedPrefs;
+import util.SpUtils;
 
 import api.ApiClient;
 
@@ -267,7 +267,7 @@ public class MainActivity extends MainTabActivity
         }
         Logger.logDebug("checkPdGranted::userState:" + z + ";-非强制弹窗");
         long currentTimeMillis = System.currentTimeMillis();
-        String string = SharedPrefs.getString("sp_pdgrant_dialog_time", "");
+        String string = SpUtils.getString("sp_pdgrant_dialog_time", "");
         if (TextUtils.isEmpty(string)) {
             showPdGrantDialog(userName, str);
             return;
@@ -285,7 +285,7 @@ public class MainActivity extends MainTabActivity
     }
 
     private void showRegisterReward() {
-        if (SharedPrefs.getBoolean("sp_register_success", false)) {
+        if (SpUtils.getBoolean("sp_register_success", false)) {
             CacheUserInfo cacheUserInfo = UserInfoUtils.getCacheUserInfo();
             if (cacheUserInfo == null) {
                 return;
@@ -311,7 +311,7 @@ public class MainActivity extends MainTabActivity
         try {
             jSONObject.put("userName", userName);
             jSONObject.put("lastTime", System.currentTimeMillis());
-            SharedPrefs.putString("sp_pdgrant_dialog_time", jSONObject.toString());
+            SpUtils.putString("sp_pdgrant_dialog_time", jSONObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -438,14 +438,14 @@ public class MainActivity extends MainTabActivity
         }
         CacheUserInfo cacheUserInfo = UserInfoUtils.getCacheUserInfo();
         if (cacheUserInfo != null) {
-            String str4 = "platform_" + SharedPrefs.getString("sp_bizpop_host_data", "");
+            String str4 = "platform_" + SpUtils.getString("sp_bizpop_host_data", "");
             String str5 = "areacode_" + cacheUserInfo.getAreaId();
             String str6 = "user_type_" + cacheUserInfo.getUserType();
             String str7 = "school_id_" + cacheUserInfo.getOrgId();
             String str8 = "grade_code_" + cacheUserInfo.getGradeCode();
             String str9 = "class_id_" + 12;
             PushManager.addTags2(BaseApplication.getInstance(), str4, str5, str6, str7, str8, str9);
-            if (!TextUtils.isEmpty(SharedPrefs.getString("um_device_token", ""))) {
+            if (!TextUtils.isEmpty(SpUtils.getString("um_device_token", ""))) {
                 PushManager.setAlias2(BaseApplication.getInstance(), cacheUserInfo.getUserName());
             }
         }

@@ -24,7 +24,7 @@ import com.valrivel.module_message.viewmodel.MessageCenterModel;
 
 import java.util.List;
 
-import sf.InteractMessage;
+import com.valrivel.lib_base.db.entity.InteractMessage;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 

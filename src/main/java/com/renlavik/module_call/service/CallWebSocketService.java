@@ -29,12 +29,12 @@ import java.io.IOException;
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
-import bg.Router;
+import app.route2.RouteNavigator;
 
 
-import hf.ResponseObserver;
+import observer.ResponseObserver;
 
-import hg.SharedPrefs;
+import util.SpUtils;
 
 import app.common.ServiceAreaHelper;
 
@@ -148,7 +148,7 @@ public class CallWebSocketService extends LifecycleService implements SocketCall
             SocketListener.roomId = intent.getStringExtra("room_id");//房间id
             roomToken = intent.getStringExtra(CallConstants.KEY_ROOM_TOKEN);
             pushPayload = intent.getStringExtra(CallConstants.KEY_PUSH_PAYLOAD);
-            SharedPrefs.putString(CallConstants.KEY_USER_INFO, intent.getStringExtra(CallConstants.KEY_USER_INFO));
+            SpUtils.putString(CallConstants.KEY_USER_INFO, intent.getStringExtra(CallConstants.KEY_USER_INFO));
         }
         //初始化WebSocket连接
         connect();
@@ -414,7 +414,7 @@ public class CallWebSocketService extends LifecycleService implements SocketCall
         // is found, user_login is sent once to register it. An empty prefs value leaves the id
         // empty and the retry continues.
         if (TextUtils.isEmpty(SocketListener.registrationId)) {
-            SocketListener.registrationId = SharedPrefs.getString("push_reg_id", "");
+            SocketListener.registrationId = SpUtils.getString("push_reg_id", "");
             if (!TextUtils.isEmpty(SocketListener.registrationId)) {
                 //重新注册用户
                 if (webSocketClient != null) {
@@ -427,7 +427,7 @@ public class CallWebSocketService extends LifecycleService implements SocketCall
                     data.put("app_pkg_name", getPackageName());
                     data.put("rom", ConstantLookup.getRomName());
                     data.put("room_id", SocketListener.roomId);
-                    data.put(CallConstants.KEY_USER_INFO, SharedPrefs.getString(CallConstants.KEY_USER_INFO, ""));
+                    data.put(CallConstants.KEY_USER_INFO, SpUtils.getString(CallConstants.KEY_USER_INFO, ""));
                     loginRequest.setData(data);
                     webSocketClient.sendText(loginRequest.toString());
                 }
@@ -467,7 +467,7 @@ public class CallWebSocketService extends LifecycleService implements SocketCall
     private void handleNewCalling(Request request) {
         Bundle bundle = new Bundle();
         try {
-            SharedPrefs.putString(CallConstants.KEY_USER_INFO, request.getData().getString(CallConstants.KEY_ACCOUNT));
+            SpUtils.putString(CallConstants.KEY_USER_INFO, request.getData().getString(CallConstants.KEY_ACCOUNT));
             // groupId is kept so a later logout hangup can name the call.
             groupId = request.getData().getString(CallConstants.KEY_GROUP_ID);
             bundle.putString(CallConstants.KEY_GROUP_ID, request.getData().getString(CallConstants.KEY_GROUP_ID));
@@ -476,7 +476,7 @@ public class CallWebSocketService extends LifecycleService implements SocketCall
             bundle.putString("name", request.getData().getString("name"));
             bundle.putString(CallConstants.KEY_CALLER_AVATAR, request.getData().getString(CallConstants.KEY_CALLER_AVATAR));
             bundle.putInt(CallConstants.KEY_CALL_MODE, request.getData().getIntValue(CallConstants.KEY_CALL_MODE));
-            Router.navigate("/Call/CalledRTCActivity", bundle, Intent.FLAG_ACTIVITY_NEW_TASK);
+            RouteNavigator.navigateWithBundleForResult("/Call/CalledRTCActivity", bundle, Intent.FLAG_ACTIVITY_NEW_TASK);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -492,7 +492,7 @@ public class CallWebSocketService extends LifecycleService implements SocketCall
                 // org.json getString/getInt throw when a key is missing. The screen then does not
                 // open, but user info and groupId set before the failing key stay updated.
                 JSONObject jsonObject = new JSONObject(payload);
-                SharedPrefs.putString(CallConstants.KEY_USER_INFO, jsonObject.getString(CallConstants.KEY_ACCOUNT));
+                SpUtils.putString(CallConstants.KEY_USER_INFO, jsonObject.getString(CallConstants.KEY_ACCOUNT));
                 groupId = jsonObject.getString(CallConstants.KEY_GROUP_ID);
                 bundle.putString(CallConstants.KEY_GROUP_ID, groupId);
                 bundle.putString(CallConstants.KEY_CALLER_ID, jsonObject.getString(CallConstants.KEY_CALLER_ID));
@@ -500,7 +500,7 @@ public class CallWebSocketService extends LifecycleService implements SocketCall
                 bundle.putString("name", jsonObject.getString("name"));
                 bundle.putString(CallConstants.KEY_CALLER_AVATAR, jsonObject.getString(CallConstants.KEY_CALLER_AVATAR));
                 bundle.putInt(CallConstants.KEY_CALL_MODE, jsonObject.getInt(CallConstants.KEY_CALL_MODE));
-                Router.navigate("/Call/CalledRTCActivity", bundle, Intent.FLAG_ACTIVITY_NEW_TASK);
+                RouteNavigator.navigateWithBundleForResult("/Call/CalledRTCActivity", bundle, Intent.FLAG_ACTIVITY_NEW_TASK);
             } catch (org.json.JSONException e) {
                 e.printStackTrace();
             }

@@ -28,7 +28,7 @@ import observer.ResponseObserver;
 
 import org.json.JSONObject;
 
-import prefs.SharedPrefs;
+import util.SpUtils;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -142,7 +142,7 @@ public class CalledViewModel extends BaseViewModel {
                                     // A "-" value falls back to a second request. That request
                                     // uses the id stored under DURATION_KEY, not the remoteUserId
                                     // passed in.
-                                    requestDuration(SharedPrefs.getString(RtcConfig.DURATION_KEY, ""));
+                                    requestDuration(SpUtils.getString(RtcConfig.DURATION_KEY, ""));
                                 } else {
                                     // For example, data "120" becomes DurationBean(120). A
                                     // non-numeric value throws and is caught.

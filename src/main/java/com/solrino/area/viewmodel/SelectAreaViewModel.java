@@ -11,8 +11,8 @@ import androidx.lifecycle.MutableLiveData;
 import app.domain.DomainManager;
 import app.log.Logger;
 import app.network2.RxTransformers;
-import app.observer.ResponseObserver;
-import app.storage.SharedPrefs;
+import observer.ResponseObserver;
+import util.SpUtils;
 import com.valrivel.common.network.error.ResponseThrowable;
 import com.valrivel.lib_base.bean.Domain;
 import com.valrivel.lib_base.bean.SelectArea;
@@ -262,7 +262,7 @@ public class SelectAreaViewModel extends BaseViewModel {
                             domain.setLoginAccount(loginAccount);
 
                             // 将获取到的地区域名存入临时的本地存储中
-                            SharedPrefs.putString("sp_domain_detail_temporary", JsonUtils.toJson(domain));
+                            SpUtils.putString("sp_domain_detail_temporary", JsonUtils.toJson(domain));
 
                             // 传递获取到的地区域名
                             getDomain().setValue(domain);

@@ -69,7 +69,7 @@ public class LoginResultBean extends SerializableBase {
         try {
             // Any exception from decoding or time parsing is printed and the method returns false.
             // A null bean or an exp of 0 or less also returns false.
-            TokenBean bean = TokenParser.decodeToken(getRefresh_token());
+            TokenBean bean = TokenParser.parseToken(getRefresh_token());
             if (bean != null && bean.getExp() > 0) {
                 // Uses only the login time, not the current time. The exp is treated as epoch
                 // seconds. Example: exp = login + 100000 s gives expired, since login + 172800 s

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.analytics.UmengAnalytics;
 import app.common.SignatureUtils;
-import common.UrlDecoder;
+import java.net.URLDecoder;
 import crypto.AesCipher;
 import app.log.Logger;
 import app.login.domain.AccountServiceImpl;
@@ -17,7 +17,7 @@ import app.navigation.UrlNavigator;
 import observer.ResponseObserver;
 import app.network2.RxTransformers;
 import app.privacy.ResponseErrorHandler;
-import router.Router;
+import app.route2.RouteNavigator;
 import com.solrino.login.R;
 import com.solrino.login.bean.CaptchaSliderBean;
 import com.solrino.login.bean.CaptchaSliderResult;
@@ -44,12 +44,12 @@ import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
-import storage.SharedPrefs;
+import util.SpUtils;
 
 import ui.DomainView;
 import ui.VipView;
 
-import util.DialUtils;
+import com.blankj.utilcode.util.PhoneUtils;
 
 /**
  * Login screen state and flows. The form fields are LiveData, and outcomes go out through
@@ -373,7 +373,7 @@ public class LoginActivityViewModel extends BaseViewModel {
                         // it. The registration flag is stored before the retry.
                         if ("200".equals(t.getCode())) {
                             setLoading(true);
-                            SharedPrefs.putBoolean("sp_register_success", true);
+                            SpUtils.putBoolean("sp_register_success", true);
                             smsLogin();
                         } else {
                             ToastUtils.showShort("注册失败");
@@ -448,7 +448,7 @@ public class LoginActivityViewModel extends BaseViewModel {
      * are checked before loading is shown. Each missing piece shows a long toast and stops.
      */
     public void autoLogin(String area, String userName, String password) {
-        DomainView areaView = (DomainView) Router.route("/router_module_area/service_area");
+        DomainView areaView = (DomainView) RouteNavigator.getService("/router_module_area/service_area");
         if (areaView == null) {
             ToastUtils.showLong("缺少区域信息");
             return;
@@ -591,12 +591,12 @@ public class LoginActivityViewModel extends BaseViewModel {
      */
     public void commitDomainDetail(boolean isSave) {
         // 将sp_domain_detail_temporary提交至sp_domain_detail
-        String domainDetail = SharedPrefs.getString("sp_domain_detail_temporary", "");
+        String domainDetail = SpUtils.getString("sp_domain_detail_temporary", "");
         if (!TextUtils.isEmpty(domainDetail)) {
             if (isSave) {
-                SharedPrefs.putString("sp_domain_detail", domainDetail);
+                SpUtils.putString("sp_domain_detail", domainDetail);
             }
-            SharedPrefs.remove("sp_domain_detail_temporary");
+            SpUtils.remove("sp_domain_detail_temporary");
         }
     }
 
@@ -612,7 +612,7 @@ public class LoginActivityViewModel extends BaseViewModel {
     private String buildSignedUrl(String formatFinal, String token, String refreshToken) throws Exception {
         String sign = NativeHelper.getInstance().stringFromJNI(SignatureUtils.getAppSignatureMd5(BaseApplication.getInstance()));
         formatFinal = String.format(formatFinal, token, AesCipher.encrypt(sign, refreshToken));
-        return UrlDecoder.decode(UrlNavigator.getInstance().resolveUrl(formatFinal));
+        return URLDecoder.decode(UrlNavigator.getInstance().resolveUrl(formatFinal), "UTF-8");
     }
 
     public void openOnlineService() {
@@ -621,7 +621,7 @@ public class LoginActivityViewModel extends BaseViewModel {
     }
 
     public void callHotline() {
-        DialUtils.dial(getApplication().getString(R.string.login_hotline_tel_number));
+        PhoneUtils.dial(getApplication().getString(R.string.login_hotline_tel_number));
     }
 
     /**
@@ -642,7 +642,7 @@ public class LoginActivityViewModel extends BaseViewModel {
      */
     public void openDebugPage() {
         if (AppConfig.getInstance().getConfig().isDebug())
-            Router.route("/Me/TestWebBrowserActivity");
+            RouteNavigator.getService("/Me/TestWebBrowserActivity");
     }
 
     /**
@@ -665,7 +665,7 @@ public class LoginActivityViewModel extends BaseViewModel {
      * If the main module's service is not registered, nothing happens.
      */
     public void openMainPage() {
-        VipView home = (VipView) Router.route("/router_module_main/service_main");
+        VipView home = (VipView) RouteNavigator.getService("/router_module_main/service_main");
         if (home != null) {
             home.showVipDialog();
         }

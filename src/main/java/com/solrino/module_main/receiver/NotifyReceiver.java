@@ -12,7 +12,7 @@ import util.HostConfig;
 
 import app.common.AppUtils;
 
-import logging.DebugLogger;
+import debug.DebugLogger;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 

@@ -23,7 +23,7 @@ import com.blankj.utilcode.util.ToastUtils;
 
 import app.core.StageCacheReader;
 
-import prefs.SharedPrefs;
+import util.SpUtils;
 
 import observer.ResponseObserver;
 
@@ -114,7 +114,7 @@ public class StageSelectActivityVM extends BaseViewModel {
                         String json = JsonUtils.toJson(stageSwitchItem);
                         // The key ends with the user name, so each account on the device keeps its
                         // own stored selection.
-                        SharedPrefs.putString("sp_user_stage_selected" + UserInfoUtils.getUserName(), json);
+                        SpUtils.putString("sp_user_stage_selected" + UserInfoUtils.getUserName(), json);
                         // Posts an empty payload. Listeners use this key only as a refresh signal.
                         LiveBus.get("lb_key_uber_select_grade").post("");
                     }
@@ -243,9 +243,9 @@ public class StageSelectActivityVM extends BaseViewModel {
         // Cached grade data is kept per school system ("54" or the other one); fetch it when missing
         String localJson = "";
         if ("54".equals(eduYears)) {
-            localJson = SharedPrefs.getString("sp_eduyears_wusi_data", "");
+            localJson = SpUtils.getString("sp_eduyears_wusi_data", "");
         } else {
-            localJson = SharedPrefs.getString("sp_eduyears_liusan_data", "");
+            localJson = SpUtils.getString("sp_eduyears_liusan_data", "");
         }
 
         if (!TextUtils.isEmpty(localJson)) {

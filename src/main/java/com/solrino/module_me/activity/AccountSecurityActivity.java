@@ -16,7 +16,7 @@ import com.solrino.module_me.viewmodel.AccountSecurityViewModel;
 import com.valrivel.lib_base.mvvm.BaseMvvmActivity;
 import com.blankj.utilcode.util.ToastUtils;
 
-import prefs.SharedPrefs;
+import util.SpUtils;
 
 import app.log.Logger;
 
@@ -54,7 +54,7 @@ public class AccountSecurityActivity
         binding.setViewModel(viewModel);
         // The unbind status is seeded from the "time_remind_lenth" preference, with -1 when the
         // key is absent.
-        viewModel.getUnbindStatus().setValue(SharedPrefs.getInt("time_remind_lenth", -1));
+        viewModel.getUnbindStatus().setValue(SpUtils.getInt("time_remind_lenth", -1));
         binding.tvSecurityBin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

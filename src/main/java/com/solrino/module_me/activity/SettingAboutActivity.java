@@ -29,7 +29,7 @@ import ui.Titled;
 
 import app.common.VersionUtils;
 
-import log.Logger;
+import app.log.Logger;
 
 import app.stats.EventStats;
 

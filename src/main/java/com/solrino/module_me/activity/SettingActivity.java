@@ -19,7 +19,7 @@ import com.valrivel.lib_base.receiver.RemindService;
 import com.valrivel.lib_widget.dialog.ListPopupView;
 import com.blankj.utilcode.util.ToastUtils;
 
-import prefs.SharedPrefs;
+import util.SpUtils;
 
 import lanvavan.Logger;
 
@@ -68,7 +68,7 @@ public class SettingActivity extends BaseMvvmActivity<MeActivitySettingBinding, 
             public void onChanged(Boolean aBoolean) {
                 // The key is spelled as written. Any code reading it back must use the same
                 // spelling.
-                SharedPrefs.putBoolean("push_notify_swith", aBoolean);
+                SpUtils.putBoolean("push_notify_swith", aBoolean);
                 JSONObject param = new JSONObject();
                 try {
                     // aBoolean is unboxed here, so a null value posted to this LiveData would
@@ -85,7 +85,7 @@ public class SettingActivity extends BaseMvvmActivity<MeActivitySettingBinding, 
             public void onChanged(Boolean aBoolean) {
                 // SettingRemindActivity writes this same key, so both screens change one stored
                 // ring setting.
-                SharedPrefs.putBoolean("push_ring_swith", aBoolean);
+                SpUtils.putBoolean("push_ring_swith", aBoolean);
                 JSONObject param = new JSONObject();
                 try {
                     param.put("isOpen", aBoolean ? 1 : 0);
@@ -98,7 +98,7 @@ public class SettingActivity extends BaseMvvmActivity<MeActivitySettingBinding, 
         ((SettingActivityViewModel) viewModel).getPushVibrationSwitch().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
-                SharedPrefs.putBoolean("push_vibration_swith", aBoolean);
+                SpUtils.putBoolean("push_vibration_swith", aBoolean);
                 JSONObject param = new JSONObject();
                 try {
                     param.put("isOpen", aBoolean ? 1 : 0);
@@ -114,7 +114,7 @@ public class SettingActivity extends BaseMvvmActivity<MeActivitySettingBinding, 
             @Override
             public void onChanged(Boolean aBoolean) {
 
-                SharedPrefs.putBoolean("setting_mobile_play_switch", aBoolean);
+                SpUtils.putBoolean("setting_mobile_play_switch", aBoolean);
 
                 //event stats
                 JSONObject param = new JSONObject();
@@ -136,7 +136,7 @@ public class SettingActivity extends BaseMvvmActivity<MeActivitySettingBinding, 
         ((SettingActivityViewModel) viewModel).getTimeRemindLength().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String value) {
-                SharedPrefs.putString("time_remind_lenth", value);
+                SpUtils.putString("time_remind_lenth", value);
             }
         });
 

@@ -12,7 +12,7 @@ import com.solrino.module_me.databinding.MeActivitySettingRemindBinding;
 import com.solrino.module_me.viewmodel.RemindViewModel;
 import com.valrivel.lib_base.mvvm.BaseMvvmActivity;
 
-import prefs.SharedPrefs;
+import util.SpUtils;
 
 /**
  * The route path differs from the class name. Navigation must use "/Me/RemindActivity".
@@ -63,7 +63,7 @@ public class SettingRemindActivity extends BaseMvvmActivity<MeActivitySettingRem
 
                 // SettingActivity writes this same key, so changing the ring here also changes the
                 // value that screen stores.
-                SharedPrefs.putBoolean("push_ring_swith", aBoolean);
+                SpUtils.putBoolean("push_ring_swith", aBoolean);
             }
         });
 

@@ -14,7 +14,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.solrino.module_me.R;
 import com.valrivel.lib_base.base.BaseActivity;
 
-import prefs.SharedPrefs;
+import util.SpUtils;
 
 import app.route2.RouteNavigator;
 
@@ -37,7 +37,7 @@ public class TestWebBrowserActivity extends BaseActivity {
         urlEdit = findViewById(R.id.etText);
 
         // Restores the last URL entered. An empty value leaves the field as laid out.
-        String url = SharedPrefs.getString(urlCacheKey, "");
+        String url = SpUtils.getString(urlCacheKey, "");
         if (!TextUtils.isEmpty(url)) {
             urlEdit.setText(url);
         }
@@ -58,7 +58,7 @@ public class TestWebBrowserActivity extends BaseActivity {
             String url = urlEdit.getText().toString().trim();
             // Each web action saves the trimmed URL before opening it, even when it is empty, so
             // the next visit restores it.
-            SharedPrefs.putString(urlCacheKey, url);
+            SpUtils.putString(urlCacheKey, url);
             ARouter.getInstance()
                     .build("/Web/common")
                     .withString("url", url)
@@ -69,11 +69,11 @@ public class TestWebBrowserActivity extends BaseActivity {
             RouteNavigator.getService("/Me/TestSkinActivity");
         }else if(R.id.btnH5Window == view.getId()){
             String url = urlEdit.getText().toString().trim();
-            SharedPrefs.putString(urlCacheKey, url);
+            SpUtils.putString(urlCacheKey, url);
             UrlNavigator.getInstance().openH5(url);
         }else if(R.id.btnFullWindow == view.getId()){
             String url = urlEdit.getText().toString().trim();
-            SharedPrefs.putString(urlCacheKey, url);
+            SpUtils.putString(urlCacheKey, url);
             UrlNavigator.getInstance().openFullScreenWeb(url);
         }else if(R.id.btnTestHelp == view.getId()){
             RouteNavigator.getService("/Help/RepairToolsActivity");

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import app.common.UserInfoUtils;
 import app.navigation.UrlNavigator;
 import app.stats.EventStats;
-import router.Router;
+import app.route2.RouteNavigator;
 
 import com.solrino.module_me.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -92,7 +92,7 @@ public class MindPageChildAdapter extends BaseQuickAdapter<ViewChildDataBean, Ba
      */
     private void openUrlWithClassInfo(String basePath) {
         // 获取UserSession
-        UserSessionView sessionView = (UserSessionView) Router.getService("/router_module_login/service_login");
+        UserSessionView sessionView = (UserSessionView) RouteNavigator.getService("/router_module_login/service_login");
         // A missing login service and a missing cached user both end with the same toast and no
         // navigation.
         if (sessionView == null) {

@@ -6,7 +6,7 @@ import android.view.View;
 import app.common.UserInfoUtils;
 import app.navigation.UrlNavigator;
 import app.stats.EventStats;
-import router.Router;
+import app.route2.RouteNavigator;
 
 import com.solrino.module_me.R;
 import com.solrino.module_me.databinding.MeItemMainPageBinding;
@@ -226,7 +226,7 @@ public class MinePageItemAdapter extends BaseQuickAdapter<ViewChildDataBean, Bas
      */
     private void openUrlWithClassInfo(String basePath) {
         // 获取UserSession
-        UserSessionView sessionView = (UserSessionView) Router.getService("/router_module_login/service_login");
+        UserSessionView sessionView = (UserSessionView) RouteNavigator.getService("/router_module_login/service_login");
         // A missing login service and a missing cached user both end with the same toast and no
         // navigation.
         if (sessionView == null) {

@@ -16,7 +16,7 @@ import com.valrivel.lib_base.config.AppConfig;
 import com.valrivel.lib_base.mvvm.viewmodel.BaseViewModel;
 import com.blankj.utilcode.util.ToastUtils;
 
-import net.ResponseObserver;
+import observer.ResponseObserver;
 
 import route.RouteUtils;
 

@@ -33,7 +33,7 @@ import io.reactivex.ObservableOnSubscribe;
 
 import cache.CacheManager;
 
-import net.ResponseObserver;
+import observer.ResponseObserver;
 
 import java.io.IOException;
 import java.util.List;
@@ -227,8 +227,8 @@ public class MeFragmentViewModel extends BaseViewModel {
             @Override
             public void subscribe(@NonNull ObservableEmitter<Integer> emitter) throws Exception {
                 int count = CacheManager.getInstance()
-                        .getCountCache()
-                        .getCount(12);
+                        .getMessageDao()
+                        .countUnreadByType(12);
                 emitter.onNext(count);
                 emitter.onComplete();
             }

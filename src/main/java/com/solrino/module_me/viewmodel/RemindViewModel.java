@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.valrivel.lib_base.mvvm.viewmodel.BaseViewModel;
 
-import prefs.SharedPrefs;
+import util.SpUtils;
 
 import route.RouteUtils;
 
@@ -26,7 +26,7 @@ public class RemindViewModel extends BaseViewModel {
     public MutableLiveData<Boolean> getRingEnabled() {
         if (ringEnabled == null) {
             ringEnabled = new MutableLiveData<>();
-            ringEnabled.setValue(SharedPrefs.getBoolean("push_ring_swith", false));
+            ringEnabled.setValue(SpUtils.getBoolean("push_ring_swith", false));
         }
         return ringEnabled;
     }

@@ -22,7 +22,7 @@ import com.valrivel.lib_base.config.AppConfig;
 import com.valrivel.lib_base.mvvm.viewmodel.BaseViewModel;
 import com.blankj.utilcode.util.ToastUtils;
 
-import prefs.SharedPrefs;
+import util.SpUtils;
 
 import app.common.PrivacyUrls;
 
@@ -122,7 +122,7 @@ public class SettingAboutViewModel extends BaseViewModel {
             }else{
                 apmToolsOpened = true;
             }
-            SharedPrefs.putBoolean("sp_apm_tools_opened", apmToolsOpened);
+            SpUtils.putBoolean("sp_apm_tools_opened", apmToolsOpened);
             ToastUtils.showShort(apmToolsOpened ? "调试模式打开" : "调试模式关闭");
         }
     }

@@ -9,7 +9,7 @@ import com.valrivel.lib_base.mvvm.viewmodel.BaseViewModel;
 
 import ui.UserSessionView;
 
-import prefs.SharedPrefs;
+import util.SpUtils;
 
 import route.RouteUtils;
 
@@ -41,7 +41,7 @@ public class SettingActivityViewModel extends BaseViewModel {
         if (timeRemindLength == null) {
             timeRemindLength = new MutableLiveData<>();
             // Falls back to the display text "永不" when no length has been stored.
-            timeRemindLength.setValue(SharedPrefs.getString("time_remind_lenth", "永不"));
+            timeRemindLength.setValue(SpUtils.getString("time_remind_lenth", "永不"));
         }
         return timeRemindLength;
     }
@@ -49,7 +49,7 @@ public class SettingActivityViewModel extends BaseViewModel {
     public MutableLiveData<Boolean> getMobilePlaySwitch() {
         if (mobilePlaySwitch == null) {
             mobilePlaySwitch = new MutableLiveData<>();
-            mobilePlaySwitch.setValue(SharedPrefs.getBoolean("setting_mobile_play_switch", false));
+            mobilePlaySwitch.setValue(SpUtils.getBoolean("setting_mobile_play_switch", false));
         }
         return mobilePlaySwitch;
     }
@@ -60,7 +60,7 @@ public class SettingActivityViewModel extends BaseViewModel {
             pushNotifySwitch = new MutableLiveData<>();
             // Notification, ring and vibration default to on when their key is unset, and mobile
             // play defaults to off.
-            pushNotifySwitch.setValue(SharedPrefs.getBoolean("push_notify_swith", true));
+            pushNotifySwitch.setValue(SpUtils.getBoolean("push_notify_swith", true));
         }
         return pushNotifySwitch;
     }
@@ -68,7 +68,7 @@ public class SettingActivityViewModel extends BaseViewModel {
     public MutableLiveData<Boolean> getPushRingSwitch() {
         if (pushRingSwitch == null) {
             pushRingSwitch = new MutableLiveData<>();
-            pushRingSwitch.setValue(SharedPrefs.getBoolean("push_ring_swith", true));
+            pushRingSwitch.setValue(SpUtils.getBoolean("push_ring_swith", true));
         }
         return pushRingSwitch;
     }
@@ -76,7 +76,7 @@ public class SettingActivityViewModel extends BaseViewModel {
     public MutableLiveData<Boolean> getPushVibrationSwitch() {
         if (pushVibrationSwitch == null) {
             pushVibrationSwitch = new MutableLiveData<>();
-            pushVibrationSwitch.setValue(SharedPrefs.getBoolean("push_vibration_swith", true));
+            pushVibrationSwitch.setValue(SpUtils.getBoolean("push_vibration_swith", true));
         }
         return pushVibrationSwitch;
     }

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.solrino.module_message.R;
 
-import model.InteractMessage;
+import com.valrivel.lib_base.db.entity.InteractMessage;
 
 /**
  * Binding for one row of the message_item_interact_message layout, bound to an InteractMessage

@@ -13,7 +13,7 @@ import com.solrino.module_message.R;
 
 import adapter.RefreshBindingAdapter;
 import binding.DataBindingBR;
-import model.InteractMessage;
+import com.valrivel.lib_base.db.entity.InteractMessage;
 import app.common.TimeFormatter;
 
 public class MessageItemInteractMessageBindingImpl extends MessageItemInteractMessageBinding {

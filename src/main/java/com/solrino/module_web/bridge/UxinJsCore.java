@@ -122,7 +122,7 @@ import scan.ScanResult;
 import callback.ExtraData;
 import router.RouteNavigator;
 import com.alibaba.android.arouter.launcher.ARouter;
-import prefs.SharedPrefs;
+import util.SpUtils;
 
 public class UxinJsCore implements LifecycleObserver {
 
@@ -792,11 +792,11 @@ public class UxinJsCore implements LifecycleObserver {
                 case "saveWebCache":
                     String cacheKey = data.optString("key");
                     String cacheValue = data.optString("value");
-                    SharedPrefs.putString("web_" + cacheKey, cacheValue);
+                    SpUtils.putString("web_" + cacheKey, cacheValue);
                     break;
                 case "getWebCache":
                     cacheKey = data.optString("key");
-                    cacheValue = SharedPrefs.getString("web_" + cacheKey, "");
+                    cacheValue = SpUtils.getString("web_" + cacheKey, "");
                     invokeJs("onUxWebCacheValue", cacheKey, cacheValue);
                     break;
                 case "setHeaderStatus":

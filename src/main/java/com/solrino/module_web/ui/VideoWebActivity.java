@@ -518,18 +518,18 @@ public class VideoWebActivity extends BaseWebActivity implements PlayerListener,
         morePopup = new WebDrawerPresenter();
         morePopup.showDrawer(this, getMoreActions(), new ActionCallback() {
             @Override
-            public void onMoreAction(MoreActionItem item) {
+            public void onMoreActionClick(MoreActionItem item) {
                 // Actions always use the video player's URL and title, with a final argument of 0.
                 MoreActionHandler.handleMoreAction(item, VideoWebActivity.this, getVideoController(VideoWebActivity.this).getCurrentUrl(), getVideoController(VideoWebActivity.this).getCurrentTitle(), UserInfoUtils.getAccessToken(), 0);
             }
 
             @Override
-            public void onBrightnessSlide(float percent) {
+            public void onBrightnessChanged(float percent) {
                 getVideoController(VideoWebActivity.this).getPlayController().slideToChageLight(percent);
             }
 
             @Override
-            public void onVolumeSlide(float percent) {
+            public void onVolumeChanged(float percent) {
                 getVideoController(VideoWebActivity.this).getPlayController().slideToChageVolume(percent);
             }
         });

@@ -17,7 +17,7 @@ import com.renlavik.lib_base.R;
 
 import com.gyf.immersionbar.ImmersionBar;
 
-import utils.DisplayUtils;
+import display.DisplayUtils;
 
 /**
  * Views are bound only by bindViews; until it runs, the title, image and click setters dereference

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 
-import prefs.SharedPrefs;
+import lanvavan.MmkvStore;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -40,9 +40,9 @@ public abstract class BaseApplication extends Application {
 
         ARouter.init(instance);
 
-        SharedPrefs.init(this);
+        MmkvStore.init(this);
 
-        SharedPrefs.setDebug(isDebug2());
+        MmkvStore.setLogLevel(isDebug2());
     }
 
     public abstract boolean isDebug2();

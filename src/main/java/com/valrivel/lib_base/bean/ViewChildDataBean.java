@@ -1,6 +1,6 @@
 package com.valrivel.lib_base.bean;
 
-import util.IconHelper;
+import com.blankj.utilcode.util.ResourceUtils;
 
 import android.text.TextUtils;
 
@@ -28,7 +28,7 @@ public class ViewChildDataBean {
             return icon;
         }else{
             // local icon name, resolved to a resource
-            return IconHelper.getResource(icon);
+            return ResourceUtils.getDrawableIdByName(icon);
         }
 
     }

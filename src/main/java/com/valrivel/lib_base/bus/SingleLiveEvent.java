@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import applog.Logger;
+import app.log.Logger;
 
 public class SingleLiveEvent<T> extends MutableLiveData<T> {
 

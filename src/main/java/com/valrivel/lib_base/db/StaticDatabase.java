@@ -15,9 +15,9 @@ import app.db.StaticAppDao;
 import app.db.StaticEventDao;
 import app.db.StaticSubjectProductDao;
 
-import entity.StaticApp;
-import entity.StaticEvent;
-import entity.StaticSubjectProduct;
+import com.valrivel.lib_base.db.entity.StaticApp;
+import com.valrivel.lib_base.db.entity.StaticEvent;
+import com.valrivel.lib_base.db.entity.StaticSubjectProduct;
 
 /**
  * @des: 数据库，本地存储

@@ -23,17 +23,17 @@ import app.db.SearchHistoryDao;
 import app.db.StudentDao;
 import app.db.UserDao;
 
-import entity.AccountEntity;
-import entity.CacheEntity;
-import entity.ConfigEntity;
-import entity.ContactOrg;
-import entity.ContactStudent;
-import entity.InteractMessage;
-import entity.MessageEntity;
-import entity.ParentMsg;
-import entity.SearchHistory;
-import entity.SessionEntity;
-import entity.SettingEntity;
+import com.valrivel.lib_base.db.entity.AccountEntity;
+import com.valrivel.lib_base.db.entity.CacheEntity;
+import com.valrivel.lib_base.db.entity.ConfigEntity;
+import com.valrivel.lib_base.db.entity.ContactOrg;
+import com.valrivel.lib_base.db.entity.ContactStudent;
+import com.valrivel.lib_base.db.entity.InteractMessage;
+import com.valrivel.lib_base.db.entity.MessageEntity;
+import com.valrivel.lib_base.db.entity.ParentMsg;
+import com.valrivel.lib_base.db.entity.SearchHistory;
+import com.valrivel.lib_base.db.entity.SessionEntity;
+import com.valrivel.lib_base.db.entity.SettingEntity;
 
 /**
  * @des: 数据库，本地存储

@@ -15,9 +15,9 @@ import okhttp3.ResponseBody;
 import com.valrivel.common.network.error.ResponseThrowable;
 import com.valrivel.lib_base.bean.Domain;
 
-import hf.ResponseObserver;
+import observer.ResponseObserver;
 
-import hg.CacheManager;
+import cache.CacheManager;
 
 import java.net.URL;
 import java.util.HashMap;
@@ -30,13 +30,13 @@ import app.common.UserInfoUtils;
 
 import app.log.Logger;
 
-import mi.DisplayUtils;
+import display.DisplayUtils;
 
 import nf.ApiClient;
 
 import app.db.StaticSubjectProductDao;
 
-import sf.StaticSubjectProduct;
+import com.valrivel.lib_base.db.entity.StaticSubjectProduct;
 
 import io.reactivex.schedulers.Schedulers;
 

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.valrivel.lib_component.R;
 
-import storage.SharedPrefs;
+import util.SpUtils;
 
 import app.common.UserInfoUtils;
 
@@ -51,7 +51,7 @@ public final class WidgetMarquee extends FrameLayout {
                 try {
                     obj.put("userName", UserInfoUtils.getCacheUserInfo().getUserName());
                     obj.put("lastTime", System.currentTimeMillis());
-                    SharedPrefs.put("sp_today_marquee_time", obj.toString());
+                    SpUtils.putString("sp_today_marquee_time", obj.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

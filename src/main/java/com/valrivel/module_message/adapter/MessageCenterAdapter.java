@@ -22,7 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.blankj.utilcode.util.ToastUtils;
 
 import org.jetbrains.annotations.NotNull;
-import entity.InteractMessage;
+import com.valrivel.lib_base.db.entity.InteractMessage;
 
 /**
  * Binds each InteractMessage to the interact-message row and routes a tap on the row by the form

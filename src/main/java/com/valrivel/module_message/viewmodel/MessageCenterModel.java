@@ -15,13 +15,13 @@ import com.valrivel.lib_base.mvvm.viewmodel.BaseRefreshViewModel;
 
 import api.ApiService;
 import cache.CacheManager;
-import entity.InteractMessage;
+import com.valrivel.lib_base.db.entity.InteractMessage;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import app.log.Logger;
-import network.ResponseObserver;
+import observer.ResponseObserver;
 import app.network2.RxTransformers;
 import message.service.MessageServiceImpl;
 
@@ -94,7 +94,7 @@ public class MessageCenterModel extends BaseRefreshViewModel
      */
     public void cacheMessages()
     {
-        Observable.create(emitter -> database.getTaskDao().cleanMessages())
+        Observable.create(emitter -> database.getTaskDao().deleteAll())
                 .compose(RxTransformers.ioToMainTransformer())
                 .compose(RxTransformers.errorResumeTransformer())
                 .subscribe(new ResponseObserver() {
@@ -140,7 +140,7 @@ public class MessageCenterModel extends BaseRefreshViewModel
     public void loadNextPage()
     {
         Observable.<List<InteractMessage>>create(emitter ->
-                        emitter.onNext(database.getTaskDao().queryMessages(pageSize, pageOffset)))
+                        emitter.onNext(database.getTaskDao().getMessagePage(pageSize, pageOffset)))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<InteractMessage>>() {

@@ -20,7 +20,7 @@ import com.valrivel.lib_base.bus.LiveBus;
 import com.valrivel.lib_base.mvvm.BaseMvvmActivity;
 import com.blankj.utilcode.util.ToastUtils;
 
-import callback.SliderListener;
+import com.solrino.login.ui.view.SliderListener;
 
 import kotlinx.coroutines.Job;
 
@@ -31,7 +31,7 @@ import org.jetbrains.annotations.Nullable;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 
-import util.CountdownUtils;
+import app.util.CountdownHelper;
 import app.util.ViewExtensionsKt;
 
 /**
@@ -195,7 +195,7 @@ public final class BindPhoneActivity extends BaseMvvmActivity<LoginActivityBindp
                     } else {
                         sliderJigsawDialog = new SliderJigsawDialog(BindPhoneActivity.this, backBitmap, slidingBitmap, yHeightStr != null ? Integer.parseInt(yHeightStr) : null, new SliderListener() {
                             @Override
-                            public void onSlideComplete(float moveX) {
+                            public void onSlideEnd(float moveX) {
                                 //滑动完成回调，把moveX传回去
                                 sliderJigsawDialog = null;
                                 //请求滑动验证接口
@@ -231,7 +231,7 @@ public final class BindPhoneActivity extends BaseMvvmActivity<LoginActivityBindp
                     binding.etCode.requestFocus();
                     // Counts from 60, scoped to this activity's lifecycle. The SMS send happens
                     // through SliderVerifyAction, using this result's moveX.
-                    countdownJob = CountdownUtils.startCountdown(60, LifecycleOwnerKt.getLifecycleScope(this), new CountdownTickAction(this), new SliderVerifyAction(this, captchaSliderVerifyResult), new CountdownFinishAction(this));
+                    countdownJob = CountdownHelper.startCountdown(60, LifecycleOwnerKt.getLifecycleScope(this), new CountdownTickAction(this), new SliderVerifyAction(this, captchaSliderVerifyResult), new CountdownFinishAction(this));
                 } else {
                     //再次刷新图片
                     getCaptchaSlider();

@@ -26,7 +26,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import app.util.CountdownHelper;
 import app.util.ViewExtensionsKt;
 
-import captcha.SliderListener;
+import com.solrino.login.ui.view.SliderListener;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -98,7 +98,7 @@ public final class ForgetPasswordActivity extends BaseMvvmActivity<LoginActivity
                                 blockOffsetY != null ? Integer.parseInt(blockOffsetY) : null,
                                 new SliderListener() {
                                     @Override
-                                    public void onSlideVerified(float moveX) {
+                                    public void onSlideEnd(float moveX) {
                                         // Cleared before verifying, so the next slider response
                                         // builds a new dialog instead of refreshing this one.
                                         sliderJigsawDialog = null;

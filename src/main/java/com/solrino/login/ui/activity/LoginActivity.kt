@@ -16,7 +16,7 @@ import android.widget.CompoundButton
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
-import app.captcha.SliderListener
+import com.solrino.login.ui.view.SliderListener
 import app.common.PrivacyUrls
 import app.common.SpanUtils
 import app.common.UserInfoUtils
@@ -27,15 +27,15 @@ import app.navigation.UrlNavigator
 import app.permission.PermissionHelper
 import app.permission.PermissionLists
 import com.lxj.xpopup.XPopup
-import app.prefs.SharedPrefs
+import util.SpUtils
 import app.push3.ShareAuth
 import app.push3.ShareHelper
 import app.push3.ShareTarget
-import app.router.RouterHelper
-import app.util.Countdown
-import app.util.decodeBase64Bitmap
-import app.util.isPhoneNumber
-import app.util.setOnClickDelayListener
+import app.route2.RouteNavigator
+import app.util.CountdownHelper
+import app.util.ViewExtensionsKt.decodeBase64Bitmap
+import app.util.ViewExtensionsKt.isPhoneNumber
+import app.util.ViewExtensionsKt.setOnClickDelayListener
 import com.solrino.login.R
 import com.solrino.login.bean.CaptchaSliderResult
 import com.solrino.login.bean.CaptchaSliderVerifyResult
@@ -48,7 +48,7 @@ import com.valrivel.lib_base.bean.CacheStageInfoBean
 import com.valrivel.lib_base.bus.LiveBus
 import com.valrivel.lib_base.config.AppConfig
 import com.valrivel.lib_base.mvvm.BaseMvvmActivity
-import com.valrivel.lib_base.router.service.IModuleAreasService
+import ui.DomainView
 import com.valrivel.lib_keyboard.MySafeKeyboard
 import com.blankj.utilcode.util.ToastUtils
 import kotlinx.coroutines.Job
@@ -120,7 +120,7 @@ class LoginActivity : BaseMvvmActivity<LoginActivityLoginBinding, LoginActivityV
             if (aBoolean == true) {
                 AccountServiceImpl.getInstance().setAccount(viewDataBinding.loginVerificationCode.etPhone.text.toString())
                 var strSelectedStageInfoJson =
-                    SharedPrefs.getString(
+                    SpUtils.getString(
                         "sp_user_stage_selected" + UserInfoUtils.getUserName(),
                         ""
                     )
@@ -230,7 +230,7 @@ class LoginActivity : BaseMvvmActivity<LoginActivityLoginBinding, LoginActivityV
                 // The countdown runs for 60 seconds. isGetSmsCode is set in the same callback that
                 // sends the SMS and cleared in the one that restores the label. While it is set,
                 // the get-code click does not start a new slider.
-                countdownJob = Countdown.start(60, lifecycleScope,
+                countdownJob = CountdownHelper.startCountdown(60, lifecycleScope,
                     { seconds ->
                         viewDataBinding.loginVerificationCode.tvGetVerificationCode.setTextColor(context.resources.getColor(R.color.login_grey_99))
                         viewDataBinding.loginVerificationCode.tvGetVerificationCode.text = "${seconds}s"
@@ -263,7 +263,7 @@ class LoginActivity : BaseMvvmActivity<LoginActivityLoginBinding, LoginActivityV
         if (bean == null || !bean.isValid()) { //年级学段信息为空或无效，去选择年级学段
             val bundle = Bundle()
             bundle.putBoolean("isLogin", true)
-            RouterHelper.navigateWithBundle("/Main/SelectGradeActivity", bundle)
+            RouteNavigator.navigateWithBundle("/Main/SelectGradeActivity", bundle)
             finish()
         } else {
             //存入sp保存
@@ -280,7 +280,7 @@ class LoginActivity : BaseMvvmActivity<LoginActivityLoginBinding, LoginActivityV
 
             val strStageInfoJson = mapStageInfo.toString()
             // This key must match the one read after login, or the saved stage is never found.
-            SharedPrefs.put(
+            SpUtils.putString(
                 "sp_user_stage_selected" + UserInfoUtils.getUserName(),
                 strStageInfoJson
             )
@@ -319,7 +319,7 @@ class LoginActivity : BaseMvvmActivity<LoginActivityLoginBinding, LoginActivityV
             bundle.putString("account", viewModule.accountEvent.value)
         }
         bundle.putString("type", type)
-        RouterHelper.navigateForResult(context, "/Area/select_area", bundle, requestCodeArea)
+        RouteNavigator.navigateForResultWithBundle(context, "/Area/select_area", bundle, requestCodeArea)
     }
 
     /**
@@ -340,7 +340,7 @@ class LoginActivity : BaseMvvmActivity<LoginActivityLoginBinding, LoginActivityV
                 } else {
                     sliderJigsawDialog = SliderJigsawDialog(context, bgImage, sliderImage, yHeight?.toInt(),
                             object : SliderListener {
-                                override fun onSlide(progress: Float) {
+                                override fun onSlideEnd(progress: Float) {
                                     // 滑动完成后，直接调用验证接口
                                     viewModule.verifyCaptchaSlider(captchaId, progress)
                                 }
@@ -499,7 +499,7 @@ class LoginActivity : BaseMvvmActivity<LoginActivityLoginBinding, LoginActivityV
     }
 
     private fun onForgetPasswordClick(context: View) {
-        RouterHelper.navigate("/Login2/forgetPassword")
+        RouteNavigator.getService("/Login2/forgetPassword")
     }
 
     /**
@@ -528,11 +528,11 @@ class LoginActivity : BaseMvvmActivity<LoginActivityLoginBinding, LoginActivityV
             // firing again on the sixth.
             mHits = null
             // 切换环境
-            val isDebugMode = SharedPrefs.getBoolean("sp_domain_debug_mode", true)
+            val isDebugMode = SpUtils.getBoolean("sp_domain_debug_mode", true)
             ToastUtils.showShort("已切换到${if (isDebugMode) "线上环境" else "测试环境"}")
-            SharedPrefs.putBoolean("sp_domain_debug_mode", !isDebugMode)
+            SpUtils.putBoolean("sp_domain_debug_mode", !isDebugMode)
             NationalDomainManager.getInstance().refreshPortalUrl()
-            val moduleService : IModuleAreasService = RouterHelper.navigate("/router_module_area/service_area") as IModuleAreasService
+            val moduleService : DomainView = RouteNavigator.getService("/router_module_area/service_area") as DomainView
             moduleService.clear()
             moduleService.refreshDomains()
         }
@@ -621,7 +621,7 @@ class LoginActivity : BaseMvvmActivity<LoginActivityLoginBinding, LoginActivityV
         bundle.putBoolean("isFromLoginActivity", true)
         // The flag tells the main page it was opened from login. Finishing removes login from the
         // back stack.
-        RouterHelper.navigateWithBundle("/Main/MainActivity", bundle)
+        RouteNavigator.navigateWithBundle("/Main/MainActivity", bundle)
         finish()
     }
 
@@ -635,7 +635,7 @@ class LoginActivity : BaseMvvmActivity<LoginActivityLoginBinding, LoginActivityV
         // Only the area picker's OK result is handled. Nothing happens unless the picker left a
         // non-empty temporary domain, and the returned type selects the login path.
         if (resultCode == RESULT_OK && requestCode == requestCodeArea) {
-            val domain = SharedPrefs.getString("sp_domain_detail_temporary", "")
+            val domain = SpUtils.getString("sp_domain_detail_temporary", "")
             val type = data!!.getStringExtra("type")
             if (!TextUtils.isEmpty(domain)) {
                 if (type == "account") {
@@ -717,7 +717,7 @@ class LoginActivity : BaseMvvmActivity<LoginActivityLoginBinding, LoginActivityV
             return
         }
         // The bind-phone page is opened before WeChat authorization starts.
-        RouterHelper.navigate("/Login2/bindPhone")
+        RouteNavigator.getService("/Login2/bindPhone")
         ShareHelper.authorize(this, ShareTarget.WECHAT, object : ShareAuth.AuthListener {
             override fun onError(platform: ShareTarget, err: Throwable) {
                 if (err.message != null) {

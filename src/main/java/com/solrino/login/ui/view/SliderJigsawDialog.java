@@ -15,12 +15,12 @@ import kotlin.Metadata;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.solrino.login.R;
 
-import slider.SliderListener;
+import com.solrino.login.ui.view.SliderListener;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import util.ScreenUtils;
+import display.DisplayUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -75,7 +75,7 @@ public final class SliderJigsawDialog extends CenterPopupView {
     }
 
     public final void setRes(@Nullable Bitmap bgImag, @Nullable Bitmap verifyBitmap, int yHeight) {
-        this.viewWidth = (int) (ScreenUtils.getScreenWidth(this.getContext()) * 0.8F);
+        this.viewWidth = (int) (DisplayUtils.getScreenWidth(this.getContext()) * 0.8F);
         Object boxedValue;
         float floatWidth;
         if (bgImag == null) {

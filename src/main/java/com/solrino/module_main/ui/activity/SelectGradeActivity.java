@@ -28,7 +28,7 @@ import com.valrivel.lib_base.mvvm.BaseMvvmActivity;
 import com.valrivel.lib_base.mvvm.viewmodel.BaseViewModel;
 import com.valrivel.lib_component.bean.SelectStageInfo;
 
-import prefs.SharedPrefs;
+import util.SpUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -407,13 +407,13 @@ public final class SelectGradeActivity extends BaseMvvmActivity<ActivitySelectGr
             public void onChanged(@Nullable SelectGradeResultBean it) {
                 if (Intrinsics.areEqual("54", it == null ? null : it.getType())) {
                     SelectGradeActivity.this.setGradeItemsWusi((it == null ? null : it.getResult()).getData());
-                    SharedPrefs.put( "sp_eduyears_wusi_data",
+                    SpUtils.putString( "sp_eduyears_wusi_data",
                             JsonUtils.toJson(it == null ? null : it.getResult())
                     );
                     onWusiDataLoaded(SelectGradeActivity.this);
                 } else if (Intrinsics.areEqual("63", it == null ? null : it.getType())) {
                     SelectGradeActivity.this.setGradeItemsLiusan((it == null ? null : it.getResult()).getData());
-                    SharedPrefs.put( "sp_eduyears_liusan_data",
+                    SpUtils.putString( "sp_eduyears_liusan_data",
 
                             JsonUtils.toJson(it == null ? null : it.getResult())
                     );

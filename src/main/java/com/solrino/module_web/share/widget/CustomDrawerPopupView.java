@@ -1,6 +1,6 @@
 package com.solrino.module_web.share.widget;
 
-import util.ConfigStore;
+import util.SpStore;
 
 import android.app.Activity;
 import android.content.ContentResolver;
@@ -56,7 +56,7 @@ public class CustomDrawerPopupView extends DrawerPopupView {
         lightSeekBar=(RangeSeekBar)findViewById(R.id.rsbLight);
         // Brightness starts from the stored "default_video_light" value, or 200 if none is stored.
         // It does not start from the system setting.
-        brightness = ConfigStore.getDefault().getFloat("default_video_light", 200);
+        brightness = SpStore.getDefault().getFloat("default_video_light", 200);
     }
 
     /**
@@ -166,7 +166,7 @@ public class CustomDrawerPopupView extends DrawerPopupView {
                 // then starts from the last value.
                 brightness = min;
                 updateBrightness(CustomDrawerPopupView.this, min);
-                ConfigStore.getDefault().putFloat("default_video_light", brightness);
+                SpStore.getDefault().putFloat3("default_video_light", brightness);
             }
 
             @Override

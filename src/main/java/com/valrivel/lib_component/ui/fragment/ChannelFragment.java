@@ -50,7 +50,7 @@ import app.template.TemplateRepository;
 import app.template.ViewTypeLookup;
 import app.adapter.ComponentData;
 import app.adapter.ItemBinderCallback;
-import app.network.ResponseObserver;
+import observer.ResponseObserver;
 
 import api.data.ResourceRepository;
 import api.data.VipApi2;

@@ -47,7 +47,7 @@ import app.route.UrlRouter;
 
 import app.statusbar.StatusBarUtils;
 
-import app.storage.SharedPrefs;
+import util.SpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -574,7 +574,7 @@ public class HomeFragment extends BaseMvvmFragment<ComponentFragmentMainBinding,
             long today = System.currentTimeMillis();
             // With no stored record the marquee is shown. A record for the same user on the same
             // day suppresses it. A record that fails to parse shows nothing.
-            String cacheJsonStr = SharedPrefs.getString("sp_today_marquee_time", "");
+            String cacheJsonStr = SpUtils.getString("sp_today_marquee_time", "");
             if (TextUtils.isEmpty(cacheJsonStr)) {
                 showMarquee(tipBuffer.toString());
             } else {

@@ -16,7 +16,7 @@ import com.valrivel.lib_component.bean.TermGrade;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ScreenUtils;
+import display.DisplayUtils;
 
 /**
  * 年级选择弹框
@@ -35,7 +35,7 @@ public class GradePop extends BottomPopupView {
     @Override
     public int getMaxHeight() {
         // Caps the sheet at 60% of screen height; for example, a 2400 px screen gives 1440.
-        return (int) (ScreenUtils.getScreenHeight(getContext()) * .6f);
+        return (int) (DisplayUtils.getScreenHeight(getContext()) * .6f);
     }
 
     @Override

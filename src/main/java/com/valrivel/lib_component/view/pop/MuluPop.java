@@ -23,7 +23,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.ScreenUtils;
+import display.DisplayUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -170,7 +170,7 @@ public class MuluPop extends BottomPopupView {
     @Override
     public int getMaxHeight() {
         // Caps the sheet at 80% of screen height; for example, 2400 px gives 1920.
-        return (int) (ScreenUtils.getScreenHeight(getContext()) * .8f);
+        return (int) (DisplayUtils.getScreenHeight(getContext()) * .8f);
     }
 
     @Override

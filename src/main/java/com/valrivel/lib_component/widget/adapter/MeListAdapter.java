@@ -14,7 +14,7 @@ import app.core.ThreadUtils;
 
 import app.widget.component.MenuItem2;
 
-import storage.CacheManager;
+import cache.CacheManager;
 
 import image.ImageLoader;
 
@@ -47,7 +47,7 @@ public class MeListAdapter extends BaseQuickAdapter<MenuItem2, BaseViewHolder> {
                 public void run() {
                     // The count is read off the main thread. Any value above zero shows the dot
                     // and zero hides it.
-                    int count = CacheManager.getInstance().getRedDotStore().getCount();
+                    int count = CacheManager.getInstance().getMessageDao().countUnreadMessages();
                     ThreadUtils.INSTANCE.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {

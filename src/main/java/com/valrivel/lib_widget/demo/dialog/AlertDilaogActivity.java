@@ -13,7 +13,7 @@ import com.valrivel.lib_widget.databinding.ActivityAlertDilaogBinding;
 
 import li.DialogHelper;
 
-import wi.DebugLogger;
+import debug.DebugLogger;
 
 import dialog.holder.ButtonClickListener;
 import dialog.holder.DialogHolder;

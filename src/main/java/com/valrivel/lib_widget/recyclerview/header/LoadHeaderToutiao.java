@@ -21,7 +21,7 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smart.refresh.layout.util.SmartUtil;
 import com.valrivel.lib_widget.R;
 
-import logging.DebugLogger;
+import debug.DebugLogger;
 
 /**
  * Header whose progress view shows a different image per refresh state: the pull-down image while

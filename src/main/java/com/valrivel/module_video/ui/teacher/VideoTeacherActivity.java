@@ -219,7 +219,7 @@ public class VideoTeacherActivity extends BaseVideoActivity<PlayController> impl
         webService.showMoreActions(mActivity, moreActions, new ActionCallback() {
 
             @Override
-            public void onActionClick(MoreActionItem item) {
+            public void onMoreActionClick(MoreActionItem item) {
                 // Checked again because the field is public and can change after the menu was
                 // shown.
                 if (webService != null) {
@@ -229,13 +229,13 @@ public class VideoTeacherActivity extends BaseVideoActivity<PlayController> impl
             }
 
             @Override
-            public void onLightChange(float persent) {
+            public void onBrightnessChanged(float persent) {
                 // The value is passed through unchanged.
                 mPlaycontroller.slideToChageLight(persent);
             }
 
             @Override
-            public void onVolumnChange(float persent) {
+            public void onVolumeChanged(float persent) {
                 mPlaycontroller.slideToChageVolume(persent);
             }
         });

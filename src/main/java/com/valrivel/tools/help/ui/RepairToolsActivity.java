@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.navigation.UrlNavigator;
 import app.stats.EventStats;
-import prefs.SharedPrefs;
+import util.SpUtils;
 import com.lxj.xpopup.XPopup;
 import relaunch.Restarter;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -62,9 +62,9 @@ public class RepairToolsActivity extends BaseMvvmActivity<HelpActivityRepairTool
 				// Only a real change writes the preference and restarts, so a value equal to the
 				// stored one does nothing. The restart is delayed by 2000 ms so the long toast
 				// appears first.
-				boolean oldValue = SharedPrefs.getBoolean("sp_web_kernel_switch_system", false);
+				boolean oldValue = SpUtils.getBoolean("sp_web_kernel_switch_system", false);
 				if (newValue != oldValue) {
-					SharedPrefs.putBoolean("sp_web_kernel_switch_system", newValue);
+					SpUtils.putBoolean("sp_web_kernel_switch_system", newValue);
 					Toast.makeText(RepairToolsActivity.this, R.string.help_switch_kernel_toast, Toast.LENGTH_LONG).show();
 					handler.postDelayed(new Runnable() {
 						@Override

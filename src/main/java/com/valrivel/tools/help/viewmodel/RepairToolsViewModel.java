@@ -48,7 +48,7 @@ import api.ApiManager;
 import router.RouterUtils;
 import cache.CacheManager;
 import web.WebKernelUtils;
-import prefs.SharedPrefs;
+import util.SpUtils;
 
 /**
  * @Title: RepairToolsViewModel
@@ -361,7 +361,7 @@ public class RepairToolsViewModel extends BaseViewModel {
         if (webKernelSwitch == null){
             webKernelSwitch = new MutableLiveData<>();
             // Read from preferences only on first call; later calls return the cached LiveData.
-            webKernelSwitch.setValue(SharedPrefs.getBoolean("sp_web_kernel_switch_system", false));
+            webKernelSwitch.setValue(SpUtils.getBoolean("sp_web_kernel_switch_system", false));
         }
         return webKernelSwitch;
     }

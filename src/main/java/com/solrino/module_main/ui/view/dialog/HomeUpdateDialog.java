@@ -20,7 +20,7 @@ import com.valrivel.lib_base.config.AppConfig;
 import app.common.FileUriUtils;
 import app.common.NotificationHelper;
 
-import download.DownloadFileUtils;
+import app.download2.FileUtils2;
 import app.download2.DownloadListener;
 import app.download2.DownloadManager;
 
@@ -63,7 +63,7 @@ public final class HomeUpdateDialog extends CenterPopupView implements View.OnCl
 
     private void startDownload() {
 
-        String rootDir = DownloadFileUtils.getDownloadDir(getContext());
+        String rootDir = FileUtils2.getDownloadDir(getContext());
         apkFile = new File(rootDir, "yjxs.apk");
         DownloadManager.getInstance().start(activity, downloadUrl, rootDir, "yjxs.apk", new DownloadListener() {
             @Override public void onStart() {
@@ -184,8 +184,8 @@ public final class HomeUpdateDialog extends CenterPopupView implements View.OnCl
 
         if(hideClose){
             closeButton.setVisibility(View.GONE);
-            popupInfo.dismissOnTouchOutside = Boolean.FALSE;
-            popupInfo.dismissOnBackPressed = Boolean.FALSE;
+            popupInfo.isDismissOnTouchOutside = Boolean.FALSE;
+            popupInfo.isDismissOnBackPressed = Boolean.FALSE;
         }
     }
 

@@ -1,0 +1,134 @@
+package cache;
+
+import android.content.Context;
+import android.os.Environment;
+import android.text.format.Formatter;
+
+import com.valrivel.lib_base.base.BaseApplication;
+import com.valrivel.lib_base.db.StaticDatabase;
+import com.valrivel.lib_base.db.UxinDatabase;
+
+import java.io.File;
+
+import app.db.MessageDao;
+import app.db.StaticAppDao;
+import app.db.StaticEventDao;
+import app.db.StaticSubjectProductDao;
+
+/**
+ * Local data of the app: the statistics database (usage records, events, subject durations
+ * waiting for upload), the user database (messages, contacts) and the files under the cache
+ * directories.
+ */
+public class CacheManager {
+
+    public static final String STATIC_DB_NAME = "static_db";
+
+    public static final String UXIN_DB_NAME = "uxin_db";
+
+    public static volatile CacheManager instance;
+
+    public static CacheManager getInstance() {
+        if (instance == null) {
+            synchronized (CacheManager.class) {
+                if (instance == null) {
+                    instance = new CacheManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public static StaticDatabase getStaticDatabase() {
+        return StaticDatabase.getInstance(BaseApplication.getInstance(), STATIC_DB_NAME);
+    }
+
+    public static UxinDatabase getDatabase() {
+        return UxinDatabase.getInstance(BaseApplication.getInstance(), UXIN_DB_NAME);
+    }
+
+    // StaticDatabase names its two statistics getters crosswise: getEventDao holds the app
+    // usage records and getAppDao the events.
+    public StaticAppDao getStaticAppDao() {
+        return getStaticDatabase().getEventDao();
+    }
+
+    public StaticEventDao getStaticEventDao() {
+        return getStaticDatabase().getAppDao();
+    }
+
+    public StaticSubjectProductDao getStaticSubjectProductDao() {
+        return getStaticDatabase().getSubjectProductDao();
+    }
+
+    public MessageDao getMessageDao() {
+        return getDatabase().getTaskDao();
+    }
+
+    /**
+     * Empties the user database (messages, contacts, conversations) after a logout. Room refuses
+     * that on the main thread, so it runs on a thread of its own.
+     */
+    public static void clearCache() {
+        new Thread() {
+            @Override
+            public void run() {
+                getDatabase().clearAllTables();
+            }
+        }.start();
+    }
+
+    /**
+     * Size of the internal and external cache directories, for example "12.34 MB".
+     */
+    public static String getTotalCacheSize(Context context) {
+        long size = getFolderSize(context.getCacheDir());
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+            size += getFolderSize(context.getExternalCacheDir());
+        }
+        return Formatter.formatFileSize(context, size);
+    }
+
+    /**
+     * Deletes everything under the internal and external cache directories; the directories stay.
+     */
+    public static void clearAllCache(Context context) {
+        deleteContents(context.getCacheDir());
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+            deleteContents(context.getExternalCacheDir());
+        }
+    }
+
+    public static long getFolderSize(File file) {
+        if (file == null || !file.exists()) {
+            return 0;
+        }
+        if (file.isFile()) {
+            return file.length();
+        }
+        long size = 0;
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                size += getFolderSize(child);
+            }
+        }
+        return size;
+    }
+
+    public static void deleteContents(File dir) {
+        if (dir == null) {
+            return;
+        }
+        File[] children = dir.listFiles();
+        if (children == null) {
+            return;
+        }
+        for (File child : children) {
+            if (child.isDirectory()) {
+                deleteContents(child);
+            }
+            child.delete();
+        }
+    }
+}

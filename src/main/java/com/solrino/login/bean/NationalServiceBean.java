@@ -1,0 +1,60 @@
+package com.solrino.login.bean;
+
+import com.valrivel.lib_base.bean.Domain;
+
+import java.io.Serializable;
+
+import net.renvotor.SerializableBase;
+
+/**
+ * The area an account belongs to, with its portal domains.
+ */
+public class NationalServiceBean extends SerializableBase {
+    public String code;
+    public String subCode;
+    public String message;
+    public Data data;
+
+    public String getSubCode() {
+        return subCode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public Data getData() {
+        return data;
+    }
+
+    /**
+     * The server answers code "200" on success.
+     */
+    public boolean isSuccess() {
+        return "200".equals(code);
+    }
+
+    public static class Data implements Serializable {
+        public Domain domains;
+        /**
+         * 地区id
+         */
+        public String id;
+        /**
+         * 地区名称
+         */
+        public String name;
+
+        public Domain getDomains() {
+            return domains;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.valrivel.lib_base.bean;
+
+import java.io.Serializable;
+
+import net.renvotor.SerializableBase;
+
+/**
+ * The newest app version: data.id names its APK, whose URL is filled into data.apkUrl.
+ */
+public class VersionInfoDetail extends SerializableBase {
+    public String code;
+    public String message;
+    public Data data;
+
+    public String getMessage() {
+        return message;
+    }
+
+    public Data getData() {
+        return data;
+    }
+
+    /**
+     * The server answers code "200" on success.
+     */
+    public boolean isSuccess() {
+        return "200".equals(code);
+    }
+
+    public static class Data implements Serializable {
+        public String id;
+        public String version;
+        public String apkUrl;
+        /**
+         * 更新说明
+         */
+        public String publishText;
+        /**
+         * 是否强制更新
+         */
+        public boolean forceUpdate;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getVersion() {
+            return version;
+        }
+
+        public String getApkUrl() {
+            return apkUrl;
+        }
+
+        public String getPublishText() {
+            return publishText;
+        }
+
+        public boolean isForceUpdate() {
+            return forceUpdate;
+        }
+
+        public void setApkUrl(String apkUrl) {
+            this.apkUrl = apkUrl;
+        }
+    }
+}

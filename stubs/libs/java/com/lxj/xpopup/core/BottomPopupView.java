@@ -1,0 +1,31 @@
+/** Stand-in for XPopup (com.lxj.xpopup): a popup whose content sits at the bottom, full width. */
+package com.lxj.xpopup.core;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+
+public class BottomPopupView extends BasePopupView {
+    protected FrameLayout bottomPopupContainer;
+
+    public BottomPopupView(@NonNull Context context) {
+        super(context);
+        bottomPopupContainer = new FrameLayout(context);
+        addView(bottomPopupContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+    }
+
+    protected void addInnerContent() {
+        View contentView = LayoutInflater.from(getContext()).inflate(getImplLayoutId(), bottomPopupContainer, false);
+        bottomPopupContainer.addView(contentView);
+    }
+
+    @Override
+    protected void initPopupContent() {
+        super.initPopupContent();
+        if (bottomPopupContainer.getChildCount() == 0) addInnerContent();
+    }
+}

@@ -1,0 +1,18 @@
+/**
+ * Stand-in for Tinker (com.tencent.tinker.entry.DefaultApplicationLike, not served): the super
+ * class of Bugly's TinkerApplicationLike, which Beta.installTinker loads.
+ */
+package com.tencent.tinker.entry;
+
+import android.app.Application;
+import android.content.Intent;
+
+public class DefaultApplicationLike extends ApplicationLike {
+
+    public DefaultApplicationLike(Application application, int tinkerFlags, boolean tinkerLoadVerifyFlag,
+                                  long applicationStartElapsedTime, long applicationStartMillisTime,
+                                  Intent tinkerResultIntent) {
+        super(application, tinkerFlags, tinkerLoadVerifyFlag, applicationStartElapsedTime,
+                applicationStartMillisTime, tinkerResultIntent);
+    }
+}

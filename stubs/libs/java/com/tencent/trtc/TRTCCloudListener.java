@@ -1,0 +1,43 @@
+/**
+ * Stand-in for TRTC (com.tencent.trtc.TRTCCloudListener; the served SDK is native only): the
+ * events of TRTCCloud, delivered on the main thread. As in the SDK, each does nothing unless
+ * overridden.
+ */
+package com.tencent.trtc;
+
+import android.os.Bundle;
+
+import java.util.ArrayList;
+
+public abstract class TRTCCloudListener {
+
+    public void onError(int errCode, String errMsg, Bundle extraInfo) {
+    }
+
+    /**
+     * @param result the time the entry took in ms, or a negative error code
+     */
+    public void onEnterRoom(long result) {
+    }
+
+    public void onExitRoom(int reason) {
+    }
+
+    public void onNetworkQuality(TRTCCloudDef.TRTCQuality localQuality, ArrayList<TRTCCloudDef.TRTCQuality> remoteQuality) {
+    }
+
+    public void onConnectionLost() {
+    }
+
+    public void onConnectionRecovery() {
+    }
+
+    public void onUserVideoAvailable(String userId, boolean available) {
+    }
+
+    public void onUserAudioAvailable(String userId, boolean available) {
+    }
+
+    public void onRemoteUserLeaveRoom(String userId, int reason) {
+    }
+}
