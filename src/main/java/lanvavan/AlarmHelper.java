@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.SystemClock;
 
-import alarm.AlarmConfig;
+import model.AlarmConfig;
 
 public class AlarmHelper {
     public static void cancelAlarm(Context mContext, AlarmConfig alarmConfig) {

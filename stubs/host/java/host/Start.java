@@ -69,7 +69,7 @@ public class Start {
             System.out.println("start: " + intent.getComponent().getClassName());
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             screen = Robolectric.buildActivity(type, intent).setup().get();
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            settle();
             intent = shadowOf(screen).getNextStartedActivity();
             if (intent == null) {
                 intent = shadowOf(app).getNextStartedActivity();
@@ -100,6 +100,15 @@ public class Start {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         System.out.println("screenshot: " + out.getCanonicalPath());
+    }
+
+    /** Lets the main looper run for a second and a half, so that background answers reach the screen. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 75; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     private static void printTexts(View view) {

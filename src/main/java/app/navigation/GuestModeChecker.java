@@ -1,7 +1,7 @@
 package app.navigation;
 
 import app.log.Logger;
-import app.router.RouterUtils;
+import app.route2.RouteNavigator;
 
 import ui.GuestService;
 
@@ -33,7 +33,7 @@ public class GuestModeChecker {
     public boolean promptIfGuest() {
         if (isGuest()) {
             Logger.showMessage("游客模式，需要完善信息");
-            RouterUtils.navigate("/Main/GuestModeDialogActivity");
+            RouteNavigator.getService("/Main/GuestModeDialogActivity");
             return true;
         }
         return false;
@@ -43,7 +43,7 @@ public class GuestModeChecker {
      * 检查是否是游客模式
      */
     public boolean isGuest() {
-        GuestService guestService = (GuestService) RouterUtils.navigate("/router_module_guest/service_guest");
+        GuestService guestService = (GuestService) RouteNavigator.getService("/router_module_guest/service_guest");
         return guestService != null && guestService.isEnabled();
     }
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import app.common.ServiceAreaHelper;
-import app.router.RouterUtils;
+import app.route2.RouteNavigator;
 import app.text.TokenParser;
 
 import com.valrivel.lib_base.bean.CacheUserInfo;
@@ -58,7 +58,7 @@ public class TemperatureReporter {
 
         Bundle bundle = new Bundle();
         bundle.putString("data", tempData);
-        RouterUtils.navigate("/Health/temperature", bundle);
+        RouteNavigator.navigateWithBundle("/Health/temperature", bundle);
     }
 
     /**

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.valrivel.lib_base.bus.LiveBus;
 
 import app.config2.Routes;
-import app.router.RouterUtils;
+import app.route2.RouteNavigator;
 
 /**
  * URI路由器 - 处理自定义URI的路由解析
@@ -72,7 +72,7 @@ public class UriRouter {
 
         if (Routes.NotifyRoutes.historyPath.equalsIgnoreCase(path)) {
             if (!GuestModeChecker.getInstance().promptIfGuest()) {
-                RouterUtils.navigate("/NOTIFY/NotifyActivity");
+                RouteNavigator.getService("/NOTIFY/NotifyActivity");
             }
             return true;
         }
@@ -83,20 +83,20 @@ public class UriRouter {
             }
         }
         else if (Routes.MeRoutes.settingsPath.equalsIgnoreCase(path)){
-            RouterUtils.navigate("/Me/SettingActivity");
+            RouteNavigator.getService("/Me/SettingActivity");
         }
         else if (Routes.CommonRoutes.performancePath.equalsIgnoreCase(path)){
             if (!GuestModeChecker.getInstance().promptIfGuest()) {
-                RouterUtils.navigate("/NOTIFY/PerformSendActivity");
+                RouteNavigator.getService("/NOTIFY/PerformSendActivity");
             }
         }
         else if(Routes.MeRoutes.testPath.equalsIgnoreCase(path)) {
-            RouterUtils.navigate("/Me/TestWebBrowserActivity");
+            RouteNavigator.getService("/Me/TestWebBrowserActivity");
         }
         else if(Routes.CommonRoutes.homeworkPath.equalsIgnoreCase(path)) {
             Bundle bundle = new Bundle();
             bundle.putString("id", "zy");
-            RouterUtils.navigate("/Main/MainActivity", bundle);
+            RouteNavigator.navigateWithBundle("/Main/MainActivity", bundle);
         }
         else if(path.startsWith(Routes.HomeRoutes.fragmentPath)) {
             LiveBus.get("lb_key_home_fragment").post(path);
@@ -104,11 +104,11 @@ public class UriRouter {
         else if(path.startsWith(Routes.MainRoutes.fragmentPath)) {
             Bundle bundle = new Bundle();
             bundle.putInt("tabIndex", parseTabIndex(path));
-            RouterUtils.navigate("/Main/MainActivity", bundle);
+            RouteNavigator.navigateWithBundle("/Main/MainActivity", bundle);
         }
         else {
             // 未匹配的路径仍尝试跳转，但返回false
-            RouterUtils.navigate(path);
+            RouteNavigator.getService(path);
             return false;
         }
 
@@ -123,30 +123,30 @@ public class UriRouter {
         if (TextUtils.isEmpty(path)) return false;
 
         if (Routes.MeRoutes.studentCardPath.equalsIgnoreCase(path)) {
-            RouterUtils.navigate("/EsCard/ElectricStudentCardActivity");
+            RouteNavigator.getService("/EsCard/ElectricStudentCardActivity");
             return true;
         }
         else if(Routes.ScanRoutes.bindStudentCardPath.equalsIgnoreCase(path)) {
             String type = uri.getQueryParameter("type");
             Bundle bundle = new Bundle();
             bundle.putString("type", type);
-            RouterUtils.navigate("/EsCard/BindStudentCardActivity", bundle);
+            RouteNavigator.navigateWithBundle("/EsCard/BindStudentCardActivity", bundle);
             return true;
         }
         else if(Routes.NotifyRoutes.historyPath.equalsIgnoreCase(path)) {
             if (!GuestModeChecker.getInstance().promptIfGuest()) {
-                RouterUtils.navigate("/NOTIFY/NotifyActivity");
+                RouteNavigator.getService("/NOTIFY/NotifyActivity");
             }
             return true;
         }
         else if (Routes.MeRoutes.settingsPath.equalsIgnoreCase(path)){
-            RouterUtils.navigate("/Me/SettingActivity");
+            RouteNavigator.getService("/Me/SettingActivity");
             return true;
         }
         else if(Routes.CommonRoutes.homeworkPath.equalsIgnoreCase(path)) {
             Bundle bundle = new Bundle();
             bundle.putString("id", "zy");
-            RouterUtils.navigate("/Main/MainActivity", bundle);
+            RouteNavigator.navigateWithBundle("/Main/MainActivity", bundle);
             return true;
         }
         else if(path.startsWith(Routes.HomeRoutes.fragmentPath)) {
@@ -156,11 +156,11 @@ public class UriRouter {
         else if(path.startsWith(Routes.MainRoutes.fragmentPath)) {
             Bundle bundle = new Bundle();
             bundle.putInt("tabIndex", parseTabIndex(path));
-            RouterUtils.navigate("/Main/MainActivity", bundle);
+            RouteNavigator.navigateWithBundle("/Main/MainActivity", bundle);
             return true;
         }
         else {
-            RouterUtils.navigate(path);
+            RouteNavigator.getService(path);
             return true;
         }
     }
@@ -191,6 +191,6 @@ public class UriRouter {
      * @param router ARouter路由路径
      */
     public void navigateTo(String router) {
-        RouterUtils.navigate(router);
+        RouteNavigator.getService(router);
     }
 }

@@ -18,8 +18,8 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import api.ConnectionState;
-import api.UserManager;
+import contract.ConnectionState;
+import contract.UserManager;
 import org.java_websocket.client.WebSocketClient;
 import model.AlarmConfig;
 import model.UserInfo;
@@ -113,7 +113,7 @@ public class ConnectionApi implements ConnectionState {
      * @param context 上下文信息
      */
     @Override
-    public void reCreateConnection(Context context) {
+    public void reconnect(Context context) {
         Logger.info("ConnectionApi:reCreateConnection()");
         try {
             UserManager userApi = UserApi.getInstance();
@@ -155,7 +155,7 @@ public class ConnectionApi implements ConnectionState {
      * 设置重试次数
      */
     @Override
-    public void setRetryCount(int retryCount) {
+    public void setStatus(int retryCount) {
         this.retryCount = retryCount;
     }
 
@@ -171,12 +171,12 @@ public class ConnectionApi implements ConnectionState {
      * 检定连接
      */
     @Override
-    public void checkAndStartConnect(Context context) {
+    public void checkAndStartConnect2(Context context) {
         Logger.info("ConnectionApi:checkAndStartConnect()");
         try {
             UserManager userApi = UserApi.getInstance();
             if (userApi.getUser(context) == null) {
-                userApi.handleUserNull(context);
+                userApi.handleMissingUser(context);
                 Logger.error("checkAndStartConnect user is null.");
                 return;
             }
@@ -198,8 +198,8 @@ public class ConnectionApi implements ConnectionState {
                 // Restarts the delay table at the 5 s tier. reCreateConnection arms the retry
                 // alarm, and the next line starts an immediate attempt.
                 retryCount = 1;
-                reCreateConnection(context);
-                createConnectionByIntent(context);
+                reconnect(context);
+                createConnectionByIntent2(context);
             } else {
                 // Computes now minus 20 000 ms minus 10 ms, a time just outside the 20 s window
                 // checked above.
@@ -222,7 +222,7 @@ public class ConnectionApi implements ConnectionState {
      * 判断当前连接状态[如果客户端连接中就发送Pong信息过去]
      */
     @Override
-    public void checkConnection(Context context) {
+    public void receivePong(Context context) {
         Logger.info("ConnectionApi:checkConnection()");
         try {
             WebSocketClient socketClient = getInstance().getWebSocketClient();
@@ -315,14 +315,14 @@ public class ConnectionApi implements ConnectionState {
      * 启动WorkIntentService服务
      */
     @Override
-    public void createConnectionByIntent(Context context) {
+    public void createConnectionByIntent2(Context context) {
         Logger.info("ConnectionApi:createConnectionByIntent()");
         try {
             Intent intent = new Intent(context, WorkIntentService.class);
             Bundle bundle = new Bundle();
             bundle.putInt("type", 1031);
             intent.putExtras(bundle);
-            WorkIntentService.sendWakefulWork(context, intent);
+            WorkIntentService.sendWakefulWork2(context, intent);
         } catch (Exception ex) {
             Logger.error("crash in ConnectionApi:createConnectionByIntent" + ex.getMessage());
         }
@@ -357,7 +357,7 @@ public class ConnectionApi implements ConnectionState {
      * @param context 上下文信息
      */
     @Override
-    public void closeConnection(Context context) {
+    public void closeConnection2(Context context) {
         Logger.info("ConnectionApi:closeConnection(Context context)");
         if (webSocketClient != null) {
             webSocketClient.setManaged(true);
@@ -378,7 +378,7 @@ public class ConnectionApi implements ConnectionState {
      * @param context 上下文信息
      */
     @Override
-    public synchronized void createConnection(Context context) {
+    public synchronized void startConnect(Context context) {
         Logger.info("ConnectionApi:createConnection()");
         //记录心跳包接收的时间
         HeartbeatApi.getInstance().setLastReceiveTime(System.currentTimeMillis());
@@ -443,7 +443,7 @@ public class ConnectionApi implements ConnectionState {
                 UserManager userApi = UserApi.getInstance();
                 UserInfo user = userApi.getUser(context);
                 if (user == null) {
-                    userApi.handleUserNull(context);
+                    userApi.handleMissingUser(context);
                     return;
                 }
                 String connectUrl = user.getUrl();

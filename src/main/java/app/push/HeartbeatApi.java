@@ -5,9 +5,9 @@ import android.content.Context;
 
 import com.valrivel.lanvavan.receiver.HeartbeatReceiver;
 
-import api.ConnectionState;
-import api.HeartbeatState;
-import api.UserManager;
+import contract.ConnectionState;
+import contract.HeartbeatState;
+import contract.UserManager;
 import org.java_websocket.client.WebSocketClient;
 import model.AlarmConfig;
 import model.UserInfo;
@@ -106,7 +106,7 @@ public class HeartbeatApi implements HeartbeatState {
      * @param context 上下文
      */
     @Override
-    public void sendHeartbeatBroadcast(Context context) {
+    public void scheduleHeartbeat(Context context) {
         long interval = getHeartbeatInterval();
         Logger.info("HeartbeatApi:sendHeartbeatBroadcast()->" + interval);
         AlarmConfig alarmConfig = new AlarmConfig.Builder()
@@ -133,7 +133,7 @@ public class HeartbeatApi implements HeartbeatState {
      * @param context 上下文
      */
     @Override
-    public void sendHeartbeat(Context context) {
+    public void sendHeartbeat2(Context context) {
         Logger.info("HeartbeatApi:sendHeartbeat()");
         try {
             ConnectionState connectionApi = ConnectionApi.getInstance();

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.nio.channels.NotYetConnectedException;
 
 import api.MessageReporter;
-import api.UserManager;
+import contract.UserManager;
 import org.java_websocket.client.WebSocketClient;
 import model.UserInfo;
 

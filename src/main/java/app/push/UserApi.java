@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 
-import api.UserManager;
+import contract.UserManager;
 import model.UserInfo;
 
 import lanvavan.BroadcastHelper;
@@ -96,7 +96,7 @@ public class UserApi implements UserManager {
      * 处理用户信息为Null
      */
     @Override
-    public void handleUserNull(Context context) {
+    public void handleMissingUser(Context context) {
         // Cancels only the reply and heartbeat alarms. The connection alarm and the socket are
         // left as they are.
         try {

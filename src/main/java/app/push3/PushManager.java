@@ -22,7 +22,7 @@ import java.util.Arrays;
 
 import org.android.agoo.xiaomi.MiPushRegistar;
 
-import pushcallback.PushMessageListener;
+import push.PushMessageListener;
 import push.callback.PushRegisterCallback;
 import pushchannel.ChannelRegistrar;
 import pushchannel.OppoChannelRegistrar;
@@ -134,7 +134,7 @@ public class PushManager {
             public void launchApp(Context context, UMessage msg) {
                 // The default launch runs first, and only then is the listener told.
                 super.launchApp(context, msg);
-                getCallback().onLaunchApp(msg);
+                getCallback().onMessageReceived(msg);
 
                 Log.i(LOG_TAG, "click launchApp: " + msg.getRaw().toString());
 

@@ -42,11 +42,11 @@ public class NationalPortalManager extends SignRepository implements ViewVersion
     @Override
     public Observable<ResponseBody> fetchPortal(String appKey, RequestBody callback) {
         // Passes the call straight through.
-        return api.fetchPortal(appKey, callback);
+        return api.postUserConfig(appKey, callback);
     }
 
     @Override
     public Observable<ViewVersionBean> getViewVersion(String appId, RequestBody callback) {
-        return api.getViewVersion(appId, callback);
+        return api.checkVersion(appId, callback);
     }
 }

@@ -130,7 +130,7 @@ public class UserStageManager extends SignRepository implements StageService {
         // This call uses the access token with a "Bearer " prefix instead of getAuthorization().
         // Threading and error mapping come from the two transformers.
         return api.getSelectGrade("Bearer " + UserInfoUtils.getAccessToken(), stageToken)
-                .compose(RxTransformers.schedulersTransformer())
-                .compose(RxTransformers.exceptionTransformer());
+                .compose(RxTransformers.ioToMainTransformer())
+                .compose(RxTransformers.errorResumeTransformer());
     }
 }

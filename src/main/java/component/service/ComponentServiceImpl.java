@@ -31,7 +31,7 @@ public final class ComponentServiceImpl implements ScreenView {
         // Returns the first stored template version as JSON, or "{}" when the list is null or
         // empty.
         TemplateVersionDataSource localDataSource = new TemplateVersionDataSource();
-        TemplateVersionsBean versions = localDataSource.getTemplateVersions();
+        TemplateVersionsBean versions = localDataSource.getCachedValue();
         String json = "{}";
         if (versions != null && !versions.isEmpty()) {
             json = JsonUtils.toJson(versions.get(0));

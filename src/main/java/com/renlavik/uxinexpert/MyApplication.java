@@ -180,7 +180,7 @@ public class MyApplication extends BaseApplication {
                 if (isDebug()){
                     SpUtils.getBoolean("sp_domain_debug_mode",true);
                 }
-                return "https://center-server.example";
+                return System.getProperty("uxin.center_server_url","https://center-server.example");
             }
 
             @Override
@@ -299,7 +299,7 @@ public class MyApplication extends BaseApplication {
     private void initServices(Context context) {
 
         // The same center-server URL as getCenterServerUrl, repeated here.
-        EventStats.init(context, "https://center-server.example", "com.renlavik.uxin.yxgs");
+        EventStats.init(context, System.getProperty("uxin.center_server_url","https://center-server.example"), "com.renlavik.uxin.yxgs");
         // Only activities created after this registration are tracked.
         registerActivityLifecycleCallbacks(new ForegroundTracker());
         ComponentRegistry.getInstance().init(context);

@@ -14,7 +14,7 @@ import com.solrino.login.databinding.LoginActivityLoginAccountBindingImpl;
 import com.solrino.login.databinding.LoginActivityLoginBindingImpl;
 import com.solrino.login.databinding.LoginActivityLoginVerificationCodeBindingImpl;
 import com.solrino.login.databinding.LoginActivityRegisteBindingImpl;
-import com.solrino.login.databinding.LoginActivitySelectAreaBindingImpl;
+import com.solrino.area.databinding.AreaActivitySelectAreaBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -108,7 +108,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LOGINACTIVITYSELECTAREA: {
           if ("layout/login_activity_select_area_0".equals(tag)) {
-            return new LoginActivitySelectAreaBindingImpl(component, view);
+            return new AreaActivitySelectAreaBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for login_activity_select_area is invalid. Received: " + tag);
         }

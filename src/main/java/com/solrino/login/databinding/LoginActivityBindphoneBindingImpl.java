@@ -137,7 +137,7 @@ public class LoginActivityBindphoneBindingImpl extends LoginActivityBindphoneBin
         // listeners
         mCallback1 = new ClickListenerAdapter(this, 1);
         // Together with mCallback1, the ids 1, 3 and 2 are the sourceId values switched on in
-        // _internalCallbackOnItemClick.
+        // onItemClick.
         mCallback3 = new ClickListenerAdapter(this, 3);
         mCallback2 = new ClickListenerAdapter(this, 2);
         // Replaces the all-ones starting value of mDirtyFlags with 0x8 and schedules the first
@@ -200,9 +200,9 @@ public class LoginActivityBindphoneBindingImpl extends LoginActivityBindphoneBin
         return false;
     }
     private boolean onChangeViewModelVerifyCode(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelVerifyCode, int fieldId) {
-        // LiveData changes arrive with BR.__all. Any other field id is ignored and returns false,
+        // LiveData changes arrive with BR._all. Any other field id is ignored and returns false,
         // so no rebind follows.
-        if (fieldId == BR.__all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -211,7 +211,7 @@ public class LoginActivityBindphoneBindingImpl extends LoginActivityBindphoneBin
         return false;
     }
     private boolean onChangeViewModelPhone(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelPhone, int fieldId) {
-        if (fieldId == BR.__all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -301,7 +301,7 @@ public class LoginActivityBindphoneBindingImpl extends LoginActivityBindphoneBin
     }
     // callbacks
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // viewModel
         com.solrino.login.viewmodel.BindPhoneActivityViewModel viewModel = mViewModel;
 

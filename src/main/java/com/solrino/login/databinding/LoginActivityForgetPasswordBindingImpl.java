@@ -179,7 +179,7 @@ public class LoginActivityForgetPasswordBindingImpl extends LoginActivityForgetP
         // listeners
         mCallback2 = new ClickListenerAdapter(this, 2);
         // Together with mCallback2, the ids 3 and 1 are the sourceId values switched on in
-        // _internalCallbackOnItemClick.
+        // onItemClick.
         mCallback3 = new ClickListenerAdapter(this, 3);
         mCallback1 = new ClickListenerAdapter(this, 1);
         // Replaces the all-ones starting value of mDirtyFlags with 0x10 and schedules the first
@@ -245,8 +245,8 @@ public class LoginActivityForgetPasswordBindingImpl extends LoginActivityForgetP
         return false;
     }
     private boolean onChangeViewModelPassword(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelPassword, int fieldId) {
-        // LiveData changes arrive with BR.__all. Other field ids return false and cause no rebind.
-        if (fieldId == BR.__all) {
+        // LiveData changes arrive with BR._all. Other field ids return false and cause no rebind.
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -255,7 +255,7 @@ public class LoginActivityForgetPasswordBindingImpl extends LoginActivityForgetP
         return false;
     }
     private boolean onChangeViewModelPhone(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelPhone, int fieldId) {
-        if (fieldId == BR.__all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -264,7 +264,7 @@ public class LoginActivityForgetPasswordBindingImpl extends LoginActivityForgetP
         return false;
     }
     private boolean onChangeViewModelVerifyCode(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelVerifyCode, int fieldId) {
-        if (fieldId == BR.__all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -373,7 +373,7 @@ public class LoginActivityForgetPasswordBindingImpl extends LoginActivityForgetP
     }
     // callbacks
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // viewModel
         com.solrino.login.viewmodel.ForgetPasswordActivityViewModel viewModel = mViewModel;
 

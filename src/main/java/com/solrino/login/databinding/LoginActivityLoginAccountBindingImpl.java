@@ -39,18 +39,18 @@ public class LoginActivityLoginAccountBindingImpl extends LoginActivityLoginAcco
     public InverseBindingListener usernameListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.password.getValue()
+            // Inverse of viewModel.account.getValue()
             String passwordGetValue = TextViewBindingAdapter.getTextString(etAccount);
             // viewModel
             LoginActivityViewModel viewModel = mViewModel;
-            // viewModel.password != null
+            // viewModel.account != null
             boolean viewModelPasswordJavaLangObjectNull = false;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                // viewModel.password
-                MutableLiveData<String> viewModelPassword = viewModel.getPassword();
+                // viewModel.account
+                MutableLiveData<String> viewModelPassword = viewModel.getAccount();
 
 
                 viewModelPasswordJavaLangObjectNull = (viewModelPassword) != (null);
@@ -67,18 +67,18 @@ public class LoginActivityLoginAccountBindingImpl extends LoginActivityLoginAcco
     public InverseBindingListener passwordListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.account.getValue()
+            // Inverse of viewModel.password.getValue()
             String accountGetValue = TextViewBindingAdapter.getTextString(etPassword);
             // viewModel
             LoginActivityViewModel viewModel = mViewModel;
-            // viewModel.account != null
+            // viewModel.password != null
             boolean viewModelAccountJavaLangObjectNull = false;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                // viewModel.account
-                MutableLiveData<String> viewModelAccount = viewModel.getAccount();
+                // viewModel.password
+                MutableLiveData<String> viewModelAccount = viewModel.getPassword();
 
 
                 viewModelAccountJavaLangObjectNull = (viewModelAccount) != (null);
@@ -273,11 +273,11 @@ public class LoginActivityLoginAccountBindingImpl extends LoginActivityLoginAcco
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etAccount, viewModelPasswordGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etPassword, viewModelPasswordGetValue);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etPassword, viewModelAccountGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etAccount, viewModelAccountGetValue);
         }
     }
     @Override

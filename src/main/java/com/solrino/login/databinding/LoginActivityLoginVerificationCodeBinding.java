@@ -46,7 +46,7 @@ public abstract class LoginActivityLoginVerificationCodeBinding extends ViewData
    * and rebind.
    */
   @Bindable
-  public LoginActivityViewModel mViewModel;
+  public LoginActivityViewModel viewModel;
 
   /**
    * Views are passed by position in this order, which the implementation must follow exactly.
@@ -68,7 +68,7 @@ public abstract class LoginActivityLoginVerificationCodeBinding extends ViewData
 
   @Nullable
   public LoginActivityViewModel getViewModel() {
-    return mViewModel;
+    return viewModel;
   }
 
   @NonNull

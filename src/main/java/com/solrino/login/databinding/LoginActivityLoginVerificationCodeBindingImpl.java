@@ -207,14 +207,14 @@ public class LoginActivityLoginVerificationCodeBindingImpl extends LoginActivity
         if ((dirtyFlags & 0x8L) != 0) {
             this.ivClearPhone.setOnClickListener(this.firstClickListener);
             this.ivSendCodeIcon.setOnClickListener(this.secondClickListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etVerificationCode, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, phoneTextListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etPhone, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, codeTextListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etPhone, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, phoneTextListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etVerificationCode, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, codeTextListener);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etVerificationCode, accountValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etPhone, accountValue);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etPhone, smsCodeValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etVerificationCode, smsCodeValue);
         }
 
     }
@@ -244,7 +244,7 @@ public class LoginActivityLoginVerificationCodeBindingImpl extends LoginActivity
         @Override
         public void onChange() {
             // writes the edited text back into the view model's account
-            String accountValue = TextViewBindingAdapter.getTextString(etVerificationCode);
+            String accountValue = TextViewBindingAdapter.getTextString(etPhone);
             // The outer field is read at event time, so edits go to whichever view model is
             // current. A null view model or null LiveData drops the edit.
             LoginActivityViewModel viewModel = LoginActivityLoginVerificationCodeBindingImpl.this.viewModel;
@@ -261,7 +261,7 @@ public class LoginActivityLoginVerificationCodeBindingImpl extends LoginActivity
         @Override
         public void onChange() {
             // writes the edited text back into the view model's sms code
-            String smsCodeValue = TextViewBindingAdapter.getTextString(etPhone);
+            String smsCodeValue = TextViewBindingAdapter.getTextString(etVerificationCode);
             LoginActivityViewModel viewModel = LoginActivityLoginVerificationCodeBindingImpl.this.viewModel;
             if (viewModel != null) {
                 MutableLiveData<String> viewModelSmsCode = viewModel.getSmsCode();

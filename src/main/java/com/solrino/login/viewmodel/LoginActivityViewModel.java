@@ -88,6 +88,12 @@ public class LoginActivityViewModel extends BaseViewModel {
         getAccount();
         getPassword();
         getSmsCode();
+        // The login screen reads these as fields too.
+        getPrivacyAgreed();
+        getPasswordLoginMode();
+        getLoginTypeEvent();
+        getAreaEvent();
+        getTipEvent();
         getTokenEvent().setValue(AccountServiceImpl.getInstance().getAreaName());
     }
 
@@ -273,7 +279,7 @@ public class LoginActivityViewModel extends BaseViewModel {
         setLoading(true);
 
         // Password mode does not log in here. It fetches the user's roles and emits them tagged
-        // "login_type_phone". After a role is chosen, loginByPassword finishes the login.
+        // "login_type_phone". After a role is chosen, loginByRoleName finishes the login.
         if (getPasswordLoginMode().getValue()) {
             AccountServiceImpl.getInstance().getUserRole(account.getValue(), password.getValue())
                     .compose(RxTransformers.ioToMainTransformer())
@@ -320,7 +326,7 @@ public class LoginActivityViewModel extends BaseViewModel {
      * values, so those must still match what getUserRole was called with. Passing false means
      * commitDomainDetail drops the temporary domain detail instead of keeping it.
      */
-    public void loginByPassword(String userRoleId) {
+    public void loginByRoleName(String userRoleId) {
         setLoading(true);
         realLogin(account.getValue(), userRoleId, password.getValue(), "", false);
     }

@@ -31,8 +31,8 @@ public class HeartbeatReceiver extends BroadcastReceiver {
                 ConnectionState conn = ConnectionApi.getInstance();
                 // An open client that connected under 10 seconds ago skips this heartbeat, e.g.
                 // connected at 0 ms, timer fires at 8000 ms, returns early.
-                if (conn.getClient() != null && conn.getClient().isOpen()) {
-                    long diff = System.currentTimeMillis() - conn.getClient().getConnectTime();
+                if (conn.getWebSocketClient() != null && conn.getWebSocketClient().isOpen()) {
+                    long diff = System.currentTimeMillis() - conn.getWebSocketClient().getConnectTime();
                     if (diff < 10000) {
                         Logger.info("发送心跳数据离连接成功时间太短");
                         return;

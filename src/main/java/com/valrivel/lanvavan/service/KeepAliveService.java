@@ -10,7 +10,7 @@ import android.os.Process;
 
 import androidx.annotation.Nullable;
 
-import config.AlarmConfig;
+import model.AlarmConfig;
 
 import app.push.HeartbeatApi;
 

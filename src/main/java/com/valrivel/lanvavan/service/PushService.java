@@ -21,7 +21,7 @@ import com.valrivel.lanvavan.receiver.NetworkReceiver;
 import com.valrivel.lanvavan.receiver.ScreenReceiver;
 import com.valrivel.lanvavan.receiver.SendPushEventReceiver;
 
-import config.LogConfig;
+import model.PushConfig;
 
 import contract.ConnectionState;
 import contract.HeartbeatState;
@@ -62,7 +62,7 @@ public class PushService extends Service implements ServiceConnection {
     public void onCreate() {
         try {
             // 设置日志
-            LogConfig config = new LogConfigApi().getLogConfig(this);
+            PushConfig config = new LogConfigApi().getLogConfig(this);
             if (config != null) {
                 Logger.getInstance().enableLogging(config.isLogEnabled());
                 if (!TextUtils.isEmpty(config.getTag())) {

@@ -32,7 +32,7 @@ import app.log.Logger;
 
 import display.DisplayUtils;
 
-import nf.ApiClient;
+import app.api.ApiClient;
 
 import app.db.StaticSubjectProductDao;
 

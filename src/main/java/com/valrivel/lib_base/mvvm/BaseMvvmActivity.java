@@ -52,6 +52,9 @@ public abstract class BaseMvvmActivity<V extends ViewDataBinding, VM extends Bas
 
     public abstract VM createViewModel();
 
+    public void initData() {
+    }
+
     /**
      * createViewModel may return null. In that case the view model is not registered as a
      * lifecycle observer.

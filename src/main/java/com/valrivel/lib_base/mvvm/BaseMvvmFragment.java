@@ -68,9 +68,9 @@ public abstract class BaseMvvmFragment<V extends ViewDataBinding, VM extends Bas
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The layout id comes from getContentLayoutId, not getLayoutId. The root is not attached
+        // The layout id comes from getLayoutId(inflater, ...), not getLayoutId(). The root is not attached
         // here because the fragment manager adds it.
-        binding = DataBindingUtil.inflate(inflater, getContentLayoutId(inflater, container, savedInstanceState), container, false);
+        binding = DataBindingUtil.inflate(inflater, getLayoutId(inflater, container, savedInstanceState), container, false);
         binding.setLifecycleOwner(this);
         return binding.getRoot();
     }

@@ -74,6 +74,8 @@ public class ListPopupView extends BottomPopupView {
         titleView = findViewById(R.id.tv_title);
         // Title and cancel row are hidden when their text is empty. The cancel click handler is
         // still attached below.
+        titleView.setText(title);
+        cancelView.setText(cancelText);
         titleView.setVisibility(TextUtils.isEmpty(title) ? GONE : VISIBLE);
         cancelView.setVisibility(TextUtils.isEmpty(cancelText) ? GONE : VISIBLE);
 

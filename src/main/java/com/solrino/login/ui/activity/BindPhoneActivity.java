@@ -131,6 +131,13 @@ public final class BindPhoneActivity extends BaseMvvmActivity<LoginActivityBindp
     }
 
     @Override
+    public void showLoading2() {
+    }
+
+    @Override
+    public void hideLoading() {
+    }
+
     public void initParam() {
 
     }
@@ -156,7 +163,7 @@ public final class BindPhoneActivity extends BaseMvvmActivity<LoginActivityBindp
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupActivity(this);
+        bindViews(this);
         binding.setViewModel(viewModel);
         initView();
     }
@@ -164,7 +171,7 @@ public final class BindPhoneActivity extends BaseMvvmActivity<LoginActivityBindp
 
     @NotNull
     @Override
-    public BindPhoneActivityViewModel getViewModel() {
+    public BindPhoneActivityViewModel createViewModel() {
 
         // Created lazily once; later calls return the same instance.
         if (viewModel == null){
@@ -176,8 +183,8 @@ public final class BindPhoneActivity extends BaseMvvmActivity<LoginActivityBindp
 
 
     @Override
-    public void initViewObservable() {
-        super.initViewObservable();
+    public void onRetry() {
+        super.onRetry();
         // Any emission closes the page; the emitted value is not checked.
         viewModel.getSubmitEvent().observe(this, success -> finish());
         LiveBus.get("lb_key_slider_resp", CaptchaSliderResult.class).observe(this, captchaSliderResult -> {

@@ -41,6 +41,7 @@ import com.solrino.login.bean.CaptchaSliderResult
 import com.solrino.login.bean.CaptchaSliderVerifyResult
 import com.solrino.login.bean.UserRoleInfo
 import com.solrino.login.databinding.LoginActivityLoginBinding
+import com.solrino.login.databinding.LoginActivityLoginVerificationCodeBinding
 import com.solrino.login.ui.view.ChooseCountDialog
 import com.solrino.login.ui.view.SliderJigsawDialog
 import com.solrino.login.viewmodel.LoginActivityViewModel
@@ -66,6 +67,14 @@ class LoginActivity : BaseMvvmActivity<LoginActivityLoginBinding, LoginActivityV
     private var sliderJigsawDialog: SliderJigsawDialog? = null
     private var isGetSmsCode = false
     private var captchaId: String? = null
+    // The base activity keeps the view model and the binding as viewModel and binding.
+    private var viewModule
+        get() = viewModel
+        set(value) { viewModel = value }
+    private val viewDataBinding get() = binding
+    private val LoginActivityLoginBinding.loginVerificationCode get() = loginVerificationCodeBinding
+    private val LoginActivityLoginVerificationCodeBinding.tvGetVerificationCode get() = tvGetCode
+    private val LoginActivityLoginVerificationCodeBinding.etSmsCode get() = etVerificationCode
 
     override fun getLayoutId(): Int {
         return R.layout.login_activity_login
@@ -143,7 +152,7 @@ class LoginActivity : BaseMvvmActivity<LoginActivityLoginBinding, LoginActivityV
             if (userRoleInfo != null) {
                 val data = userRoleInfo.data
                 //角色信息
-                if (data?.size!! >= 1) {
+                if (data?.size!! > 1) showRoleSelectDialog(userRoleInfo) else if (data.size == 1) {
                     if ("login_type_phone" == userRoleInfo.type) {
                         viewModule.loginByRoleName(userRoleInfo.data[0].username)
                     } else {
@@ -156,12 +165,12 @@ class LoginActivity : BaseMvvmActivity<LoginActivityLoginBinding, LoginActivityV
             }
         })
         //loading显示和隐藏
-        viewModule.uiChangeEvent.loadingEvent.observe(this,
-            { isShow: Boolean? ->
+        viewModule.uiChangeEvent.getLoadingEvent().observe(this,
+            { isShow: Any? ->
                 if (isShow == true) {
-                    showLoading("正在加载...")
+                    showError2("正在加载...")
                 } else {
-                    hideLoadingDialog()
+                    dismissLoading()
                 }
             }
         )
@@ -311,12 +320,12 @@ class LoginActivity : BaseMvvmActivity<LoginActivityLoginBinding, LoginActivityV
      */
     private fun onSelectAreaResult(context: LoginActivity, type: String) {
         val bundle = Bundle()
-        // The account extra comes from tipEvent for wechat and from accountEvent for account. Any
+        // The account extra comes from tipEvent for wechat and from the account field for account. Any
         // other type sends only the "type" extra.
         if (type == "wechat") {
             bundle.putString("account", viewModule.tipEvent.value)
         } else if (type == "account") {
-            bundle.putString("account", viewModule.accountEvent.value)
+            bundle.putString("account", viewModule.account.value)
         }
         bundle.putString("type", type)
         RouteNavigator.navigateForResultWithBundle(context, "/Area/select_area", bundle, requestCodeArea)
@@ -336,9 +345,9 @@ class LoginActivity : BaseMvvmActivity<LoginActivityLoginBinding, LoginActivityV
                 // An existing dialog is refilled in place. This happens after a failed verify or a
                 // reset, both of which fetch new images while the dialog stays open.
                 if (sliderJigsawDialog != null) {
-                    sliderJigsawDialog!!.refreshData(bgImage, sliderImage, yHeight?.toInt())
+                    sliderJigsawDialog!!.refreshData(bgImage, sliderImage, yHeight!!.toInt())
                 } else {
-                    sliderJigsawDialog = SliderJigsawDialog(context, bgImage, sliderImage, yHeight?.toInt(),
+                    sliderJigsawDialog = SliderJigsawDialog(context, bgImage, sliderImage, yHeight!!.toInt(),
                             object : SliderListener {
                                 override fun onSlideEnd(progress: Float) {
                                     // 滑动完成后，直接调用验证接口
@@ -410,7 +419,7 @@ class LoginActivity : BaseMvvmActivity<LoginActivityLoginBinding, LoginActivityV
                 checkInputComplete()
 
                 // The clear icon shows only while the field has text.
-                viewDataBinding.loginAccountBinding.ivClearAccount.visibility = if (editable.toString().length > 0) View.VISIBLE else View.GONE
+                viewDataBinding.loginAccountBinding.clearIcon.visibility = if (editable.toString().length > 0) View.VISIBLE else View.GONE
             }
         })
         // The safe keyboard is attached only to the password field. Focusing the account field
@@ -447,12 +456,12 @@ class LoginActivity : BaseMvvmActivity<LoginActivityLoginBinding, LoginActivityV
             override fun afterTextChanged(editable: Editable?) {
                 checkInputComplete()
 
-                viewDataBinding.loginVerificationCode.ivClearSmsCode.visibility = if (editable.toString().length > 0) View.VISIBLE else View.GONE
+                viewDataBinding.loginVerificationCode.ivSendCodeIcon.visibility = if (editable.toString().length > 0) View.VISIBLE else View.GONE
             }
         })
 
         //密码是否可见
-        viewDataBinding.loginAccountBinding.cbPasswordVisible.setOnCheckedChangeListener { button: CompoundButton, isChecked: Boolean -> onPasswordVisibilityChanged(button, isChecked) }
+        viewDataBinding.loginAccountBinding.cbShowPassword.setOnCheckedChangeListener { button: CompoundButton, isChecked: Boolean -> onPasswordVisibilityChanged(button, isChecked) }
 
         //同意隐私协议
         viewDataBinding.cbPrivateAgree.setOnCheckedChangeListener { buttonView: CompoundButton?, isChecked: Boolean -> onAgreementChecked(buttonView!!, isChecked) }
@@ -546,9 +555,9 @@ class LoginActivity : BaseMvvmActivity<LoginActivityLoginBinding, LoginActivityV
                 str,
                 ColorUtils.getColor(R.color.color_text_default),
                 this::openLink,
-                flagTitleStr1 = PrivacyUrls.getPrivacyUrl(false),
-                flagTitleStr2 = PrivacyUrls.getServiceAgreementUrl(false),
-                flagTitleStr3 = PrivacyUrls.getEnterprisePrivacyUrl(false)
+                PrivacyUrls.getPrivacyUrl(false),
+                PrivacyUrls.getServiceAgreementUrl(false),
+                PrivacyUrls.getEnterprisePrivacyUrl(false)
         )
     }
 
@@ -576,8 +585,8 @@ class LoginActivity : BaseMvvmActivity<LoginActivityLoginBinding, LoginActivityV
         viewModule.passwordLoginMode.value = isPasswordMode
         viewDataBinding.btnLogin.text = resources.getString(loginTextId)
         viewDataBinding.tvMessageLogin.text = resources.getString(toggleTextId)
-        viewDataBinding.loginAccountBinding.llPasswordLogin.visibility = passwordVisibility
-        viewDataBinding.loginVerificationCode.llVerificationCode.visibility = codeVisibility
+        viewDataBinding.loginAccountBinding.layoutAccount.visibility = passwordVisibility
+        viewDataBinding.loginVerificationCode.llPhoneContainer.visibility = codeVisibility
     }
 
     /**
@@ -599,7 +608,7 @@ class LoginActivity : BaseMvvmActivity<LoginActivityLoginBinding, LoginActivityV
                 return
             }
             val dialog = ChooseCountDialog(this)
-            dialog.setData(info.data).setSelectedPosition(0).setOnItemSelectListener { position, _ ->
+            dialog.setRoleList(info.data).setSelectedIndex(0).setListener { position, _ ->
                 if (info.type != null && "login_type_phone" == info.type) {
                     viewModule.loginByRoleName(info.data[position].username)
                 } else {
@@ -639,7 +648,7 @@ class LoginActivity : BaseMvvmActivity<LoginActivityLoginBinding, LoginActivityV
             val type = data!!.getStringExtra("type")
             if (!TextUtils.isEmpty(domain)) {
                 if (type == "account") {
-                    viewModule.accountLogin(true)
+                    viewModule.login(true)
                 } else if (type == "wechat") {
                     viewModule.wechatLogin(
                         viewModule.loginTypeEvent.value,
@@ -667,6 +676,8 @@ class LoginActivity : BaseMvvmActivity<LoginActivityLoginBinding, LoginActivityV
             return
         }
         ShareHelper.authorize(this, ShareTarget.DINGTALK, object : ShareAuth.AuthListener {
+            override fun onCancel(platform: ShareTarget) {}
+
             override fun onError(platform: ShareTarget, err: Throwable) {
                 if (err.message != null) {
                     ToastUtils.showShort(err.message)
@@ -698,6 +709,8 @@ class LoginActivity : BaseMvvmActivity<LoginActivityLoginBinding, LoginActivityV
             return
         }
         ShareHelper.authorize(this, ShareTarget.QQ, object : ShareAuth.AuthListener {
+            override fun onCancel(platform: ShareTarget) {}
+
             override fun onError(platform: ShareTarget, err: Throwable) {
                 if (err.message != null) {
                     ToastUtils.showShort(err.message)
@@ -719,6 +732,8 @@ class LoginActivity : BaseMvvmActivity<LoginActivityLoginBinding, LoginActivityV
         // The bind-phone page is opened before WeChat authorization starts.
         RouteNavigator.getService("/Login2/bindPhone")
         ShareHelper.authorize(this, ShareTarget.WECHAT, object : ShareAuth.AuthListener {
+            override fun onCancel(platform: ShareTarget) {}
+
             override fun onError(platform: ShareTarget, err: Throwable) {
                 if (err.message != null) {
                     ToastUtils.showShort(err.message)
@@ -727,6 +742,11 @@ class LoginActivity : BaseMvvmActivity<LoginActivityLoginBinding, LoginActivityV
 
             override fun onComplete(platform: ShareTarget, data: ShareAuth.UserInfo) {
                 Logger.log("onWxLogin::onSucceed:" + data.name)
+                // The WeChat identity is kept for the role login and a later area pick.
+                viewModule.loginTypeEvent.value = data.accessToken
+                viewModule.areaEvent.value = data.openId
+                viewModule.tipEvent.value = data.unionId
+                viewModule.wechatLogin(data.accessToken, data.openId, data.unionId, false)
             }
         })
     }

@@ -73,7 +73,7 @@ public class SlideImageView extends View {
             int width = getWidth();
             int height = getHeight();
             backgroundBitmap = Bitmap.createScaledBitmap(sourceBitmap, width, height, false);
-            verifyBitmap = Bitmap.createScaledBitmap(verifyBitmap, (int) (verifyBitmap.getHeight() * scale), (int) (verifyBitmap.getWidth() * scale), false);
+            verifyBitmap = Bitmap.createScaledBitmap(verifyBitmap, (int) (verifyBitmap.getWidth() * scale), (int) (verifyBitmap.getHeight() * scale), false);
             originX = 0;
             needsRescale = false;
         }

@@ -1,0 +1,15 @@
+package binding;
+
+/**
+ * Bindable variable ids for the data-binding layouts of the app modules (login, module_me,
+ * lib_component, ...); _all (0) stands for every variable at once.
+ */
+public class BR {
+  public static final int _all = 0;
+
+  public static final int data = 1;
+
+  public static final int vm = 2;
+
+  public static final int viewModel = 3;
+}

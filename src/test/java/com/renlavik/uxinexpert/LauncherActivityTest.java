@@ -1,0 +1,112 @@
+package com.renlavik.uxinexpert;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.exception.NoRouteFoundException;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.solrino.login.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.privacy.PrivacyPolicyManager;
+import util.SpStore;
+import util.SpUtils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LauncherActivityTest {
+
+    @Before
+    public void clearPrefs() {
+        // SpStore keeps its preferences across tests; each test starts with none stored.
+        SpStore.getDefault().prefs.edit().clear().commit();
+    }
+
+    private LauncherActivity open(Intent intent) {
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return launcher;
+    }
+
+    /** The activity a route leads to, or null while no built class serves it. */
+    private static String destination(String path) {
+        Postcard postcard = ARouter.getInstance().build(path);
+        try {
+            LogisticsCenter.completion(postcard);
+            return postcard.getDestination().getName();
+        } catch (NoRouteFoundException e) {
+            return null;
+        }
+    }
+
+    private static void assertLeftFor(String path, Intent next) {
+        String target = destination(path);
+        if (target == null) {
+            assertNull(next);
+        } else {
+            assertEquals(target, next.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void consentIsAskedAndConfirmingItStoresItAndLeavesForLogin() {
+        Application app = RuntimeEnvironment.getApplication();
+        LauncherActivity launcher = open(new Intent());
+        View decor = launcher.getWindow().getDecorView();
+        TextView title = decor.findViewById(R.id.tv_title);
+        assertEquals(PrivacyPolicyManager.TOPIC, title.getText().toString());
+        assertFalse(launcher.isFinishing());
+
+        decor.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(PrivacyPolicyManager.getInstance().isAllowed());
+        assertTrue(launcher.isFinishing());
+        assertLeftFor("/Login2/login", shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void refusingConsentFinishesAndStoresNothing() {
+        LauncherActivity launcher = open(new Intent());
+        launcher.getWindow().getDecorView().findViewById(R.id.tv_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(launcher.isFinishing());
+        assertFalse(PrivacyPolicyManager.getInstance().isAllowed());
+    }
+
+    @Test
+    public void withConsentAndAStoredUserItOpensMainWithTheMessageExtras() {
+        Application app = RuntimeEnvironment.getApplication();
+        PrivacyPolicyManager.getInstance().setAllowed(true);
+        SpUtils.putString("user_info", "{\"userName\":\"p1\"}");
+
+        LauncherActivity launcher = open(new Intent().putExtra("msgType", 14).putExtra("url", "http://127.0.0.1/msg"));
+
+        assertTrue(launcher.isFinishing());
+        assertNull(launcher.getWindow().getDecorView().findViewById(R.id.tv_confirm));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertLeftFor("/Main/MainActivity", next);
+        if (next != null) {
+            assertEquals(14, next.getIntExtra("msgType", -1));
+            assertEquals("http://127.0.0.1/msg", next.getStringExtra("url"));
+        }
+    }
+}
