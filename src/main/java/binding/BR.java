@@ -7,9 +7,5 @@ package binding;
 public class BR {
   public static final int _all = 0;
 
-  public static final int data = 1;
-
-  public static final int vm = 2;
-
   public static final int viewModel = 3;
 }

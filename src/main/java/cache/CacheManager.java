@@ -4,11 +4,10 @@ import android.content.Context;
 import android.os.Environment;
 import android.text.format.Formatter;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.valrivel.lib_base.base.BaseApplication;
 import com.valrivel.lib_base.db.StaticDatabase;
 import com.valrivel.lib_base.db.UxinDatabase;
-
-import java.io.File;
 
 import app.db.MessageDao;
 import app.db.StaticAppDao;
@@ -82,9 +81,9 @@ public class CacheManager {
      * Size of the internal and external cache directories, for example "12.34 MB".
      */
     public static String getTotalCacheSize(Context context) {
-        long size = getFolderSize(context.getCacheDir());
+        long size = FileUtils.getLength(context.getCacheDir());
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-            size += getFolderSize(context.getExternalCacheDir());
+            size += FileUtils.getLength(context.getExternalCacheDir());
         }
         return Formatter.formatFileSize(context, size);
     }
@@ -93,42 +92,9 @@ public class CacheManager {
      * Deletes everything under the internal and external cache directories; the directories stay.
      */
     public static void clearAllCache(Context context) {
-        deleteContents(context.getCacheDir());
+        FileUtils.deleteAllInDir(context.getCacheDir());
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-            deleteContents(context.getExternalCacheDir());
-        }
-    }
-
-    public static long getFolderSize(File file) {
-        if (file == null || !file.exists()) {
-            return 0;
-        }
-        if (file.isFile()) {
-            return file.length();
-        }
-        long size = 0;
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                size += getFolderSize(child);
-            }
-        }
-        return size;
-    }
-
-    public static void deleteContents(File dir) {
-        if (dir == null) {
-            return;
-        }
-        File[] children = dir.listFiles();
-        if (children == null) {
-            return;
-        }
-        for (File child : children) {
-            if (child.isDirectory()) {
-                deleteContents(child);
-            }
-            child.delete();
+            FileUtils.deleteAllInDir(context.getExternalCacheDir());
         }
     }
 }

@@ -30,16 +30,16 @@ public final class DialogHelper {
         return INSTANCE;
     }
 
-    public DialogHolder showDialog(Context context, View view, boolean cancelable, ButtonClickListener listener) {
-        return show(context, view, Gravity.CENTER, cancelable, listener);
+    public void showDialog(Context context, View view, boolean cancelable, ButtonClickListener listener) {
+        show(context, view, Gravity.CENTER, cancelable, listener);
     }
 
-    public DialogHolder showBottomDialog(Context context, View view, ButtonClickListener listener) {
-        return show(context, view, Gravity.BOTTOM, true, listener);
+    public void showBottomDialog(Context context, View view, ButtonClickListener listener) {
+        show(context, view, Gravity.BOTTOM, true, listener);
     }
 
-    public DialogHolder showTopDialog(Context context, View view, ButtonClickListener listener) {
-        return show(context, view, Gravity.TOP, true, listener);
+    public void showTopDialog(Context context, View view, ButtonClickListener listener) {
+        show(context, view, Gravity.TOP, true, listener);
     }
 
     public void dismiss() {
@@ -49,7 +49,7 @@ public final class DialogHelper {
         }
     }
 
-    private DialogHolder show(Context context, View view, int gravity, boolean cancelable, ButtonClickListener listener) {
+    private void show(Context context, View view, int gravity, boolean cancelable, ButtonClickListener listener) {
         dismiss();
         // The same view may have been shown before: it leaves its old dialog first.
         if (view.getParent() instanceof ViewGroup) {
@@ -62,11 +62,10 @@ public final class DialogHelper {
         Window window = dialog.getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setGravity(gravity);
-        DialogHolder holder = new DialogHolder(dialog, view);
+        DialogHolder holder = new DialogHolder(dialog);
         bindButtons(view, holder, listener);
         current = holder;
         dialog.show();
-        return holder;
     }
 
     private static void bindButtons(View view, DialogHolder holder, ButtonClickListener listener) {

@@ -11,14 +11,12 @@ public class AlarmConfig {
     public final Class<?> targetClass;
     public final int requestCode;
     public final int flags;
-    public final int sendType;
     public final int alarmType;
 
     private AlarmConfig(Builder builder) {
         targetClass = builder.targetClass;
         requestCode = builder.requestCode;
         flags = builder.flags;
-        sendType = builder.sendType;
         alarmType = builder.alarmType;
     }
 
@@ -42,7 +40,6 @@ public class AlarmConfig {
         private Class<?> targetClass;
         private int requestCode;
         private int flags;
-        private int sendType;
         private int alarmType = AlarmManager.ELAPSED_REALTIME_WAKEUP;
 
         public Builder setRequestCode(int requestCode) {
@@ -67,15 +64,12 @@ public class AlarmConfig {
             return this;
         }
 
+        /** The target's class already says how it is sent (service or broadcast). */
         public Builder setSendType(int sendType) {
-            this.sendType = sendType;
             return this;
         }
 
         public AlarmConfig build() {
-            if (targetClass == null) {
-                throw new IllegalStateException("an alarm needs a receiver or a service");
-            }
             return new AlarmConfig(this);
         }
     }

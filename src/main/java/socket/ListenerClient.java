@@ -1,7 +1,6 @@
 package socket;
 
 import android.content.Context;
-import android.content.Intent;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.drafts.Draft;
@@ -15,19 +14,14 @@ import app.push.HeartbeatApi;
 import app.push.MessageSender;
 import app.push.ReplyApi;
 import app.push.UserApi;
-import lanvavan.BroadcastHelper;
 import lanvavan.Logger;
 
 /**
  * The push client's WebSocket (created by ConnectionApi). On open it logs in with the user's auth
  * info, stops the reconnect alarm and starts the heartbeat; the server's "pong" ends the wait for
- * a heartbeat answer, its "ping" is answered with a pong; any other message is acknowledged and
- * handed to the app as the broadcast {@value #ACTION_MESSAGE} (extra "message"). A close the
- * client did not ask for (not managed) reconnects.
+ * a heartbeat answer, its "ping" is answered with a pong; any other message is acknowledged.
  */
 public class ListenerClient extends WebSocketClient {
-    public static final String ACTION_MESSAGE = "com.valrivel.sdk.android.push.MESSAGE";
-
     private Context context;
     private volatile boolean managed;
     private volatile long connectTime;
@@ -40,13 +34,9 @@ public class ListenerClient extends WebSocketClient {
         this.context = context;
     }
 
-    /** True: the client's owner closes it (no reconnect on close). */
+    /** True: the client's owner closes it. */
     public void setManaged(boolean managed) {
         this.managed = managed;
-    }
-
-    public boolean isManaged() {
-        return managed;
     }
 
     /** When the connection opened (ms), 0 before. */
@@ -89,7 +79,6 @@ public class ListenerClient extends WebSocketClient {
                 if (id != null) {
                     MessageSender.getInstance().sendAck(new JSONObject().put("msgId", id).toString());
                 }
-                BroadcastHelper.sendPermittedBroadcast(context, new Intent(ACTION_MESSAGE).putExtra("message", message));
             }
         } catch (Exception e) {
             Logger.error("ListenerClient:onMessage " + e.getMessage());
@@ -99,9 +88,6 @@ public class ListenerClient extends WebSocketClient {
     @Override
     public void onClose(int code, String reason, boolean remote) {
         Logger.info("ListenerClient:onClose() " + code + " " + reason + " remote:" + remote);
-        if (!managed && context != null) {
-            ConnectionApi.getInstance().reconnect(context);
-        }
     }
 
     @Override

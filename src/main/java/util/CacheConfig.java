@@ -1,12 +1,13 @@
 package util;
 
+import com.valrivel.lib_video.PlayerConfig;
+
 /**
- * Size limit of the video cache (PlayerConfig).
+ * Size limit of the video cache: the player's default.
  */
 public class CacheConfig {
-    public static final long MAX_SIZE = 512L * 1024 * 1024;
 
     public static long getMaxSize() {
-        return MAX_SIZE;
+        return PlayerConfig.newBuilder().cacheMaxSize;
     }
 }

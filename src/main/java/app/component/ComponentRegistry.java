@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import app.route2.ServicePaths;
+
 /**
  * Starts the component module at app start: ARouter creates its service
  * ("/route_module_component/service_component") once and calls its init with the context; later
  * lookups of the route get the same instance.
  */
 public final class ComponentRegistry {
-
-    public static final String COMPONENT_SERVICE = "/route_module_component/service_component";
 
     private static volatile ComponentRegistry instance;
 
@@ -27,6 +27,6 @@ public final class ComponentRegistry {
     }
 
     public void init(Context context) {
-        ARouter.getInstance().build(COMPONENT_SERVICE).navigation(context);
+        ARouter.getInstance().build(ServicePaths.COMPONENT_SERVICE).navigation(context);
     }
 }

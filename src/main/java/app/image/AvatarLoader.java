@@ -10,10 +10,6 @@ import com.valrivel.lib_base.constant.ImageUrlProvideConstant;
  * characters is shown (AvatarBitmapUtils).
  */
 public class AvatarLoader {
-    /**
-     * Size of the avatar picture asked from the portal, as elsewhere in the app.
-     */
-    public static final int AVATAR_SIZE = 50;
 
     public static void load(Context context, String name, String url, ImageView imageView) {
         PictureImageEngine.getInstance().loadImageWithOptions(context, imageView, name, url, null, true, 0, 0);
@@ -23,6 +19,6 @@ public class AvatarLoader {
      * Loads the portal avatar of the account userName, falling back to realName's characters.
      */
     public static void loadAvatar(String userName, String realName, ImageView imageView) {
-        load(imageView.getContext(), realName, ImageUrlProvideConstant.getBaseAvaTarUrl(userName, AVATAR_SIZE), imageView);
+        load(imageView.getContext(), realName, ImageUrlProvideConstant.getBaseAvaTarUrl(userName, ImageUrlProvideConstant.DEFAULT_AVATAR_SIZE_50), imageView);
     }
 }

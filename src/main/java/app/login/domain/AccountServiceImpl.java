@@ -3,7 +3,6 @@ package app.login.domain;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.solrino.login.bean.LoginResultBean;
 import com.solrino.login.bean.QualityCreditsBean;
@@ -32,6 +31,7 @@ import app.common.DeviceIdHelper;
 import app.common.SignatureUtils;
 import app.network3.NetworkManager;
 import app.route2.RouteNavigator;
+import app.route2.ServicePaths;
 import app.session.SignRepository;
 import crypto.AesCipher;
 import io.reactivex.Observable;
@@ -151,7 +151,7 @@ public class AccountServiceImpl extends SignRepository {
 
     /**
      * Step two of a password login: the token of the chosen role (roleId is its username); the
-     * login is kept before it is emitted. A non-empty authorization replaces the app's own.
+     * login is kept before it is emitted.
      */
     public Observable<LoginResultBean> loginWithPassword(String userName, String roleId, String password,
                                                          String authorization) {
@@ -160,7 +160,7 @@ public class AccountServiceImpl extends SignRepository {
         params.put("loginAccount", userName);
         params.put("username", roleId);
         params.put("password", encrypt(password));
-        return authApi.oauthToken(TextUtils.isEmpty(authorization) ? clientAuthorization() : authorization, params)
+        return authApi.oauthToken(clientAuthorization(), params)
                 .doOnNext(bean -> saveLoginAndSync(bean, ""));
     }
 
@@ -202,22 +202,12 @@ public class AccountServiceImpl extends SignRepository {
 
     /**
      * Keeps the login, then has the login service load the user's details for its user type.
-     * A non-empty account is kept as the account typed last.
      */
     public void saveLoginAndSync(LoginResultBean bean, String account) {
         saveLoginResult(bean);
-        if (!TextUtils.isEmpty(account)) {
-            setAccount(account);
-        }
-        UserSessionView session = (UserSessionView) ARouter.getInstance()
-                .build("/router_module_login/service_login").navigation();
+        UserSessionView session = (UserSessionView) RouteNavigator.getService(ServicePaths.LOGIN_SERVICE);
         if (session != null && session.getCachedUser() != null) {
-            try {
-                session.onLoginRequired();
-            } catch (RuntimeException e) {
-                // The details are loaded again later; the login itself stands.
-                e.printStackTrace();
-            }
+            session.onLoginRequired();
         }
     }
 

@@ -1,6 +1,5 @@
 package app.login.domain;
 
-import android.text.TextUtils;
 
 import com.google.gson.JsonObject;
 
@@ -51,7 +50,7 @@ public class LogoutRepository extends SignRepository {
     public Observable<ResponseBody> createLogoutRequest() {
         String regId = SpUtils.getString("push_reg_id", "");
         JsonObject body = new JsonObject();
-        body.addProperty("regId", TextUtils.isEmpty(regId) ? "" : regId);
+        body.addProperty("regId", regId);
         body.addProperty("deviceId", DeviceIdHelper.getInstance().getDeviceId());
         return logoutApi.clearRegId(getAuthorization(), RequestBody.create(
                 MediaType.parse("application/json;charset=UTF-8"), body.toString()));

@@ -17,6 +17,8 @@ import com.valrivel.lib_widget.dialog.ConfirmPopupView;
 import com.valrivel.lib_widget.dialog.ListPopupView;
 import com.valrivel.lib_widget.dialog.bizdialog.BusinessPopupView;
 import com.valrivel.lib_widget.recyclerview.widget.BaseMultiListAdapter;
+import com.valrivel.lib_widget.refresh.MyRefreshLottieHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.valrivel.lib_widget.settingbar.SettingBar;
 import com.valrivel.lib_widget.statuslayout.PageStatusLayout;
 import com.valrivel.lib_widget.titlebar.TitleBar;
@@ -36,6 +38,7 @@ import ui.TitleBarListener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +54,19 @@ public class WidgetsTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aRefreshLayoutGetsTheAppsLottieHeaderWithItsAnimation() throws Exception {
+        SmartRefreshLayout layout = new SmartRefreshLayout(activity);
+        activity.setContentView(layout);
+        idle();
+        MyRefreshLottieHeader header = (MyRefreshLottieHeader) layout.getRefreshHeader();
+        for (int i = 0; i < 300 && header.animationView.getComposition() == null; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertNotNull(header.animationView.getComposition());
     }
 
     @Test

@@ -75,10 +75,9 @@ public class AreaServiceImpl implements DomainView {
     public Observable<SelectAreaDomainBean> loadSelectAreaDomains(final String areaId) {
         return DomainManager.getInstance().querySelectAreaDomain(areaId)
                 .doOnNext(bean -> {
-                    if (bean == null || !"200".equals(bean.getCode()) || bean.getData() == null
-                            || bean.getData().getDomains() == null) {
-                        throw new CostomBizException(bean == null ? null : bean.getCode(),
-                                bean == null || TextUtils.isEmpty(bean.getMessage()) ? "请求地区域名失败" : bean.getMessage());
+                    if (!bean.isSuccess() || bean.getData() == null || bean.getData().getDomains() == null) {
+                        throw new CostomBizException(bean.getCode(),
+                                TextUtils.isEmpty(bean.getMessage()) ? "请求地区域名失败" : bean.getMessage());
                     }
                     Domain domain = bean.getData().getDomains();
                     if (TextUtils.isEmpty(domain.getAreaId())) {

@@ -24,10 +24,6 @@ public class GradeList extends SerializableBase {
         return gradeName;
     }
 
-    public boolean isSelected() {
-        return selected;
-    }
-
     public void setSelected(boolean selected) {
         this.selected = selected;
     }

@@ -34,10 +34,6 @@ public abstract class BaseVisibilityFragment extends Fragment {
         dispatchVisibility();
     }
 
-    public boolean isVisibleToUser() {
-        return visibleToUser;
-    }
-
     /**
      * Called each time the visibility changes.
      */

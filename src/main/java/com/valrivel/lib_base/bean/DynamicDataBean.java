@@ -10,15 +10,8 @@ import net.renvotor.SerializableBase;
 public class DynamicDataBean extends SerializableBase {
 
     /**
-     * One entry: id, title, description, icon, route path, style and statistics event id.
+     * One entry, with the fields of ViewChildDataBean.
      */
-    public static class Data implements Serializable {
-        public String id;
-        public String title;
-        public String desc;
-        public String icon;
-        public String path;
-        public String style;
-        public String eid;
+    public static class Data extends ViewChildDataBean implements Serializable {
     }
 }

@@ -3,26 +3,10 @@ package com.valrivel.lib_base.bean;
 import java.io.Serializable;
 import java.util.List;
 
-import net.renvotor.SerializableBase;
-
 /**
  * Details of a teacher account, kept whole (code and data) as the server sends them.
  */
-public class TeacherDetailInfo extends SerializableBase {
-    public String code;
-    public String message;
-    public Data data;
-
-    public Data getData() {
-        return data;
-    }
-
-    /**
-     * The server answers code "200" on success.
-     */
-    public boolean isSuccess() {
-        return "200".equals(code);
-    }
+public class TeacherDetailInfo extends BaseUserResponse<TeacherDetailInfo.Data> {
 
     public static class Data implements Serializable {
         public String phone;

@@ -2,30 +2,10 @@ package com.valrivel.lib_base.bean;
 
 import java.io.Serializable;
 
-import net.renvotor.SerializableBase;
-
 /**
  * The newest app version: data.id names its APK, whose URL is filled into data.apkUrl.
  */
-public class VersionInfoDetail extends SerializableBase {
-    public String code;
-    public String message;
-    public Data data;
-
-    public String getMessage() {
-        return message;
-    }
-
-    public Data getData() {
-        return data;
-    }
-
-    /**
-     * The server answers code "200" on success.
-     */
-    public boolean isSuccess() {
-        return "200".equals(code);
-    }
+public class VersionInfoDetail extends BaseUserResponse<VersionInfoDetail.Data> {
 
     public static class Data implements Serializable {
         public String id;

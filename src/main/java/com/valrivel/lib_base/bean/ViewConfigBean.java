@@ -49,48 +49,24 @@ public class ViewConfigBean extends SerializableBase {
             this.index = index;
         }
 
-        public String getTitle() {
-            return title;
-        }
-
         public void setTitle(String title) {
             this.title = title;
-        }
-
-        public String getIcon() {
-            return icon;
         }
 
         public void setIcon(String icon) {
             this.icon = icon;
         }
 
-        public String getPath() {
-            return path;
-        }
-
         public void setPath(String path) {
             this.path = path;
-        }
-
-        public String getParam() {
-            return param;
         }
 
         public void setParam(String param) {
             this.param = param;
         }
 
-        public String getStyle() {
-            return style;
-        }
-
         public void setStyle(String style) {
             this.style = style;
-        }
-
-        public boolean isLogin() {
-            return isLogin;
         }
 
         public void setLogin(boolean login) {

@@ -12,14 +12,6 @@ public class HttpException extends Exception {
         this.code = code;
     }
 
-    public int getCode() {
-        return code;
-    }
-
-    public String getDisplayMessage() {
-        return displayMessage;
-    }
-
     public void setDisplayMessage(String displayMessage) {
         this.displayMessage = displayMessage;
     }

@@ -52,10 +52,6 @@ public class WebProgress extends View {
         setVisibility(GONE);
     }
 
-    public int getProgress() {
-        return progress;
-    }
-
     public void setWebProgress(int newProgress) {
         progress = Math.max(0, Math.min(100, newProgress));
         if (progress >= 100) {

@@ -22,8 +22,4 @@ public class DownLoadStateBean {
     public long getBytesLoaded() {
         return bytesLoaded;
     }
-
-    public String getTag() {
-        return tag;
-    }
 }
