@@ -5,21 +5,24 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import static server.Backend.answer;
+import static server.Backend.md5;
+import static server.Backend.ok;
+import static server.Backend.unauthorized;
+
 /**
- * Backend stand-in, endpoint group of the app core (issue 4): the user's study stage and grade,
- * the UI configuration, the platform code and push binding, WeChat binding, the textbook resources
- * of the sync-course preload, ad positions, statistics uploads (events, signed durations, UBI
- * reports and U-coin credits), the "more" menu's api calls and file downloads. Seed data: the
- * top-level keys "stages", "uiConfig", "platform", "resources", "ads", "moreActions" and
- * "downloads" of seed.json. Calls that belong to a user require a token the backend issued.
+ * Backend stand-in, endpoint group of the app core (issues 3 and 4): the user's study stage and
+ * grade, the UI configuration, the platform code and push binding, WeChat binding, the textbook
+ * resources of the sync-course preload, ad positions, statistics uploads (events, signed durations,
+ * timed H5 subject pages, UBI reports and U-coin credits) and file downloads. Seed data: the
+ * top-level keys "stages", "uiConfig", "platform", "resources", "ads" and "downloads" of
+ * seed.json. Calls that belong to a user require a token the backend issued.
  */
 public final class CoreGroup implements Backend.Group {
     private static volatile CoreGroup registered;
@@ -33,19 +36,19 @@ public final class CoreGroup implements Backend.Group {
     /** The salt of the duration upload's sign, as the app's DurationStats writes it. */
     static final String DURATION_SIGN_SALT = "SIGN_SECRET_PLACEHOLDER";
 
-    /** Uploaded statistics, per user: the event batches and the duration records. */
+    /** Uploaded statistics, per user: the event batches, the duration records and the subject durations. */
     public final Map<String, List<JsonObject>> events = new ConcurrentHashMap<>();
     public final Map<String, List<JsonObject>> durations = new ConcurrentHashMap<>();
-    /** Push tokens bound to users, play records and UBI credits per user and system. */
+    public final Map<String, List<JsonObject>> subjectDurations = new ConcurrentHashMap<>();
+    /** Push tokens bound to users, and UBI credits per user and system. */
     public final Map<String, JsonObject> pushBindings = new ConcurrentHashMap<>();
-    public final List<JsonObject> playRecords = Collections.synchronizedList(new ArrayList<>());
     public final Map<String, Integer> credits = new ConcurrentHashMap<>();
     /** WeChat accounts bound to users (decrypted), and the users' chosen stage and grade. */
     public final Map<String, String> wechat = new ConcurrentHashMap<>();
     public final Map<String, JsonObject> stageChoices = new ConcurrentHashMap<>();
-    /** Books' reading progress (user/book to catalog id) and the "like" days per user. */
+    /** Books' reading progress (user/book to catalog id) and the book read last (user/subject to book id). */
     public final Map<String, String> progress = new ConcurrentHashMap<>();
-    public final Map<String, String> likes = new ConcurrentHashMap<>();
+    public final Map<String, String> lastBooks = new ConcurrentHashMap<>();
 
     private Backend backend;
 
@@ -59,7 +62,7 @@ public final class CoreGroup implements Backend.Group {
         registerBind(b);
         registerResources(b);
         registerStatistics(b);
-        registerMore(b);
+        registerDownloads(b);
         push = new PushSocketServer(b, java.net.URI.create(b.url()).getPort() + 1);
         push.start();
     }
@@ -70,30 +73,7 @@ public final class CoreGroup implements Backend.Group {
     // ---- helpers ----
 
     private JsonObject seed(String key) {
-        return backend.data.has(key) ? backend.data.getAsJsonObject(key) : new JsonObject();
-    }
-
-    static Backend.Reply unauthorized() {
-        return new Backend.Reply(401, Backend.obj("code", "401", "message", "未登录或登录已过期"));
-    }
-
-    static JsonObject ok(Object data) {
-        JsonObject answer = Backend.obj("code", "200", "message", "成功");
-        answer.add("data", data instanceof JsonElement ? (JsonElement) data : new com.google.gson.Gson().toJsonTree(data));
-        return answer;
-    }
-
-    static JsonObject fail(String code, String message) {
-        return Backend.obj("code", code, "message", message);
-    }
-
-    static String md5(String text) throws Exception {
-        byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-        StringBuilder hex = new StringBuilder();
-        for (byte b : digest) {
-            hex.append(String.format("%02x", b & 0xFF));
-        }
-        return hex.toString();
+        return backend.seed(key);
     }
 
     // ---- stage and grade ----
@@ -142,7 +122,7 @@ public final class CoreGroup implements Backend.Group {
                     }
                 }
             }
-            return fail("400", "学段或年级不存在");
+            return answer("400", "学段或年级不存在");
         });
     }
 
@@ -151,13 +131,13 @@ public final class CoreGroup implements Backend.Group {
     private void registerUiConfig(Backend b) {
         b.post("/app/api/v1/user/version", call -> {
             if (!"Android".equals(call.param("app_type")) || call.param("app_code") == null) {
-                return fail("400", "参数错误");
+                return answer("400", "参数错误");
             }
             return ok(Backend.obj("version", seed("uiConfig").get("version").getAsString(), "code", call.param("app_code")));
         });
         b.post("/app/api/v1/user/config", call -> {
             if (!"Android".equals(call.param("app_type")) || call.param("app_code") == null) {
-                return fail("400", "参数错误");
+                return answer("400", "参数错误");
             }
             return ok(seed("uiConfig").getAsJsonObject("config"));
         });
@@ -173,22 +153,23 @@ public final class CoreGroup implements Backend.Group {
             JsonObject body = call.json();
             if (!body.has("deviceToken") || body.get("deviceToken").getAsString().isEmpty()
                     || !user.equals(body.has("username") ? body.get("username").getAsString() : null)) {
-                return fail("400", "绑定参数错误");
+                return answer("400", "绑定参数错误");
             }
             pushBindings.put(user, body);
-            return Backend.obj("code", 200, "message", "绑定成功");
+            return answer(200, "绑定成功");
         });
         b.get("/gw/baseapi/portal/head-foot", call -> {
-            JsonObject answer = ok(new JsonObject());
-            answer.add("adjuction", Backend.obj("host", call.param("host")));
-            answer.getAsJsonObject("adjuction").add("domainList", seed("platform").getAsJsonArray("domainList"));
+            JsonObject adjuction = new JsonObject();
+            adjuction.add("domainList", seed("platform").getAsJsonArray("domainList"));
+            JsonObject answer = answer("200", "成功");
+            answer.add("adjuction", adjuction);
             return answer;
         });
         b.get("/cms/ad/position.js", call -> {
             String key = call.param("key");
             JsonObject ads = seed("ads");
             if (key == null || !ads.has(key)) {
-                return new Backend.Reply(404, fail("404", "广告位不存在"));
+                return Backend.reply(404, "404", "广告位不存在");
             }
             return "var adPositions = {};\nadPositions." + key + "=" + ads.get(key) + ";\n";
         });
@@ -210,40 +191,17 @@ public final class CoreGroup implements Backend.Group {
         b.post("/gw/ucsapi/sso/api/v1/weixin/unbind", call -> {
             String user = b.userOf(call);
             if (user == null) return unauthorized();
-            if (wechat.remove(user) == null) return fail("400", "未绑定微信");
+            if (wechat.remove(user) == null) return answer("400", "未绑定微信");
             return ok("解绑成功");
         });
         b.post("/gw/ucsapi/sso/api/v1/weixin/bind", call -> {
             String user = b.userOf(call);
             if (user == null) return unauthorized();
-            String account = decryptAccount(call.param("account"));
-            if (account == null || account.isEmpty()) return fail("400", "账号解密失败");
+            String account = b.decrypt(call.param("account"));
+            if (account == null || account.isEmpty()) return answer("400", "账号解密失败");
             wechat.put(user, account);
             return ok("绑定成功");
         });
-    }
-
-    /**
-     * The app encrypts the account with AES/ECB/PKCS5 under the key the native helper stand-in
-     * derives from the MD5 of the app's signing certificate; the app's certificate MD5s the
-     * backend knows are listed under "platform.signatureMd5s" (an unsigned build has none: "").
-     */
-    String decryptAccount(String encrypted) {
-        if (encrypted == null) return null;
-        for (JsonElement seed : seed("platform").getAsJsonArray("signatureMd5s")) {
-            try {
-                byte[] digest = MessageDigest.getInstance("MD5").digest(seed.getAsString().getBytes(StandardCharsets.UTF_8));
-                StringBuilder key = new StringBuilder();
-                for (int i = 0; i < 8; i++) key.append(String.format("%02x", digest[i] & 0xFF));
-                javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
-                cipher.init(javax.crypto.Cipher.DECRYPT_MODE,
-                        new javax.crypto.spec.SecretKeySpec(key.toString().getBytes(StandardCharsets.UTF_8), "AES"));
-                return new String(cipher.doFinal(java.util.Base64.getDecoder().decode(encrypted)), StandardCharsets.UTF_8);
-            } catch (Exception wrongKey) {
-                // try the next known certificate
-            }
-        }
-        return null;
     }
 
     // ---- textbook resources (sync-course preload) ----
@@ -252,13 +210,7 @@ public final class CoreGroup implements Backend.Group {
         b.get("/gw/ucsapi/isch-c/user/book/last", call -> {
             String user = b.userOf(call);
             if (user == null) return unauthorized();
-            String subject = call.param("subjectCode");
-            String bookId = null;
-            for (Map.Entry<String, String> entry : progress.entrySet()) {
-                if (entry.getKey().startsWith(user + "/" + subject + "/")) {
-                    bookId = entry.getKey().substring((user + "/" + subject + "/").length());
-                }
-            }
+            String bookId = lastBooks.get(user + "/" + call.param("subjectCode"));
             return ok(Backend.obj("bookId", bookId == null ? "null" : bookId));
         });
         b.get("/gw/rescenterapi/nrms/rms/v1/course/list", call -> {
@@ -291,16 +243,13 @@ public final class CoreGroup implements Backend.Group {
             if (b.userOf(call) == null) return unauthorized();
             JsonObject catalogs = seed("resources").getAsJsonObject("catalogs");
             String bookId = call.pathParams.get("bookId");
-            return catalogs.has(bookId) ? ok(catalogs.get(bookId)) : fail("404", "书本不存在");
+            return catalogs.has(bookId) ? ok(catalogs.get(bookId)) : answer("404", "书本不存在");
         });
         b.get("/gw/ucsapi/isch-c/user/book/progress/{bookId}", call -> {
             String user = b.userOf(call);
             if (user == null) return unauthorized();
             String bookId = call.pathParams.get("bookId");
-            String catalogId = null;
-            for (Map.Entry<String, String> entry : progress.entrySet()) {
-                if (entry.getKey().startsWith(user + "/") && entry.getKey().endsWith("/" + bookId)) catalogId = entry.getValue();
-            }
+            String catalogId = progress.get(user + "/" + bookId);
             JsonObject data = Backend.obj("bookId", bookId);
             data.add("catalogId", catalogId == null ? com.google.gson.JsonNull.INSTANCE : new com.google.gson.JsonPrimitive(catalogId));
             return ok(data);
@@ -313,8 +262,9 @@ public final class CoreGroup implements Backend.Group {
             for (JsonElement item : seed("resources").getAsJsonArray("books")) {
                 if (item.getAsJsonObject().get("id").getAsString().equals(bookId)) book = item.getAsJsonObject();
             }
-            if (book == null) return fail("404", "书本不存在");
-            progress.put(user + "/" + book.get("subject").getAsString() + "/" + bookId, call.pathParams.get("catalogId"));
+            if (book == null) return answer("404", "书本不存在");
+            progress.put(user + "/" + bookId, call.pathParams.get("catalogId"));
+            lastBooks.put(user + "/" + book.get("subject").getAsString(), bookId);
             return ok("保存成功");
         });
         b.get("/gw/rescenterapi/nrms/rms/v1/catalog/{catalogId}/res", call -> {
@@ -324,11 +274,7 @@ public final class CoreGroup implements Backend.Group {
             return ok(res.has(catalogId) ? res.get(catalogId) : Backend.obj("catalogId", catalogId, "groups", new JsonArray()));
         });
         b.post("/gw/rescenterapi/nrms/rms/v1/play/record", call -> {
-            String user = b.userOf(call);
-            if (user == null) return unauthorized();
-            JsonObject record = call.json();
-            record.addProperty("user", user);
-            playRecords.add(record);
+            if (b.userOf(call) == null) return unauthorized();
             return ok("记录成功");
         });
     }
@@ -340,7 +286,7 @@ public final class CoreGroup implements Backend.Group {
             String user = b.userOf(call);
             if (user == null) return unauthorized();
             JsonObject batch = call.json();
-            if (!batch.has("events") || !batch.get("events").isJsonArray()) return fail("400", "缺少事件");
+            if (!batch.has("events") || !batch.get("events").isJsonArray()) return answer("400", "缺少事件");
             events.computeIfAbsent(user, k -> Collections.synchronizedList(new ArrayList<>())).add(batch);
             return ok(batch.getAsJsonArray("events").size());
         });
@@ -350,14 +296,27 @@ public final class CoreGroup implements Backend.Group {
             JsonObject request = call.json();
             String data = request.has("data") ? request.get("data").getAsString() : "";
             String sign = request.has("sign") ? request.get("sign").getAsString() : "";
-            if (!md5(Backend.CLIENT_ID + data + DURATION_SIGN_SALT).equals(sign)) {
-                return fail("403", "签名错误");
+            if (!md5(b.clientId() + data + DURATION_SIGN_SALT).equals(sign)) {
+                return answer("403", "签名错误");
             }
             List<JsonObject> mine = durations.computeIfAbsent(user, k -> Collections.synchronizedList(new ArrayList<>()));
             for (JsonElement record : JsonParser.parseString(data).getAsJsonArray()) {
                 mine.add(record.getAsJsonObject());
             }
-            return fail("200", "上传成功");
+            return answer("200", "上传成功");
+        });
+        // One timed H5 subject page (StaticSubjectDurationHelper): a record naming its event,
+        // subject code and a duration of zero or more seconds, with the device fields.
+        b.post("/statistics/v1/subject/duration", call -> {
+            String user = b.userOf(call);
+            if (user == null) return unauthorized();
+            JsonObject record = call.json();
+            if (!record.has("event_id") || !record.has("code") || !record.has("play_duration")
+                    || record.get("play_duration").getAsLong() < 0) {
+                return answer("400", "记录不完整");
+            }
+            subjectDurations.computeIfAbsent(user, k -> Collections.synchronizedList(new ArrayList<>())).add(record);
+            return answer("200", "上传成功");
         });
         b.post("/ub/interface/data_report.jsp", call -> {
             JsonObject p = JsonParser.parseString(call.param("p")).getAsJsonObject();
@@ -380,27 +339,13 @@ public final class CoreGroup implements Backend.Group {
         });
     }
 
-    // ---- "more" menu api calls and downloads ----
+    // ---- file downloads ----
 
-    private void registerMore(Backend b) {
-        // A like counts once a day per user: data 1 the first time, 2 after that.
-        b.get("/api/more/like", call -> {
-            String user = b.userOf(call);
-            if (user == null) return unauthorized();
-            String today = java.time.LocalDate.now().toString();
-            boolean first = !today.equals(likes.put(user, today));
-            JsonObject answer = ok(first ? 1 : 2);
-            answer.addProperty("message", first ? "点赞成功" : "今天已点过赞");
-            return answer;
-        });
-        b.post("/api/more/collect", call -> {
-            if (b.userOf(call) == null) return unauthorized();
-            return fail("200", "收藏成功");
-        });
+    private void registerDownloads(Backend b) {
         b.get("/files/{name}", call -> {
             JsonObject files = seed("downloads");
             String name = call.pathParams.get("name");
-            return files.has(name) ? files.get(name).getAsString() : new Backend.Reply(404, fail("404", "文件不存在"));
+            return files.has(name) ? files.get(name).getAsString() : Backend.reply(404, "404", "文件不存在");
         });
     }
 }

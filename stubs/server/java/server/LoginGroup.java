@@ -7,33 +7,30 @@ import com.google.gson.JsonParser;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
-import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.security.SecureRandom;
-import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.Base64;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
-import javax.crypto.Cipher;
-import javax.crypto.spec.SecretKeySpec;
 import javax.imageio.ImageIO;
+
+import static server.Backend.answer;
+import static server.Backend.ok;
+import static server.Backend.unauthorized;
 
 /**
  * Backend stand-in, endpoint group of the login part (issue 5): on the center server the area
  * domain of an account or WeChat user and the area tree with each area's domain, the app version
  * and its APK; on the area portal the password, SMS and WeChat logins with their roles, the slider
  * captcha and SMS codes, SMS registration, token refresh, exchange and role change, the user's
- * details, sign-in and credits, the push unbind and registration clear of a logout, and the
+ * details, sign-in state and credits, the push unbind and registration clear of a logout, and the
  * privacy list. Seed data: the top-level keys "accounts" (login accounts: password, phone, area,
- * roles, WeChat identity), "users" (each role's user record, as Backend.issueToken reads it),
+ * roles, WeChat identity), "users" (each role's user record, as Backend.userinfo reads it),
  * "areas" (children of each area id, "0" the root), "domains" (area id to its portal) and
  * "loginApp" (client credentials, slider tolerance, app versions, privacy list) of seed.json.
  * Secrets the app sends AES-encrypted are decrypted with the native-key stand-in's key for the
@@ -63,21 +60,18 @@ public final class LoginGroup implements Backend.Group {
 
     /** Slider puzzles by captcha id. */
     public final Map<String, Captcha> captchas = new ConcurrentHashMap<>();
-    /** The SMS code last sent to each phone, and when it stops being valid. */
+    /** The SMS code last sent to each phone (until a login uses it). */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
-    private final Map<String, Long> smsExpiry = new ConcurrentHashMap<>();
     /** Refresh tokens issued, to their user. */
     public final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
-    /** Days each user signed in on, clock-in tasks done, push users unbound, registration ids cleared. */
-    public final Map<String, Set<String>> signDays = new ConcurrentHashMap<>();
-    public final List<JsonObject> tasks = java.util.Collections.synchronizedList(new ArrayList<>());
+    /** Push users unbound, registration ids cleared. */
     public final Set<String> unboundPushUsers = ConcurrentHashMap.newKeySet();
     public final Set<String> clearedRegIds = ConcurrentHashMap.newKeySet();
 
     private static final int BACK_WIDTH = 300;
     private static final int BACK_HEIGHT = 150;
     private static final int PIECE = 50;
-    private static final long SMS_VALIDITY_MS = 5 * 60 * 1000L;
+    private static final Color BACK_COLOR = new Color(90, 160, 210);
 
     private final SecureRandom random = new SecureRandom();
     private Backend backend;
@@ -96,12 +90,17 @@ public final class LoginGroup implements Backend.Group {
     // ---- helpers ----
 
     private JsonObject seed(String key) {
-        return backend.data.has(key) ? backend.data.getAsJsonObject(key) : new JsonObject();
+        return backend.seed(key);
     }
 
     private JsonObject account(String name) {
         JsonObject accounts = seed("accounts");
         return name != null && accounts.has(name) ? accounts.getAsJsonObject(name) : null;
+    }
+
+    /** The name of the account a login names, by its name or else by its phone (null: none). */
+    private String accountNamed(String nameOrMobile) {
+        return account(nameOrMobile) != null ? nameOrMobile : accountOfMobile(nameOrMobile);
     }
 
     /** The account a phone number belongs to (its name, or null). */
@@ -147,16 +146,9 @@ public final class LoginGroup implements Backend.Group {
         return object != null && object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsString() : null;
     }
 
-    private static JsonObject ok(Object data) {
-        return CoreGroup.ok(data);
-    }
-
+    /** A failure the app tells apart by its subCode. */
     private static JsonObject fail(String code, String subCode, String message) {
         return Backend.obj("code", code, "subCode", subCode, "message", message);
-    }
-
-    private static Backend.Reply error(int status, String code, String message) {
-        return new Backend.Reply(status, Backend.obj("code", code, "message", message));
     }
 
     /** The app's own client credentials (HTTP Basic) on a token request. */
@@ -166,35 +158,7 @@ public final class LoginGroup implements Backend.Group {
             return false;
         }
         String credentials = new String(Base64.getDecoder().decode(auth.substring(6).trim()), StandardCharsets.UTF_8);
-        JsonObject app = seed("loginApp");
-        return credentials.equals(str(app, "clientId") + ":" + str(app, "clientSecret"));
-    }
-
-    /**
-     * A secret the app sent AES-encrypted under the native-key stand-in's key (seeded with the MD5
-     * of its signing certificate); null when no known certificate's key decrypts it.
-     */
-    String decrypt(String encrypted) {
-        if (encrypted == null) {
-            return null;
-        }
-        JsonObject platform = seed("platform");
-        JsonArray seeds = platform.has("signatureMd5s") ? platform.getAsJsonArray("signatureMd5s") : new JsonArray();
-        for (JsonElement signature : seeds) {
-            try {
-                byte[] digest = MessageDigest.getInstance("MD5").digest(signature.getAsString().getBytes(StandardCharsets.UTF_8));
-                StringBuilder key = new StringBuilder();
-                for (int i = 0; i < 8; i++) {
-                    key.append(String.format("%02x", digest[i] & 0xFF));
-                }
-                Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-                cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.toString().getBytes(StandardCharsets.UTF_8), "AES"));
-                return new String(cipher.doFinal(Base64.getDecoder().decode(encrypted)), StandardCharsets.UTF_8);
-            } catch (Exception wrongKey) {
-                // try the next known certificate
-            }
-        }
-        return null;
+        return credentials.equals(backend.clientId() + ":" + str(seed("loginApp"), "clientSecret"));
     }
 
     // ---- center server: area domains, area tree, app version ----
@@ -206,7 +170,6 @@ public final class LoginGroup implements Backend.Group {
             if (seed("domains").has(id)) {
                 JsonObject domain = seed("domains").getAsJsonObject(id).deepCopy();
                 domain.addProperty("portal_url", backend.url());
-                domain.addProperty("lp_url", backend.url().replace("http", "ws"));
                 domain.addProperty("code", id);
                 return domain;
             }
@@ -215,26 +178,26 @@ public final class LoginGroup implements Backend.Group {
         return null;
     }
 
-    private String parentOf(String areaId) {
+    /** The area with this id in the area tree, keyed by its parent's id ("0": the root), or null. */
+    private Map.Entry<String, JsonObject> areaEntry(String areaId) {
         for (Map.Entry<String, JsonElement> entry : seed("areas").entrySet()) {
             for (JsonElement child : entry.getValue().getAsJsonArray()) {
                 if (areaId.equals(str(child.getAsJsonObject(), "areaId"))) {
-                    return "0".equals(entry.getKey()) ? null : entry.getKey();
+                    return Map.entry(entry.getKey(), child.getAsJsonObject());
                 }
             }
         }
         return null;
     }
 
+    private String parentOf(String areaId) {
+        Map.Entry<String, JsonObject> entry = areaEntry(areaId);
+        return entry == null || "0".equals(entry.getKey()) ? null : entry.getKey();
+    }
+
     private JsonObject area(String areaId) {
-        for (Map.Entry<String, JsonElement> entry : seed("areas").entrySet()) {
-            for (JsonElement child : entry.getValue().getAsJsonArray()) {
-                if (areaId.equals(str(child.getAsJsonObject(), "areaId"))) {
-                    return child.getAsJsonObject();
-                }
-            }
-        }
-        return null;
+        Map.Entry<String, JsonObject> entry = areaEntry(areaId);
+        return entry == null ? null : entry.getValue();
     }
 
     /** The national answer for an account: its area's domain, id and name. */
@@ -254,25 +217,21 @@ public final class LoginGroup implements Backend.Group {
 
     private void registerNational(Backend b) {
         b.post("/gw/ucsapi/ucs_proxy/api/login/account/student_parent/domain", call -> {
-            String loginAccount = decrypt(call.param("loginAccount"));
+            String loginAccount = backend.decrypt(call.param("loginAccount"));
             if (loginAccount == null) {
                 return fail("500", "5001", "账号解密失败");
             }
-            JsonObject account = account(loginAccount);
-            if (account == null) {
-                String byMobile = accountOfMobile(loginAccount);
-                account = account(byMobile);
-                loginAccount = byMobile;
-            }
+            String accountName = accountNamed(loginAccount);
+            JsonObject account = account(accountName);
             // An account the center server does not know is looked up again by the area the
             // user picks (5003 sends the app to its area picker).
             if (account == null || (account.has("national") && !account.get("national").getAsBoolean())) {
                 return fail("500", "5003", "未查询到账号所在地区，请选择地区");
             }
-            return nationalDomain(loginAccount);
+            return nationalDomain(accountName);
         });
         b.post("/gw/ucsapi/ucs_proxy/api/login/weixin/student_parent/domain", call -> {
-            String unionId = decrypt(call.param("unionId"));
+            String unionId = backend.decrypt(call.param("unionId"));
             if (unionId == null) {
                 return fail("500", "5001", "微信信息解密失败");
             }
@@ -286,7 +245,7 @@ public final class LoginGroup implements Backend.Group {
             String areaId = call.param("areaId");
             JsonObject domain = areaId == null || area(areaId) == null ? null : domainOf(areaId);
             if (domain == null) {
-                return Backend.obj("code", "500", "message", "该地区暂未开通服务");
+                return answer("500", "该地区暂未开通服务");
             }
             domain.addProperty("areaId", areaId);
             domain.addProperty("areaName", str(area(areaId), "areaname"));
@@ -303,7 +262,7 @@ public final class LoginGroup implements Backend.Group {
             JsonObject versions = seed("loginApp").getAsJsonObject("appVersions");
             String code = call.param("code");
             if (code == null || !versions.has(code)) {
-                return Backend.obj("code", "404", "message", "没有该应用的版本信息");
+                return answer("404", "没有该应用的版本信息");
             }
             JsonObject version = versions.getAsJsonObject(code).deepCopy();
             version.remove("file");
@@ -317,7 +276,7 @@ public final class LoginGroup implements Backend.Group {
                     return ok(backend.url() + str(version, "file"));
                 }
             }
-            return Backend.obj("code", "404", "message", "安装包不存在");
+            return answer("404", "安装包不存在");
         });
         // The privacy list the app reads from its fixed address (PortalPrivacyManager).
         b.get("/A01/A01043/A01043015/list.json", call -> seed("loginApp").getAsJsonObject("privacy"));
@@ -329,26 +288,20 @@ public final class LoginGroup implements Backend.Group {
         b.get("/gw/ucsapi/sso/captcha/slider", call -> {
             String captchaId = call.param("captchaId");
             if (captchaId == null || captchaId.isEmpty()) {
-                return Backend.obj("code", "400", "message", "缺少captchaId");
+                return answer("400", "缺少captchaId");
             }
             int x = PIECE + 10 + random.nextInt(BACK_WIDTH - 2 * PIECE - 20);
             int y = 10 + random.nextInt(BACK_HEIGHT - PIECE - 20);
             captchas.put(captchaId, new Captcha(x, y));
-            return ok(Backend.obj("backImage", png(background(x, y, true)),
-                    "slidingImage", png(piece(background(x, y, false), x, y)), "yHeight", String.valueOf(y)));
+            return ok(Backend.obj("backImage", png(background(x, y)), "slidingImage", png(piece()),
+                    "yHeight", String.valueOf(y)));
         });
         b.get("/gw/ucsapi/sso/captcha/slider/verify", call -> {
             Captcha captcha = captchas.get(String.valueOf(call.param("captchaId")));
             if (captcha == null || captcha.used || captcha.verified) {
                 return Backend.obj("code", "200", "subCode", "404", "data", "验证已失效，请重试");
             }
-            double xpos;
-            try {
-                xpos = Double.parseDouble(call.param("xpos"));
-            } catch (RuntimeException e) {
-                return Backend.obj("code", "200", "subCode", "400", "data", "验证参数错误");
-            }
-            if (Math.abs(xpos - captcha.x) > seed("loginApp").get("sliderTolerance").getAsInt()) {
+            if (!aligned(captcha, call.param("xpos"))) {
                 captcha.used = true;
                 return Backend.obj("code", "200", "subCode", "500", "data", "拼图未对齐，请重试");
             }
@@ -359,60 +312,54 @@ public final class LoginGroup implements Backend.Group {
             String mobile = call.param("mobile");
             Captcha captcha = captchas.get(String.valueOf(call.param("captchaId")));
             if (mobile == null || !mobile.matches("1\\d{10}")) {
-                return error(400, "400", "手机号格式不正确");
+                return Backend.reply(400, "400", "手机号格式不正确");
             }
             if (captcha == null || !captcha.verified || captcha.used) {
-                return error(400, "400", "请先完成图形验证");
+                return Backend.reply(400, "400", "请先完成图形验证");
             }
-            double xpos;
-            try {
-                xpos = Double.parseDouble(call.param("xpos"));
-            } catch (RuntimeException e) {
-                return error(400, "400", "图形验证参数错误");
-            }
-            if (Math.abs(xpos - captcha.x) > seed("loginApp").get("sliderTolerance").getAsInt()) {
-                return error(400, "400", "图形验证参数错误");
+            if (!aligned(captcha, call.param("xpos"))) {
+                return Backend.reply(400, "400", "图形验证参数错误");
             }
             captcha.used = true;
-            String code = String.format("%06d", random.nextInt(1000000));
-            smsCodes.put(mobile, code);
-            smsExpiry.put(mobile, System.currentTimeMillis() + SMS_VALIDITY_MS);
-            return Backend.obj("code", "200", "message", "验证码已发送");
+            smsCodes.put(mobile, String.format("%06d", random.nextInt(1000000)));
+            return answer("200", "验证码已发送");
         });
     }
 
-    /** Whether the code is the one last sent to the phone and still valid. */
-    private boolean smsValid(String mobile, String code) {
-        Long expiry = mobile == null ? null : smsExpiry.get(mobile);
-        return code != null && expiry != null && expiry > System.currentTimeMillis() && code.equals(smsCodes.get(mobile));
+    /** Whether the slider's offset (xpos) puts the piece on the puzzle's hole, within the seed's tolerance. */
+    private boolean aligned(Captcha captcha, String xpos) {
+        try {
+            return Math.abs(Double.parseDouble(xpos) - captcha.x) <= seed("loginApp").get("sliderTolerance").getAsInt();
+        } catch (RuntimeException notANumber) {
+            return false;
+        }
     }
 
-    private BufferedImage background(int holeX, int holeY, boolean withHole) {
+    /** Whether the code is the one last sent to the phone. */
+    private boolean smsValid(String mobile, String code) {
+        return mobile != null && code != null && code.equals(smsCodes.get(mobile));
+    }
+
+    /** The puzzle's background: a plain image with the hole the piece belongs in. */
+    private static BufferedImage background(int holeX, int holeY) {
         BufferedImage image = new BufferedImage(BACK_WIDTH, BACK_HEIGHT, BufferedImage.TYPE_INT_ARGB);
         Graphics2D g = image.createGraphics();
-        g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-        for (int i = 0; i < BACK_WIDTH; i += 20) {
-            g.setColor(new Color(70 + (i * 3) % 120, 140 + (i * 7) % 100, 200 - (i * 5) % 90));
-            g.fillRect(i, 0, 20, BACK_HEIGHT);
-        }
-        g.setColor(new Color(255, 200, 60));
-        g.fillOval(30, 20, 60, 60);
-        g.setColor(new Color(40, 120, 60));
-        g.fillRect(160, 90, 110, 40);
-        if (withHole) {
-            g.setColor(new Color(0, 0, 0, 140));
-            g.fillRect(holeX, holeY, PIECE, PIECE);
-            g.setColor(Color.WHITE);
-            g.drawRect(holeX, holeY, PIECE - 1, PIECE - 1);
-        }
+        g.setColor(BACK_COLOR);
+        g.fillRect(0, 0, BACK_WIDTH, BACK_HEIGHT);
+        g.setColor(new Color(0, 0, 0, 140));
+        g.fillRect(holeX, holeY, PIECE, PIECE);
+        g.setColor(Color.WHITE);
+        g.drawRect(holeX, holeY, PIECE - 1, PIECE - 1);
         g.dispose();
         return image;
     }
 
-    private static BufferedImage piece(BufferedImage source, int x, int y) {
+    /** The puzzle's piece: a square of the background, outlined. */
+    private static BufferedImage piece() {
         BufferedImage piece = new BufferedImage(PIECE, PIECE, BufferedImage.TYPE_INT_ARGB);
         Graphics2D g = piece.createGraphics();
-        g.drawImage(source.getSubimage(x, y, PIECE, PIECE), 0, 0, null);
+        g.setColor(BACK_COLOR);
+        g.fillRect(0, 0, PIECE, PIECE);
         g.setColor(Color.WHITE);
         g.drawRect(0, 0, PIECE - 1, PIECE - 1);
         g.dispose();
@@ -435,24 +382,18 @@ public final class LoginGroup implements Backend.Group {
             data.add(Backend.obj("username", role.getAsString(), "bizRole", str(user, "bizRole"),
                     "bizUsername", str(user, "bizUsername")));
         }
-        JsonObject answer = Backend.obj("code", "200", "message", "成功");
-        answer.add("data", data);
-        return answer;
+        return ok(data);
     }
 
     private void registerLogin(Backend b) {
         b.post("/gw/ucsapi/sso/interface/login/account/parent_app", call -> {
-            String name = call.param("loginAccount");
-            JsonObject account = account(name);
-            if (account == null) {
-                name = accountOfMobile(name);
-                account = account(name);
-            }
-            String password = decrypt(call.param("pwd"));
+            String accountName = accountNamed(call.param("loginAccount"));
+            JsonObject account = account(accountName);
+            String password = backend.decrypt(call.param("pwd"));
             if (account == null || password == null || !password.equals(str(account, "password"))) {
                 return fail("500", "115A001", "账号或密码错误");
             }
-            return roles(name);
+            return roles(accountName);
         });
         b.get("/gw/ucsapi/sso/interface/login/student_parents/weixin", call -> {
             String accessToken = call.param("accessToken");
@@ -469,10 +410,10 @@ public final class LoginGroup implements Backend.Group {
             JsonObject body = call.json();
             String mobile = str(body, "mobile");
             if (!smsValid(mobile, str(body, "smsCode"))) {
-                return Backend.obj("code", "500", "message", "验证码错误或已失效");
+                return answer("500", "验证码错误或已失效");
             }
             if (accountOfMobile(mobile) != null) {
-                return Backend.obj("code", "500", "message", "手机号已注册");
+                return answer("500", "手机号已注册");
             }
             // A new parent account named by its phone, with one role and no password yet.
             String user = "p" + mobile;
@@ -484,18 +425,13 @@ public final class LoginGroup implements Backend.Group {
             seed("accounts").add(mobile, account);
             seed("users").add(user, Backend.obj("realname", mobile, "usertype", "0", "bizRole", "0",
                     "areaId", str(seed("loginApp"), "registerAreaId"), "phone", mobile));
-            return Backend.obj("code", "200", "message", "注册成功");
+            return answer("200", "注册成功");
         });
     }
 
     /** A refresh token: a JWT (its claims readable by the app) valid for thirty days. */
     private String issueRefreshToken(String user) {
-        JsonObject claims = Backend.obj("user_name", user, "client_id", Backend.CLIENT_ID,
-                "jti", UUID.randomUUID().toString(), "exp", System.currentTimeMillis() / 1000 + 30L * 24 * 3600);
-        Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
-        String token = b64.encodeToString("{\"alg\":\"none\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8))
-                + "." + b64.encodeToString(claims.toString().getBytes(StandardCharsets.UTF_8))
-                + "." + UUID.randomUUID().toString().replace("-", "");
+        String token = Backend.jwt(backend.claims(user, 30L * 24 * 3600));
         refreshTokens.put(token, user);
         return token;
     }
@@ -503,99 +439,96 @@ public final class LoginGroup implements Backend.Group {
     /** A login of the user, as LoginResultBean reads it. */
     private JsonObject login(String user) {
         JsonObject record = user(user);
-        JsonObject userinfo = Backend.obj("areaId", str(record, "areaId"), "usertype", str(record, "usertype"),
-                "orgId", str(record, "orgId"), "realname", str(record, "realname"));
         JsonObject answer = Backend.obj("access_token", backend.issueToken(user), "token_type", "Bearer",
                 "refresh_token", issueRefreshToken(user), "expires_in", 7200, "scope", "all",
                 "jti", UUID.randomUUID().toString(), "userName", user,
                 "bizRealName", str(record, "bizRealname"), "bizUserName", str(record, "bizUsername"),
                 "bizUserType", str(record, "bizUsertype"));
-        answer.add("userinfo", userinfo);
+        answer.add("userinfo", backend.userinfo(user));
         return answer;
     }
 
     private void registerTokens(Backend b) {
         b.post("/gw/ucsapi/sso/oauth/token", call -> {
             if (!clientAuthorized(call)) {
-                return error(401, "401", "客户端认证失败");
+                return Backend.reply(401, "401", "客户端认证失败");
             }
             String grant = call.param("grant_type");
             if ("password".equals(grant)) {
-                String name = call.param("loginAccount");
-                String accountName = account(name) != null ? name : accountOfMobile(name);
+                String accountName = accountNamed(call.param("loginAccount"));
                 JsonObject account = account(accountName);
-                String password = decrypt(call.param("password"));
+                String password = backend.decrypt(call.param("password"));
                 String user = call.param("username");
                 if (account == null || password == null || !password.equals(str(account, "password"))) {
-                    return error(400, "OAUTH-1001", "账号或密码错误");
+                    return Backend.reply(400, "OAUTH-1001", "账号或密码错误");
                 }
-                // Named by the account itself (an automatic login), it logs in as its first role.
-                if (accountName.equals(user)) {
+                // Named by the account itself, by name or phone (an automatic login), it logs in
+                // as its first role.
+                if (accountName.equals(accountNamed(user))) {
                     user = account.getAsJsonArray("roles").get(0).getAsString();
                 }
                 if (user == null || !accountName.equals(accountOfUser(user))) {
-                    return error(400, "OAUTH-1002", "该账号没有此身份");
+                    return Backend.reply(400, "OAUTH-1002", "该账号没有此身份");
                 }
                 return login(user);
             }
             if ("refresh_token".equals(grant)) {
                 String user = refreshTokens.remove(String.valueOf(call.param("refresh_token")));
                 if (user == null) {
-                    return error(401, "OAUTH-2001", "登录已过期，请重新登录");
+                    return Backend.reply(401, "OAUTH-2001", "登录已过期，请重新登录");
                 }
                 return login(user);
             }
-            return error(400, "OAUTH-0001", "不支持的授权方式");
+            return Backend.reply(400, "OAUTH-0001", "不支持的授权方式");
         });
         b.post("/sso/oauth/service/token", call -> {
             if (!"sms_code_to_c".equals(call.param("grant_type"))) {
-                return error(400, "OAUTH-0001", "不支持的授权方式");
+                return Backend.reply(400, "OAUTH-0001", "不支持的授权方式");
             }
             if (!clientAuthorized(call)) {
-                return error(401, "401", "客户端认证失败");
+                return Backend.reply(401, "401", "客户端认证失败");
             }
             String mobile = call.param("mobile");
             String accountName = accountOfMobile(mobile);
             // A phone without an account is registered first, with the same code.
             if (accountName == null) {
-                return error(400, "OAUTH-3005", "该手机号尚未注册");
+                return Backend.reply(400, "OAUTH-3005", "该手机号尚未注册");
             }
             if (!smsValid(mobile, call.param("smsCode"))) {
-                return error(400, "OAUTH-3001", "验证码错误或已失效");
+                return Backend.reply(400, "OAUTH-3001", "验证码错误或已失效");
             }
             smsCodes.remove(mobile);
-            smsExpiry.remove(mobile);
             return login(account(accountName).getAsJsonArray("roles").get(0).getAsString());
         });
         b.post("/gw/ucsapi/sso/oauth/service/token", call -> {
             String grant = call.param("grant_type");
-            if ("weixin_student_parent".equals(grant) || "weixin_teacher".equals(grant)) {
+            if ("weixin_student_parent".equals(grant)) {
                 if (!clientAuthorized(call)) {
-                    return error(401, "401", "客户端认证失败");
+                    return Backend.reply(401, "401", "客户端认证失败");
                 }
                 JsonObject authParam;
                 try {
                     authParam = JsonParser.parseString(String.valueOf(call.param("authParam"))).getAsJsonObject();
                 } catch (RuntimeException e) {
-                    return error(400, "OAUTH-0002", "授权参数错误");
+                    return Backend.reply(400, "OAUTH-0002", "授权参数错误");
                 }
                 String accountName = accountOfWechat("openId", str(authParam, "openId"));
                 String user = str(authParam, "username");
                 if (accountName == null || str(authParam, "accessToken") == null) {
-                    return error(400, "115W006", "微信尚未绑定账号");
+                    return Backend.reply(400, "115W006", "微信尚未绑定账号");
                 }
                 if (user == null || !accountName.equals(accountOfUser(user))) {
-                    return error(400, "OAUTH-1002", "该账号没有此身份");
+                    return Backend.reply(400, "OAUTH-1002", "该账号没有此身份");
                 }
                 return login(user);
             }
             String current = b.userOf(call);
             if (current == null) {
-                return CoreGroup.unauthorized();
+                return unauthorized();
             }
             if ("plain".equals(grant)) {
                 if (!current.equals(call.param("username"))) {
-                    return error(400, "OAUTH-1002", "用户不一致");
+                    return Backend.reply(400, "OAUTH-1002", "用户不一致");
                 }
                 return login(current);
             }
@@ -603,16 +536,15 @@ public final class LoginGroup implements Backend.Group {
                 String target = call.param("username");
                 String accountName = accountOfUser(current);
                 if (target == null || accountName == null || !accountName.equals(accountOfUser(target))) {
-                    return error(400, "OAUTH-1002", "该账号没有此身份");
+                    return Backend.reply(400, "OAUTH-1002", "该账号没有此身份");
                 }
                 return login(target);
             }
-            return error(400, "OAUTH-0001", "不支持的授权方式");
+            return Backend.reply(400, "OAUTH-0001", "不支持的授权方式");
         });
-        b.get("/gw/ucsapi/sso/auth/rand/app", call -> ok(String.valueOf(100000 + random.nextInt(900000))));
     }
 
-    // ---- the user's details, sign-in, credits, push unbind ----
+    // ---- the user's details, sign-in state, credits, push unbind ----
 
     private JsonObject student(String user) {
         JsonObject record = user(user);
@@ -622,98 +554,85 @@ public final class LoginGroup implements Backend.Group {
     private void registerUser(Backend b) {
         b.get("/gw/ucsapi/sso/auth/token/parent_app/users", call -> {
             String user = b.userOf(call);
-            if (user == null) return CoreGroup.unauthorized();
+            if (user == null) return unauthorized();
             JsonArray data = new JsonArray();
             for (JsonElement role : account(accountOfUser(user)).getAsJsonArray("roles")) {
                 JsonObject record = user(role.getAsString());
                 data.add(Backend.obj("bizRole", str(record, "bizRole"), "bizUsername", str(record, "bizUsername")));
             }
-            JsonObject answer = ok(new JsonObject());
-            answer.add("data", data);
-            return answer;
+            return ok(data);
         });
-        Backend.Handler parentInfo = call -> {
+        b.get("/gw/ucsapi/isch-c/v1/student/parent/info", call -> {
             String user = b.userOf(call);
-            if (user == null) return CoreGroup.unauthorized();
+            if (user == null) return unauthorized();
             JsonObject info = Backend.obj("phone", str(user(user), "phone"));
             info.add("stuInfo", student(user));
             return ok(info);
-        };
-        b.get("/gw/ucsapi/sso/auth/token/users", parentInfo);
-        b.get("/gw/ucsapi/isch-c/v1/student/parent/info", parentInfo);
+        });
         b.get("/gw/ucsapi/isch-c/v1/student/info", call -> {
             String user = b.userOf(call);
-            if (user == null) return CoreGroup.unauthorized();
+            if (user == null) return unauthorized();
             JsonObject info = student(user);
             info.addProperty("phone", str(user(user), "phone"));
             return ok(info);
         });
         b.get("/gw/ucsapi/isch-c/v1/teacher/classes", call -> {
             String user = b.userOf(call);
-            if (user == null) return CoreGroup.unauthorized();
+            if (user == null) return unauthorized();
             JsonObject record = user(user);
             if (!"2".equals(str(record, "usertype")) && !"3".equals(str(record, "usertype"))) {
-                return Backend.obj("code", "403", "message", "非教师用户");
+                return answer("403", "非教师用户");
             }
             return ok(record.has("teacher") ? record.getAsJsonObject("teacher") : new JsonObject());
         });
         b.get("/ub/interface/is_sign.jsp", call -> {
             String user = b.userOf(call);
-            if (user == null) return CoreGroup.unauthorized();
-            boolean signed = signDays.getOrDefault(user, Set.of()).contains(LocalDate.now().toString());
-            return Backend.obj("result", signed ? 1 : 0);
-        });
-        b.get("/ub/interface/user_sign.jsp", call -> {
-            String user = b.userOf(call);
-            if (user == null) return CoreGroup.unauthorized();
-            signDays.computeIfAbsent(user, k -> ConcurrentHashMap.newKeySet()).add(LocalDate.now().toString());
-            return Backend.obj("result", 1);
+            if (user == null) return unauthorized();
+            // The app never signs a user in (it does not call user_sign.jsp): nobody has signed in.
+            return Backend.obj("result", 0);
         });
         b.post("/ub/interface/credit.jsp", call -> {
             String user = b.userOf(call);
-            if (user == null) return CoreGroup.unauthorized();
+            if (user == null) return unauthorized();
             JsonArray accounts = new JsonArray();
             accounts.add(Backend.obj("unuse", String.valueOf(user(user).has("credits") ? user(user).get("credits").getAsInt() : 0)));
             return accounts;
         });
         b.post("/gw/rescenterapi/nrms/rms/v1/clocktask/commit_task", call -> {
             String user = b.userOf(call);
-            if (user == null) return CoreGroup.unauthorized();
-            JsonObject task = call.json();
-            if (str(task, "taskCode") == null) {
-                return Backend.obj("code", "400", "message", "缺少任务编码");
+            if (user == null) return unauthorized();
+            if (str(call.json(), "taskCode") == null) {
+                return answer("400", "缺少任务编码");
             }
-            task.addProperty("user", user);
-            tasks.add(task);
             return ok("打卡成功");
         });
         b.get("/gw/sbocapi/sboc_stu_eval/v1/eval/student/score/total/{username}/{type}", call -> {
             String user = b.userOf(call);
-            if (user == null) return CoreGroup.unauthorized();
+            if (user == null) return unauthorized();
             String student = call.pathParams.get("username");
             if (!student.equals(str(user(user), "bizUsername")) && !student.equals(user)) {
-                return Backend.obj("code", "403", "message", "无权查看该学生");
+                return answer("403", "无权查看该学生");
             }
             return ok(str(user(user), "qualityScore") == null ? "0" : str(user(user), "qualityScore"));
         });
         b.post("/gw/mcsapi/mcs/push/user/unbind/v1/{userName}", call -> {
             String user = b.userOf(call);
-            if (user == null) return CoreGroup.unauthorized();
+            if (user == null) return unauthorized();
             if (!user.equals(call.pathParams.get("userName"))) {
-                return Backend.obj("code", 403, "message", "只能解绑自己的推送");
+                return answer(403, "只能解绑自己的推送");
             }
             unboundPushUsers.add(user);
             CoreGroup.get().pushBindings.remove(user);
-            return Backend.obj("code", 200, "message", "解绑成功");
+            return answer(200, "解绑成功");
         });
         b.post("/gw/mcsapi/mcs/push/regid/clear/v1", call -> {
             String user = b.userOf(call);
-            if (user == null) return CoreGroup.unauthorized();
+            if (user == null) return unauthorized();
             String regId = str(call.json(), "regId");
             if (regId != null && !regId.isEmpty()) {
                 clearedRegIds.add(regId);
             }
-            return Backend.obj("code", 200, "message", "清除成功");
+            return answer(200, "清除成功");
         });
     }
 }

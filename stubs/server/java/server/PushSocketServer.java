@@ -74,7 +74,7 @@ public final class PushSocketServer extends WebSocketServer {
             }
             socket.setAttachment(user);
             sessions.put(user, socket);
-            socket.send(Backend.obj("type", "login", "value", Backend.obj("code", 200, "message", "ok")).toString());
+            socket.send(Backend.obj("type", "login", "value", Backend.answer(200, "ok")).toString());
         } else if (account == null) {
             socket.close(4001, "not logged in");
         } else if ("ping".equals(type)) {

@@ -47,7 +47,7 @@ public class DurationStatsTest extends BackendTest {
         assertEquals(1, records.size());
         JsonObject record = records.get(0);
         assertEquals("parent11", record.get("username").getAsString());
-        assertEquals(Backend.CLIENT_ID, record.get("clientId").getAsString());
+        assertEquals(Backend.start().clientId(), record.get("clientId").getAsString());
         assertEquals(2, record.get("onlineDuration").getAsInt());
         assertEquals(end, record.get("endTime").getAsLong());
     }

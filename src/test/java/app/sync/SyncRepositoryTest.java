@@ -57,7 +57,8 @@ public class SyncRepositoryTest extends BackendTest {
         refresh.clear();
         SyncRepository.saveCatalogProgress("02", "book-math-1a", "m1a-u2-1-b", true);
         assertTrue(CoreSession.awaitMain(() -> !refresh.isEmpty()));
-        assertEquals("m1a-u2-1-b", CoreGroup.get().progress.get("parent06/02/book-math-1a"));
+        assertEquals("m1a-u2-1-b", CoreGroup.get().progress.get("parent06/book-math-1a"));
+        assertEquals("book-math-1a", CoreGroup.get().lastBooks.get("parent06/02"));
         assertEquals("m1a-u2-1-b", db.getSyncProgressDao().queryAll("02").get(0).getCatalogId());
         assertTrue(db.getSyncResDataDao().queryAll("02", "m1a-u2-1-b").get(0).getResData().contains("res-201"));
 

@@ -2,14 +2,14 @@
  * Stand-in for skin-support (skin.support): keeps the skin loader strategies and layout
  * inflaters, loads a skin by name (saved in SkinPreference) or restores the default one, and then
  * re-skins every live activity: its skin-aware views, the views its SkinAppCompatDelegateImpl
- * made, the activity itself when it is SkinCompatSupportable, and its status bar colour.
+ * made, and the activity itself when it is SkinCompatSupportable. The app turns the skin's status
+ * bar colour off, so the status bar is never re-coloured.
  */
 package skin.support;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -33,7 +33,6 @@ import skin.support.app.SkinLayoutInflater;
 import skin.support.content.res.SkinCompatResources;
 import skin.support.load.SkinBuildInLoader;
 import skin.support.utils.SkinPreference;
-import skin.support.widget.SkinCompatHelper;
 import skin.support.widget.SkinCompatSupportable;
 
 public class SkinCompatManager {
@@ -46,7 +45,6 @@ public class SkinCompatManager {
     private final List<SkinLayoutInflater> mInflaters = new CopyOnWriteArrayList<>();
     private final Set<Activity> mActivities = Collections.newSetFromMap(new WeakHashMap<Activity, Boolean>());
     private final Handler mHandler = new Handler(Looper.getMainLooper());
-    private boolean mSkinStatusBarColorEnable = true;
 
     /** Where a skin's resources come from; getType() is the strategy number loadSkin takes. */
     public interface SkinLoaderStrategy {
@@ -84,7 +82,6 @@ public class SkinCompatManager {
                 if (activity instanceof SkinCompatSupportable) {
                     ((SkinCompatSupportable) activity).applySkin();
                 }
-                sInstance.updateStatusBarColor(activity);
             }
 
             @Override
@@ -135,9 +132,8 @@ public class SkinCompatManager {
         return mInflaters;
     }
 
-    /** Whether a skin change also sets the status bar to the theme's colorPrimaryDark under the skin. */
+    /** The app passes false: a skin change leaves the status bar colour alone. */
     public SkinCompatManager setSkinStatusBarColorEnable(boolean enable) {
-        mSkinStatusBarColorEnable = enable;
         return this;
     }
 
@@ -196,7 +192,6 @@ public class SkinCompatManager {
         if (activity instanceof SkinCompatSupportable) {
             ((SkinCompatSupportable) activity).applySkin();
         }
-        updateStatusBarColor(activity);
     }
 
     private static void applySkin(View view) {
@@ -208,18 +203,6 @@ public class SkinCompatManager {
             for (int i = 0; i < group.getChildCount(); i++) {
                 applySkin(group.getChildAt(i));
             }
-        }
-    }
-
-    private void updateStatusBarColor(Activity activity) {
-        if (!mSkinStatusBarColorEnable) {
-            return;
-        }
-        TypedArray a = activity.obtainStyledAttributes(new int[]{android.R.attr.colorPrimaryDark});
-        int resId = SkinCompatHelper.checkResourceId(a.getResourceId(0, SkinCompatHelper.INVALID_ID));
-        a.recycle();
-        if (resId != SkinCompatHelper.INVALID_ID) {
-            activity.getWindow().setStatusBarColor(SkinCompatResources.getColor(activity, resId));
         }
     }
 }

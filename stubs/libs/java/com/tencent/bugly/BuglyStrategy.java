@@ -1,15 +1,12 @@
 package com.tencent.bugly;
 
-/** Stand-in for Bugly's BuglyStrategy (crash-report service, not run here): keeps the device id. */
+/**
+ * Stand-in for Bugly's BuglyStrategy (the crash-report settings; the service is not run here), so
+ * the device id is not kept.
+ */
 public class BuglyStrategy {
-    private String deviceId;
 
-    public synchronized BuglyStrategy setDeviceID(String deviceId) {
-        this.deviceId = deviceId;
+    public BuglyStrategy setDeviceID(String deviceId) {
         return this;
-    }
-
-    public synchronized String getDeviceID() {
-        return deviceId;
     }
 }

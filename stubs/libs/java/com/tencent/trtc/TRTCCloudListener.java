@@ -1,7 +1,7 @@
 /**
  * Stand-in for TRTC (com.tencent.trtc.TRTCCloudListener; the served SDK is native only): the
- * events of TRTCCloud, delivered on the main thread. As in the SDK, each does nothing unless
- * overridden.
+ * events of TRTCCloud that the app's listener overrides. As in the SDK, each does nothing unless
+ * overridden; this TRTCCloud reports none of them.
  */
 package com.tencent.trtc;
 
@@ -12,15 +12,6 @@ import java.util.ArrayList;
 public abstract class TRTCCloudListener {
 
     public void onError(int errCode, String errMsg, Bundle extraInfo) {
-    }
-
-    /**
-     * @param result the time the entry took in ms, or a negative error code
-     */
-    public void onEnterRoom(long result) {
-    }
-
-    public void onExitRoom(int reason) {
     }
 
     public void onNetworkQuality(TRTCCloudDef.TRTCQuality localQuality, ArrayList<TRTCCloudDef.TRTCQuality> remoteQuality) {

@@ -14,7 +14,6 @@ import java.util.Map;
 public class MobclickAgent {
     private static final String TAG = "MobclickAgent";
 
-    private static PageMode pageMode;
     private static String userId;
 
     public enum PageMode {
@@ -22,10 +21,9 @@ public class MobclickAgent {
     }
 
     /**
-     * AUTO: the SDK would count each activity as a page by itself.
+     * AUTO: the SDK would count each activity as a page by itself; no pages are counted here.
      */
     public static void setPageCollectionMode(PageMode mode) {
-        pageMode = mode;
     }
 
     public static void reportError(Context context, String error) {

@@ -1,9 +1,9 @@
 /**
  * Stand-in for Umeng push 6.4+ (com.umeng.message.PushAgent; the served 6.0.1 lacks the
- * api.UPush*Callback API). There is no push server: register answers at once with a device token
- * derived from the app (the MD5 of its package name and app key), tags and aliases are kept in
- * memory, and messages reach the app only when a test hands a UMessage to the installed handlers
- * (getMessageHandler / getNotificationClickHandler).
+ * api.UPush*Callback API). There is no push server, so no message ever arrives and the message
+ * and click handlers, the resource package and the notification settings are not kept. register
+ * answers at once with a device token derived from the app (the MD5 of its package name and app
+ * key); tags and aliases are kept in memory.
  */
 package com.umeng.message;
 
@@ -27,17 +27,9 @@ public class PushAgent {
     private final TagManager tagManager = new TagManager();
     // alias type -> alias
     private final Map<String, String> aliases = new HashMap<>();
-    private UmengMessageHandler messageHandler = new UmengMessageHandler();
-    private UmengNotificationClickHandler notificationClickHandler = new UmengNotificationClickHandler();
-    String resourcePackageName;
-    /** Most notifications shown at once; 0 shows all. */
-    int displayNotificationNumber;
-    /** A notification within this many seconds of the previous one makes no sound. */
-    int muteDurationSeconds;
 
     private PushAgent(Context context) {
         this.context = context;
-        resourcePackageName = context.getPackageName();
     }
 
     /**
@@ -55,15 +47,12 @@ public class PushAgent {
     }
 
     public void setResourcePackageName(String packageName) {
-        resourcePackageName = packageName;
     }
 
     public void setDisplayNotificationNumber(int number) {
-        displayNotificationNumber = number;
     }
 
     public void setMuteDurationSeconds(int seconds) {
-        muteDurationSeconds = seconds;
     }
 
     public void register(UPushRegisterCallback callback) {
@@ -81,19 +70,9 @@ public class PushAgent {
     }
 
     public void setMessageHandler(UmengMessageHandler handler) {
-        messageHandler = handler;
-    }
-
-    public UmengMessageHandler getMessageHandler() {
-        return messageHandler;
     }
 
     public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
-        notificationClickHandler = handler;
-    }
-
-    public UmengNotificationClickHandler getNotificationClickHandler() {
-        return notificationClickHandler;
     }
 
     public TagManager getTagManager() {

@@ -1,6 +1,7 @@
 /**
- * Stand-in for Umeng share (com.umeng.socialize.PlatformConfig, not served): the app ids, keys and
- * file provider authorities of the platforms.
+ * Stand-in for Umeng share (com.umeng.socialize.PlatformConfig, not served): the app ids of the
+ * platforms (WXCallbackActivity reads WeChat's). Nothing is sent to a platform here, so the app
+ * keys and file provider authorities are not kept.
  */
 package com.umeng.socialize;
 
@@ -14,8 +15,6 @@ public class PlatformConfig {
 
     public static class APPIDPlatform {
         public String appId;
-        public String appkey;
-        public String fileProvider;
     }
 
     public static APPIDPlatform getPlatform(SHARE_MEDIA media) {
@@ -30,40 +29,29 @@ public class PlatformConfig {
     }
 
     public static void setWeixin(String appId, String appKey) {
-        set(appId, appKey, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE);
+        setAppId(appId, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE);
     }
 
     public static void setWXFileProvider(String authority) {
-        setFileProvider(authority, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE);
     }
 
     public static void setQQZone(String appId, String appKey) {
-        set(appId, appKey, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE);
+        setAppId(appId, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE);
     }
 
     public static void setQQFileProvider(String authority) {
-        setFileProvider(authority, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE);
     }
 
     public static void setDing(String appId) {
-        set(appId, null, SHARE_MEDIA.DINGTALK);
+        setAppId(appId, SHARE_MEDIA.DINGTALK);
     }
 
     public static void setDingFileProvider(String authority) {
-        setFileProvider(authority, SHARE_MEDIA.DINGTALK);
     }
 
-    private static void set(String appId, String appKey, SHARE_MEDIA... medias) {
+    private static void setAppId(String appId, SHARE_MEDIA... medias) {
         for (SHARE_MEDIA media : medias) {
-            APPIDPlatform platform = getPlatform(media);
-            platform.appId = appId;
-            platform.appkey = appKey;
-        }
-    }
-
-    private static void setFileProvider(String authority, SHARE_MEDIA... medias) {
-        for (SHARE_MEDIA media : medias) {
-            getPlatform(media).fileProvider = authority;
+            getPlatform(media).appId = appId;
         }
     }
 }

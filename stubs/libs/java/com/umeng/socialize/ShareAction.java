@@ -3,7 +3,8 @@
  * platform app; it reports through the listener on the main thread as the SDK does: onStart, then
  * onResult when the platform's app is installed on the phone, else onError with the SDK's
  * "not installed" error (under Robolectric a test installs one with
- * shadowOf(packageManager).installPackage). open shows a plain board of the display list.
+ * shadowOf(packageManager).installPackage). open shows a plain board of the display list. As
+ * nothing is sent, the media and text to share are not kept.
  */
 package com.umeng.socialize;
 
@@ -20,7 +21,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.media.BaseMediaObject;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMVideo;
 import com.umeng.socialize.media.UMWeb;
@@ -30,8 +30,6 @@ import com.umeng.socialize.shareboard.ShareBoardConfig;
 public class ShareAction {
     private final Activity activity;
     private SHARE_MEDIA platform;
-    private BaseMediaObject media;
-    private String text;
     private SHARE_MEDIA[] displayList = SHARE_MEDIA.values();
     private UMShareListener callback;
 
@@ -45,27 +43,22 @@ public class ShareAction {
     }
 
     public ShareAction withMedia(UMImage image) {
-        media = image;
         return this;
     }
 
     public ShareAction withMedia(UMVideo video) {
-        media = video;
         return this;
     }
 
     public ShareAction withMedia(UMusic music) {
-        media = music;
         return this;
     }
 
     public ShareAction withMedia(UMWeb web) {
-        media = web;
         return this;
     }
 
     public ShareAction withText(String text) {
-        this.text = text;
         return this;
     }
 

@@ -3,7 +3,7 @@
  * opened. Sign-in (getPlatformInfo) answers on the main thread as on a phone without the platform
  * app: onStart, then onError with the SDK's "not installed" error; after a test's own call to
  * setAuthIdentity it answers onComplete with that identity (unionid, uid, openid, name) and a newly
- * issued accessToken.
+ * issued accessToken. No authorization is stored, so deleteOauth has nothing to delete.
  */
 package com.umeng.socialize;
 
@@ -38,17 +38,10 @@ public class UMShareAPI {
         identity = unionId == null ? null : new String[]{unionId, openId, name};
     }
 
-    public void deleteOauth(Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {
-        if (listener == null) {
-            return;
-        }
-        // No authorization is ever stored, so there is nothing left to delete.
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onComplete(platform, UMAuthListener.ACTION_DELETE, new HashMap<String, String>());
-            }
-        });
+    /**
+     * The app passes no listener; no authorization is ever stored, so there is nothing to delete.
+     */
+    public void deleteOauth(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
     }
 
     public void getPlatformInfo(Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {

@@ -1,7 +1,8 @@
 /**
  * Stand-in for AndroidAutoSize (me.jessyan.autosize): the screen size and the system density
- * that AutoSize scales from, read once from the system display metrics, and whether sizes are
- * based on the screen width or height.
+ * that AutoSize scales from, read once from the system display metrics. Whether sizes are based
+ * on the screen width or height is given to each AutoSizeCompat call, so the global setting is
+ * not kept.
  */
 package me.jessyan.autosize;
 
@@ -14,7 +15,6 @@ public final class AutoSizeConfig {
     private final float mInitScaledDensity;
     private int mScreenWidth;
     private int mScreenHeight;
-    private boolean isBaseOnWidth = true;
 
     public static AutoSizeConfig getInstance() {
         if (sInstance == null) {
@@ -36,7 +36,6 @@ public final class AutoSizeConfig {
     }
 
     public AutoSizeConfig setBaseOnWidth(boolean baseOnWidth) {
-        isBaseOnWidth = baseOnWidth;
         return this;
     }
 

@@ -13,8 +13,8 @@ import java.util.List;
 import java.util.concurrent.Executors;
 
 import cache.CacheManager;
-import server.BaseGroup;
 import server.Backend;
+import server.CoreGroup;
 import testsupport.CoreSession;
 
 import static org.junit.Assert.assertEquals;
@@ -50,7 +50,7 @@ public class StaticSubjectDurationHelperTest {
         long until = System.currentTimeMillis() + 15_000;
         while (System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idle();
-            uploaded = BaseGroup.get().subjectDurations.get("timer1");
+            uploaded = CoreGroup.get().subjectDurations.get("timer1");
             if (uploaded != null && storedRows() == 0) {
                 break;
             }

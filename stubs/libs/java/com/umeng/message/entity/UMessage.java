@@ -1,6 +1,7 @@
 /**
  * Stand-in for Umeng push 6.4+ (com.umeng.message.entity.UMessage): a push message, read from the
- * push service's JSON: {"msg_id", "body": {"title", "text", "activity"}, "extra": {key: value}}.
+ * push service's JSON; the app reads the raw JSON and its "extra" object ({key: value}). There is
+ * no push server here, so nothing creates one.
  */
 package com.umeng.message.entity;
 
@@ -12,24 +13,12 @@ import java.util.Iterator;
 import java.util.Map;
 
 public class UMessage {
-    public String msg_id;
-    public String title;
-    public String text;
-    /** The activity class that openActivity starts. */
-    public String activity;
     public Map<String, String> extra = new HashMap<>();
 
     private final JSONObject raw;
 
     public UMessage(JSONObject json) throws JSONException {
         raw = json;
-        msg_id = json.getString("msg_id");
-        JSONObject body = json.optJSONObject("body");
-        if (body != null) {
-            title = body.optString("title");
-            text = body.optString("text");
-            activity = body.optString("activity");
-        }
         JSONObject extras = json.optJSONObject("extra");
         if (extras != null) {
             for (Iterator<String> keys = extras.keys(); keys.hasNext(); ) {

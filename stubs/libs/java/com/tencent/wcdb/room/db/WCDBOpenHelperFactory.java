@@ -1,34 +1,21 @@
 /**
- * Stand-in for WCDB (com.tencent.wcdb.room.db.WCDBOpenHelperFactory; the served WCDB is native
- * only): hands on to androidx.sqlite's FrameworkSQLiteOpenHelperFactory, so databases are plain
- * framework SQLite. That has no encryption and no background checkpointing, so a passphrase and
- * asyncCheckpointEnabled change nothing.
+ * Stand-in for WCDB's Room factory (com.tencent.wcdb.room.db.WCDBOpenHelperFactory; the served
+ * WCDB is native only). The app only builds one (passphrase, write-ahead logging, background
+ * checkpointing) and logs its hash code; it never hands it to Room, whose databases use the
+ * framework SQLite. So the builder methods keep nothing and return this.
  */
 package com.tencent.wcdb.room.db;
 
-import androidx.sqlite.db.SupportSQLiteOpenHelper;
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
-
-public class WCDBOpenHelperFactory implements SupportSQLiteOpenHelper.Factory {
-    private boolean writeAheadLoggingEnabled;
-
+public class WCDBOpenHelperFactory {
     public WCDBOpenHelperFactory passphrase(byte[] passphrase) {
         return this;
     }
 
     public WCDBOpenHelperFactory writeAheadLoggingEnabled(boolean enabled) {
-        writeAheadLoggingEnabled = enabled;
         return this;
     }
 
     public WCDBOpenHelperFactory asyncCheckpointEnabled(boolean enabled) {
         return this;
-    }
-
-    @Override
-    public SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration configuration) {
-        SupportSQLiteOpenHelper helper = new FrameworkSQLiteOpenHelperFactory().create(configuration);
-        helper.setWriteAheadLoggingEnabled(writeAheadLoggingEnabled);
-        return helper;
     }
 }
