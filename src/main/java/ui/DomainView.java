@@ -6,7 +6,7 @@ import com.valrivel.lib_base.bean.SelectAreaDomainBean;
 import io.reactivex.Observable;
 
 /**
- * Both loaders take a course type and return a net.Call for the caller.
+ * Both loaders take a course type and return an Observable for the caller.
  */
 public interface DomainView extends com.alibaba.android.arouter.facade.template.IProvider {
     void clear();

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import java.io.File;
 
 /**
- * Static facade: each method passes its arguments unchanged to k5.c_2.
+ * Static facade: each method passes its arguments unchanged to Glide.
  */
 public final class ImageLoader {
 

@@ -74,7 +74,7 @@ public class PictureImageEngine implements ImageEngine {
 
         options.placeholder(placeHolder);
 
-        // A non-empty nick passes a generated avatar to y0 after placeHolder and also to z.
+        // A non-empty nick passes a generated avatar to placeholder after placeHolder and also to error.
         if (!TextUtils.isEmpty(nick)) {
             Bitmap bitmap = AvatarBitmapUtils.createAvatarBitmap(context, nick, size <= 0 ? DEFAULT_SIZE : size);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();

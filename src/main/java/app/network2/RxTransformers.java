@@ -50,7 +50,7 @@ public class RxTransformers {
             @Override
             public ObservableSource apply(Observable upstream) {
                 // Subscribes on the same scheduler as ioToIoTransformer but delivers results on
-                // jl.a.b().
+                // the main thread.
                 return  upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             }
@@ -61,7 +61,7 @@ public class RxTransformers {
         return new SingleTransformer(){
             @Override
             public SingleSource apply(Single upstream) {
-                // Counterpart of ioToMainTransformer for k0_2 streams, using the same two
+                // Counterpart of ioToMainTransformer for Single streams, using the same two
                 // schedulers.
                 return  upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());

@@ -294,7 +294,7 @@ public class PermissionHelper {
 
     /**
      * The dialog body comes from describePermissions, so a null or empty list shows the generic
-     * failure text. Confirm passes the same deniedList to k_2.E, and cancel does nothing.
+     * failure text. Confirm passes the same deniedList to XXPermissions.startPermissionActivity, and cancel does nothing.
      */
     public void showSettingsDialog(final Context context, final List<String> deniedList) {
         new XPopup.Builder(context).asConfirm(

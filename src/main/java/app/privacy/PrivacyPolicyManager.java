@@ -28,7 +28,7 @@ import app.push3.UmengInitializer;
 import push.callback.PushRegisterCallback;
 
 /**
- * Keeps the privacy-consent state in ConfigStore and shows the consent dialog until the user
+ * Keeps the privacy-consent state in SpStore and shows the consent dialog until the user
  * confirms.
  */
 public class PrivacyPolicyManager {

@@ -63,7 +63,7 @@ public class ConnectionApi implements ConnectionState {
 
     /**
      * Holds the thread of the connection attempt in progress. The finally block of
-     * createSocketConnection clears it, and createConnection clears it when it interrupts an
+     * createSocketConnection clears it, and startConnect clears it when it interrupts an
      * attempt older than 15 s.
      */
     public Thread connectThread;
@@ -100,8 +100,8 @@ public class ConnectionApi implements ConnectionState {
      */
     @Override
     public void clearCacheData() {
-        // With both keys gone, getLong falls back to 0. The 20 s check in checkAndStartConnect and
-        // the 15 s check in createConnection then both pass on the next call.
+        // With both keys gone, getLong falls back to 0. The 20 s check in checkAndStartConnect2 and
+        // the 15 s check in startConnect then both pass on the next call.
         MmkvStore.remove(connectionCreateTimeKey);
         MmkvStore.remove(ConnectionApi.broadcastReceiveTimeKey);
         MmkvStore.commit();
@@ -195,7 +195,7 @@ public class ConnectionApi implements ConnectionState {
                     return;
                 }
                 MmkvStore.putLong(ConnectionApi.broadcastReceiveTimeKey, System.currentTimeMillis());
-                // Restarts the delay table at the 5 s tier. reCreateConnection arms the retry
+                // Restarts the delay table at the 5 s tier. reconnect arms the retry
                 // alarm, and the next line starts an immediate attempt.
                 retryCount = 1;
                 reconnect(context);
@@ -262,7 +262,7 @@ public class ConnectionApi implements ConnectionState {
                     .build();
             AlarmHelper.startRepeatingAlarm(context, isoInterval, isoInterval, alarmConfig);
             // Every scheduling refreshes this time, which feeds the 20 s check in
-            // checkAndStartConnect.
+            // checkAndStartConnect2.
             MmkvStore.putLong(ConnectionApi.broadcastReceiveTimeKey, System.currentTimeMillis());
         } catch (Exception ex) {
             Logger.error("crash in ConnectionApi:sendConnectionBroadcast" + ex.getMessage());

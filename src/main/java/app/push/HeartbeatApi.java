@@ -176,7 +176,7 @@ public class HeartbeatApi implements HeartbeatState {
                 .setReceiver(HeartbeatReceiver.class)
                 .setFlags(PendingIntent.FLAG_UPDATE_CURRENT)
                 .build();
-        // Uses the same code and receiver as sendHeartbeatBroadcast, so cancelHeartbeatBroadcast
+        // Uses the same code and receiver as scheduleHeartbeat, so cancelHeartbeatBroadcast
         // cancels this alarm too.
         AlarmHelper.startExactAlarm(context, delay, alarmConfig);
     }

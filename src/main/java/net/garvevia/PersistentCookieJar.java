@@ -15,7 +15,7 @@ public class PersistentCookieJar implements CookieJar {
     public CookieStore cookieStore = null;
 
     /**
-     * Rejects null here so a and b can delegate without null checks.
+     * Rejects null here so loadForRequest and saveFromResponse can delegate without null checks.
      */
     public PersistentCookieJar(CookieStore xCookieStore) {
         if (xCookieStore == null) {

@@ -216,7 +216,7 @@ public class MyApplication extends BaseApplication {
         DebugFlags.debug = isDebug2();
         //兼容包
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
-        // setDebug is fixed to false whatever isDebug2 returns.
+        // The skin's status-bar colour is off whatever isDebug2 returns.
         SkinCompatManager.withoutActivity(this)
                 .addStrategy(new ExternalStorageProvider())
                 .addInflater(new SkinAppCompatViewInflater())

@@ -82,7 +82,7 @@ public class CalledViewModel extends BaseViewModel {
          // Without student detail no request is made, and RtcConfig keeps whatever values it
          // already had.
          if(UserInfoUtils.getStudentDetail() !=null){
-             // The callbacks run on the b.c() scheduler rather than jl.a.b(). They write only
+             // The callbacks run on the io scheduler rather than the main thread. They write only
              // static RtcConfig fields, never LiveData.
              CallApi.getInstance().getRtcParams(UserInfoUtils.getStudentDetail().getSchoolId(), RtcConstants.DEFAULT_TYPE).subscribeOn(Schedulers.io())
                      .observeOn(Schedulers.io())

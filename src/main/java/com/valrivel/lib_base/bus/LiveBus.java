@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
 /**
- * Entry point for the event bus; all calls go through the EventBusRegistry singleton.
+ * Entry point for the event bus; all calls go through the LiveEventBus singleton.
  */
 public class LiveBus {
   public static void config(boolean debug) {

@@ -39,7 +39,7 @@ public class MainTab extends MagicIndicator {
         navigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
-                // A null list gives zero tabs, so createTitleView is never called with a null
+                // A null list gives zero tabs, so getTitleView is never called with a null
                 // titles.
                 return titles == null ? 0 : titles.size();
             }

@@ -32,7 +32,7 @@ import skin.support.content.res.SkinCompatResources;
 
 /**
  * Title bar built from widget_title_bar. Color and icon resource ids from XML are kept in fields,
- * so onSkinChanged can apply them again later.
+ * so applySkin can apply them again later.
  */
 public class TitleBar extends FrameLayout implements View.OnClickListener, Runnable, SkinCompatSupportable {
 
@@ -164,7 +164,7 @@ public class TitleBar extends FrameLayout implements View.OnClickListener, Runna
             setRightTitle(ta.getString(R.styleable.TitleBar_rightTitle));
         }
         leftColor = ta.getResourceId(R.styleable.TitleBar_leftColor, 0);
-        // The resolved value, not the raw id, is what applyResources and onSkinChanged use.
+        // The resolved value, not the raw id, is what applyResources and applySkin use.
         leftColor = SkinCompatHelper.checkResourceId(leftColor);
 
         rightColor = ta.getResourceId(R.styleable.TitleBar_rightColor, 0);

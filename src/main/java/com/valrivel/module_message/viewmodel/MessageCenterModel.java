@@ -89,7 +89,7 @@ public class MessageCenterModel extends BaseRefreshViewModel
     }
 
     /**
-     * Runs the dao's cleanMessages through the io-to-main transformer; both callbacks are empty,
+     * Runs the dao's deleteAll through the io-to-main transformer; both callbacks are empty,
      * so its outcome is ignored.
      */
     public void cacheMessages()

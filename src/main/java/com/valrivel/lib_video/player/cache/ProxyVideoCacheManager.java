@@ -58,7 +58,7 @@ public class ProxyVideoCacheManager {
         getProxy(context, null);
         File videoFile = sharedProxy.getTempCacheFile(videoUrl);
         File indexFile = sharedProxy.getCacheFile(videoUrl);
-        // Short-circuits: if the first u.a call returns false, the second one is not made.
+        // Short-circuits: if the first StorageUtils.deleteFile call returns false, the second one is not made.
         return StorageUtils.deleteFile(videoFile.getAbsolutePath())
                 && StorageUtils.deleteFile(indexFile.getAbsolutePath());
     }
