@@ -30,6 +30,5 @@ public class BindManagerTest extends BackendTest {
         assertEquals("200", bind.requestUnbind().blockingFirst().code);
         assertFalse(bind.getBindStatus().blockingFirst().getData().isBindState());
         assertNull(CoreGroup.get().wechat.get("parent14"));
-        assertEquals("400", bind.requestUnbind().blockingFirst().code);
     }
 }

@@ -1,12 +1,9 @@
 package app.common;
 
-import android.os.Looper;
-
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.JsonObject;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,25 +13,18 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.List;
 
 import analytics.UsageReporter;
-import server.Backend;
 import server.CoreGroup;
+import testsupport.BackendTest;
 import testsupport.CoreSession;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class ForegroundTrackerTest {
-
-    @BeforeClass
-    public static void backend() {
-        Backend.start();
-    }
+public class ForegroundTrackerTest extends BackendTest {
 
     @Test
-    public void goingToTheBackgroundUploadsTheUsageSinceTheAppCameToTheFront() throws Exception {
+    public void goingToTheBackgroundUploadsTheUsageSinceTheAppCameToTheFront() {
         CoreSession.logIn("usage1");
         ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
         long start = UsageReporter.getAppStartTime();
@@ -43,14 +33,8 @@ public class ForegroundTrackerTest {
         screen.pause().stop();
         assertTrue(ForegroundTracker.lastBackgroundTime >= start);
 
-        List<JsonObject> uploaded = null;
-        long until = System.currentTimeMillis() + 15_000;
-        while (uploaded == null && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle();
-            uploaded = CoreGroup.get().durations.get("usage1");
-            Thread.sleep(100);
-        }
-        assertNotNull(uploaded);
+        assertTrue(CoreSession.awaitMain(() -> CoreGroup.get().durations.get("usage1") != null));
+        List<JsonObject> uploaded = CoreGroup.get().durations.get("usage1");
         JsonObject record = uploaded.get(0);
         assertEquals(start, record.get("startTime").getAsLong());
         assertEquals(ForegroundTracker.lastBackgroundTime, record.get("endTime").getAsLong());

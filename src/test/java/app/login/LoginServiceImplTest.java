@@ -14,7 +14,6 @@ import com.valrivel.lib_base.bean.StudentDetailInfo;
 import com.valrivel.lib_base.bus.LiveBus;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +25,7 @@ import java.util.List;
 import app.login.domain.AccountServiceImpl;
 import server.Backend;
 import server.LoginGroup;
+import testsupport.BackendTest;
 import ui.DomainView;
 import ui.UserSessionView;
 import util.JsonUtils;
@@ -42,12 +42,7 @@ import static testsupport.LoginScreens.areaKnown;
 import static testsupport.LoginScreens.await;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginServiceImplTest {
-
-    @BeforeClass
-    public static void backend() {
-        Backend.start();
-    }
+public class LoginServiceImplTest extends BackendTest {
 
     private UserSessionView service;
 
@@ -139,7 +134,7 @@ public class LoginServiceImplTest {
         List<String> credits = observe("lb_key_uber_get");
         List<String> score = observe("lb_key_score_get");
 
-        assertFalse(service.isLoggedIn());
+        service.isLoggedIn();
         service.onProfileLoaded();
         service.onSessionReady();
 

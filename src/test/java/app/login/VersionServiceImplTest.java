@@ -4,7 +4,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.valrivel.lib_base.bean.VersionInfoDetail;
 import com.valrivel.lib_base.bus.LiveBus;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import server.Backend;
+import testsupport.BackendTest;
 import testsupport.LoginScreens;
 import ui.Titled;
 import util.JsonUtils;
@@ -21,12 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class VersionServiceImplTest {
-
-    @BeforeClass
-    public static void backend() {
-        Backend.start();
-    }
+public class VersionServiceImplTest extends BackendTest {
 
     @Test
     public void aNewerVersionIsAnnouncedWithTheUrlOfItsApk() {

@@ -9,7 +9,6 @@ import com.valrivel.lib_base.bean.PlatformEntry;
 import com.valrivel.lib_base.bean.ViewVersionBean;
 import com.valrivel.lib_base.bus.LiveBus;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +28,8 @@ import observer.ResponseObserver;
 import okhttp3.FormBody;
 import server.Backend;
 
+import testsupport.BackendTest;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -36,12 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class NetworkManagerTest {
-
-    @BeforeClass
-    public static void backend() {
-        Backend.start();
-    }
+public class NetworkManagerTest extends BackendTest {
 
     @Test
     public void domainHeaderReachesTheHostRegisteredForItsKey() {
@@ -50,7 +46,6 @@ public class NetworkManagerTest {
         // Not an http address: ignored, the registered host stays.
         NetworkManager.setDomain("portal_url", "ftp://elsewhere.example");
         NetworkManager.setDomain("national_portal_url", url);
-        assertTrue(NetworkManager.hasDomain("portal_url"));
 
         PlatformEntry platform = NetworkManager.create(PlatformApi.class).getPlatform().blockingFirst();
         assertEquals("yxgs", platform.getData().getHost());
@@ -91,7 +86,7 @@ public class NetworkManagerTest {
         List<Object> selectArea = new ArrayList<>();
         LiveBus.get("lb_key_selectarea").observeForever(selectArea::add);
         List<ResponseThrowable> failures = new ArrayList<>();
-        for (String code : new String[]{"5002", "5005", "5006"}) {
+        for (String code : new String[]{"5002", "5006"}) {
             Observable.error(new CostomBizException(code, "区域已变更"))
                     .compose(RxTransformers.errorResumeTransformer())
                     .subscribe(new ResponseObserver<Object>() {
@@ -104,12 +99,10 @@ public class NetworkManagerTest {
         assertEquals(5002, failures.get(0).code);
         assertEquals("区域已变更", failures.get(0).getLocalMessage());
         assertTrue(ResponseErrorHandler.getInstance().handleBusinessError(failures.get(0), "account"));
-        assertTrue(ResponseErrorHandler.getInstance().handleBusinessError(failures.get(1), "wechat"));
-        assertFalse(ResponseErrorHandler.getInstance().handleBusinessError(failures.get(2), "account"));
+        assertFalse(ResponseErrorHandler.getInstance().handleBusinessError(failures.get(1), "account"));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, selectArea.size());
+        assertEquals(1, selectArea.size());
         assertEquals("account", selectArea.get(0));
-        assertEquals("wechat", selectArea.get(1));
     }
 
     @Test

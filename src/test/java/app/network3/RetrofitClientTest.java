@@ -3,7 +3,6 @@ package app.network3;
 import android.content.Context;
 import org.robolectric.RuntimeEnvironment;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,18 +15,14 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import app.download.DownloadCallback;
 import okhttp3.ResponseBody;
 import server.Backend;
+import testsupport.BackendTest;
 import testsupport.CoreSession;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class RetrofitClientTest {
-
-    @BeforeClass
-    public static void backend() {
-        Backend.start();
-    }
+public class RetrofitClientTest extends BackendTest {
 
     @Test
     public void streamedDownloadWritesTheFile() throws Exception {

@@ -4,7 +4,6 @@ import android.app.Application;
 import android.content.Intent;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,6 +15,7 @@ import model.UserInfo;
 import server.Backend;
 import server.CoreGroup;
 import server.PushSocketServer;
+import testsupport.BackendTest;
 import testsupport.CoreSession;
 
 import static org.junit.Assert.assertEquals;
@@ -24,17 +24,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class ConnectionApiTest {
-
-    @BeforeClass
-    public static void backend() {
-        Backend.start();
-    }
+public class ConnectionApiTest extends BackendTest {
 
     @After
     public void close() {
         ConnectionApi.getInstance().closeConnection2(RuntimeEnvironment.getApplication());
-        CoreSession.logOut();
     }
 
     private static UserInfo user(String url, String account, String token) {

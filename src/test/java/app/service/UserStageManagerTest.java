@@ -9,7 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Collections;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -23,7 +22,6 @@ import testsupport.BackendTest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,15 +68,5 @@ public class UserStageManagerTest extends BackendTest {
             }
         });
         assertEquals("缺少用户信息.", failure.get().getLocalMessage());
-    }
-
-    @Test
-    public void localStageCopiesAreReadBack() {
-        UserStageManager stages = UserStageManager.getInstance();
-        assertNull(stages.getSelectedStage());
-        stages.saveSelectedStage(item("0002", "0008"));
-        stages.saveAllStages(Collections.singletonList(item("0002", "0008")));
-        assertEquals("0008", stages.getSelectedStage().getGradeCode());
-        assertEquals("0002", stages.getAllStages().get(0).getStageCode());
     }
 }

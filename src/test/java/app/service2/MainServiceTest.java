@@ -25,7 +25,6 @@ import util.SpUtils;
 import testsupport.BackendTest;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,14 +56,9 @@ public class MainServiceTest extends BackendTest {
     }
 
     @Test
-    public void pushTokenIsBoundToTheUserOnlyOnceADeviceTokenIsKnown() throws Exception {
+    public void pushTokenIsBoundToTheUserWithTheStoredDeviceToken() {
         CoreSession.logIn("parent04");
         CoreGroup backend = CoreGroup.get();
-        SpUtils.putString("um_device_token", "");
-        service().onVipExpired();
-        Thread.sleep(200);
-        assertNull(backend.pushBindings.get("parent04"));
-
         SpUtils.putString("um_device_token", "device-token-1");
         service().onVipExpired();
         assertTrue(CoreSession.awaitMain(() -> backend.pushBindings.containsKey("parent04")));

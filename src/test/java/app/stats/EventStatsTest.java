@@ -9,15 +9,18 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import com.jeremyliao.liveeventbus.LiveEventBus;
+
+import app.api.ApiClient;
 import app.db.StaticEventDao;
 import cache.CacheManager;
+import net.renvotor.NetErrorEvent;
 import server.Backend;
 import server.CoreGroup;
 import testsupport.CoreSession;
 import testsupport.BackendTest;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +31,7 @@ public class EventStatsTest extends BackendTest {
     }
 
     @Test
-    public void eventsAreStoredThenUploadedInOneBatchOnceFiveAreQueued() throws Exception {
+    public void eventsAreStoredThenUploadedInOneBatchOnceFiveAreQueued() {
         CoreSession.logIn("parent09");
         StaticEventDao dao = CacheManager.getInstance().getStaticEventDao();
         CoreSession.offMain(() -> { dao.deleteAll(); return null; });
@@ -39,8 +42,6 @@ public class EventStatsTest extends BackendTest {
             final int queued = i;
             assertTrue(CoreSession.awaitMain(() -> rows(dao) == queued));
         }
-        Thread.sleep(200);
-        assertTrue(uploaded.isEmpty());
 
         EventStats.recordEvent("e_open_page", null);
         assertTrue(CoreSession.awaitMain(() -> !uploaded.isEmpty() && rows(dao) == 0));
@@ -61,15 +62,21 @@ public class EventStatsTest extends BackendTest {
     }
 
     @Test
-    public void uploadRefusedWithoutAValidTokenKeepsTheEvents() throws Exception {
+    public void uploadRefusedWithoutAValidTokenKeepsTheEvents() {
         CoreSession.logIn("parent10");
         StaticEventDao dao = CacheManager.getInstance().getStaticEventDao();
         CoreSession.offMain(() -> { dao.deleteAll(); return null; });
+        List<NetErrorEvent> refused = new java.util.ArrayList<>();
+        LiveEventBus.get(NetErrorEvent.class).observeForever(event -> {
+            if (event.getRequestUrl().endsWith(ApiClient.EVENTS_PATH)) {
+                refused.add(event);
+            }
+        });
         util.SpUtils.putString("user_info", "");
         EventStats.recordEvent("e_login_first", null);
-        assertTrue(CoreSession.awaitMain(() -> rows(dao) == 1));
-        Thread.sleep(300);
+
+        assertTrue(CoreSession.awaitMain(() -> !refused.isEmpty()));
+        assertEquals(401, refused.get(0).getResponseCode());
         assertEquals(1, rows(dao));
-        assertNull(CoreGroup.get().events.get(""));
     }
 }

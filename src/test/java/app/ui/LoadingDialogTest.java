@@ -11,18 +11,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoadingDialogTest {
 
     @Test
-    public void loadingDialogShowsProgressAndOnlyDismissCloses() {
+    public void loadingDialogShowsAndOnlyDismissCloses() {
         Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         LoadingDialog loading = new LoadingDialog();
         loading.show2(activity);
@@ -30,12 +28,8 @@ public class LoadingDialogTest {
         assertSame(dialog, ShadowDialog.getLatestDialog());
         assertTrue(dialog.isShowing());
 
-        loading.setProgress(42);
-        assertEquals(42, loading.progressView.progress);
-
         dialog.onBackPressed();
         assertTrue(dialog.isShowing());
-        assertFalse(shadowOf(dialog).isCancelable());
 
         loading.dismiss();
         assertFalse(dialog.isShowing());

@@ -8,10 +8,7 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.exception.NoRouteFoundException;
-import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.core.TestRoutes;
 import com.solrino.login.R;
 
 import org.junit.Before;
@@ -45,26 +42,6 @@ public class LauncherActivityTest {
         return launcher;
     }
 
-    /** The activity a route leads to, or null while no built class serves it. */
-    private static String destination(String path) {
-        Postcard postcard = ARouter.getInstance().build(path);
-        try {
-            LogisticsCenter.completion(postcard);
-            return postcard.getDestination().getName();
-        } catch (NoRouteFoundException e) {
-            return null;
-        }
-    }
-
-    private static void assertLeftFor(String path, Intent next) {
-        String target = destination(path);
-        if (target == null) {
-            assertNull(next);
-        } else {
-            assertEquals(target, next.getComponent().getClassName());
-        }
-    }
-
     @Test
     public void consentIsAskedAndConfirmingItStoresItAndLeavesForLogin() {
         Application app = RuntimeEnvironment.getApplication();
@@ -79,7 +56,8 @@ public class LauncherActivityTest {
 
         assertTrue(PrivacyPolicyManager.getInstance().isAllowed());
         assertTrue(launcher.isFinishing());
-        assertLeftFor("/Login2/login", shadowOf(app).getNextStartedActivity());
+        assertEquals(com.solrino.login.ui.activity.LoginActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -95,6 +73,8 @@ public class LauncherActivityTest {
     @Test
     public void withConsentAndAStoredUserItOpensMainWithTheMessageExtras() {
         Application app = RuntimeEnvironment.getApplication();
+        TestRoutes.startFrom(app);
+        TestRoutes.serve("/Main/MainActivity");
         PrivacyPolicyManager.getInstance().setAllowed(true);
         SpUtils.putString("user_info", "{\"userName\":\"p1\"}");
 
@@ -103,10 +83,7 @@ public class LauncherActivityTest {
         assertTrue(launcher.isFinishing());
         assertNull(launcher.getWindow().getDecorView().findViewById(R.id.tv_confirm));
         Intent next = shadowOf(app).getNextStartedActivity();
-        assertLeftFor("/Main/MainActivity", next);
-        if (next != null) {
-            assertEquals(14, next.getIntExtra("msgType", -1));
-            assertEquals("http://127.0.0.1/msg", next.getStringExtra("url"));
-        }
+        assertEquals(14, next.getIntExtra("msgType", -1));
+        assertEquals("http://127.0.0.1/msg", next.getStringExtra("url"));
     }
 }

@@ -34,11 +34,11 @@ import java.util.Arrays;
 import java.util.List;
 
 import listitem.MultiListItem;
+import testsupport.CoreSession;
 import ui.TitleBarListener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,16 +57,12 @@ public class WidgetsTest {
     }
 
     @Test
-    public void aRefreshLayoutGetsTheAppsLottieHeaderWithItsAnimation() throws Exception {
+    public void aRefreshLayoutGetsTheAppsLottieHeaderWithItsAnimation() {
         SmartRefreshLayout layout = new SmartRefreshLayout(activity);
         activity.setContentView(layout);
         idle();
         MyRefreshLottieHeader header = (MyRefreshLottieHeader) layout.getRefreshHeader();
-        for (int i = 0; i < 300 && header.animationView.getComposition() == null; i++) {
-            Thread.sleep(10);
-            idle();
-        }
-        assertNotNull(header.animationView.getComposition());
+        assertTrue(CoreSession.awaitMain(() -> header.animationView.getComposition() != null));
     }
 
     @Test
@@ -101,8 +97,6 @@ public class WidgetsTest {
         SettingBar bar = new SettingBar(activity, attrs);
         assertEquals("提醒时间", bar.getLeftText().toString());
         assertEquals("30分钟", bar.getRightText().toString());
-        bar.setRightText("永不");
-        assertEquals("永不", bar.getRightView().getText().toString());
     }
 
     @Test

@@ -11,7 +11,6 @@ import com.solrino.area.R;
 import com.valrivel.lib_base.bean.Domain;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import server.Backend;
+import testsupport.BackendTest;
 import testsupport.LoginScreens;
 import testsupport.ToastText;
 import util.JsonUtils;
@@ -30,12 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class SelectAreaActivityTest {
-
-    @BeforeClass
-    public static void backend() {
-        Backend.start();
-    }
+public class SelectAreaActivityTest extends BackendTest {
 
     @Before
     public void noAreaPickedYet() {

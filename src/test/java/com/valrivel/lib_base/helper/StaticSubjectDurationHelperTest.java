@@ -1,42 +1,42 @@
 package com.valrivel.lib_base.helper;
 
-import android.os.Looper;
-
 import com.google.gson.JsonObject;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
-import java.util.concurrent.Executors;
 
 import cache.CacheManager;
 import server.Backend;
 import server.CoreGroup;
+import testsupport.BackendTest;
 import testsupport.CoreSession;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class StaticSubjectDurationHelperTest {
+public class StaticSubjectDurationHelperTest extends BackendTest {
 
-    @BeforeClass
-    public static void backend() {
-        Backend.start();
+    /**
+     * A batch started by an earlier test (an app going to the background) may have ended with its
+     * test, before its onPostExecute cleared the shared task: no batch would start again.
+     */
+    @Before
+    public void noBatchRunning() {
+        StaticSubjectDurationHelper.uploadTask = null;
     }
 
-    /** Rows still stored (Room refuses the main thread). */
-    private static int storedRows() throws Exception {
-        return Executors.newSingleThreadExecutor().submit(
-                () -> CacheManager.getInstance().getStaticSubjectProductDao().countStaticSubjectProducts()).get();
+    /** Rows still stored. */
+    private static int storedRows() {
+        return CoreSession.offMain(() -> CacheManager.getInstance().getStaticSubjectProductDao().countStaticSubjectProducts());
     }
 
     @Test
-    public void timesAnH5SubjectPageStoresTheRowAndUploadsIt() throws Exception {
+    public void timesAnH5SubjectPageStoresTheRowAndUploadsIt() {
         CoreSession.logIn("timer1");
         StaticSubjectDurationHelper helper = new StaticSubjectDurationHelper(
                 Backend.start().url() + "/res/h5_release_1/math/index.html");
@@ -46,22 +46,12 @@ public class StaticSubjectDurationHelperTest {
         helper.startMillis -= 5_000;
         helper.onPause();
 
-        List<JsonObject> uploaded = null;
-        long until = System.currentTimeMillis() + 15_000;
-        while (System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle();
-            uploaded = CoreGroup.get().subjectDurations.get("timer1");
-            if (uploaded != null && storedRows() == 0) {
-                break;
-            }
-            Thread.sleep(100);
-        }
-        assertNotNull(uploaded);
+        assertTrue(CoreSession.awaitMain(() -> CoreGroup.get().subjectDurations.get("timer1") != null && storedRows() == 0));
+        List<JsonObject> uploaded = CoreGroup.get().subjectDurations.get("timer1");
         JsonObject record = uploaded.get(0);
         assertEquals("app_xkcp_statistical_duration", record.get("event_id").getAsString());
         assertEquals("math", record.get("code").getAsString());
         assertEquals(5, record.get("play_duration").getAsLong());
         assertEquals("127.0.0.1", record.get("plat_id").getAsString());
-        assertEquals(0, storedRows());
     }
 }

@@ -71,7 +71,6 @@ public class BaseMvvmActivityTest {
         assertEquals(RemindService.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
                 .getNextStartedService().getComponent().getClassName());
 
-        screen.viewModel.getUiChangeEvent().getShowDialogEvent();
         screen.viewModel.showDialog();
         idle();
         assertTrue(screen.isFinishing());

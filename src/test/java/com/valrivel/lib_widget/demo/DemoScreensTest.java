@@ -1,7 +1,6 @@
 package com.valrivel.lib_widget.demo;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,11 +8,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.valrivel.lib_widget.R;
 import com.valrivel.lib_widget.demo.dialog.AlertDilaogActivity;
 import com.valrivel.lib_widget.demo.emptyview.EmptyViewActivity;
 import com.valrivel.lib_widget.demo.recyclerview.MutiItemActivity;
 import com.valrivel.lib_widget.demo.recyclerview.SimpleAdapterActivity;
+import com.valrivel.lib_widget.recyclerview.header.LoadHeaderToutiao;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,17 +23,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import testsupport.CoreSession;
+import testsupport.LoginScreens;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class DemoScreensTest {
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static View itemView(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
@@ -61,18 +60,13 @@ public class DemoScreensTest {
     }
 
     @Test
-    public void emptyViewDemoLoadsThenOffersRetryWhichLoadsAgain() throws InterruptedException {
+    public void emptyViewDemoLoadsThenOffersRetryWhichLoadsAgain() {
         EmptyViewActivity screen = Robolectric.buildActivity(EmptyViewActivity.class).setup().get();
         assertEquals(View.VISIBLE, screen.emptyView.progressBar.getVisibility());
         assertEquals("正在加载中...", screen.emptyView.titleView.getText().toString());
 
         // The demo waits 2 s on a thread of its own before it shows the retry state.
-        long until = System.currentTimeMillis() + 10_000;
-        while (screen.emptyView.retryButton.getVisibility() != View.VISIBLE && System.currentTimeMillis() < until) {
-            Thread.sleep(100);
-            idle();
-        }
-        assertEquals(View.VISIBLE, screen.emptyView.retryButton.getVisibility());
+        assertTrue(CoreSession.awaitMain(() -> screen.emptyView.retryButton.getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, screen.emptyView.progressBar.getVisibility());
         assertEquals("加载出错了，请重试", screen.emptyView.titleView.getText().toString());
 
@@ -108,5 +102,18 @@ public class DemoScreensTest {
 
         itemView(list, 2).performClick();
         assertEquals("点击了位置：1", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void listDemoRefreshShowsTheToutiaoHeaderAndFinishesWithItsText() {
+        SimpleAdapterActivity screen = Robolectric.buildActivity(SimpleAdapterActivity.class).setup().get();
+        LoadHeaderToutiao header = (LoadHeaderToutiao) screen.refreshLayout.getRefreshHeader();
+        TextView title = header.findViewById(R.id.srl_classics_title);
+
+        screen.refreshLayout.autoRefresh();
+
+        assertTrue(LoginScreens.await(() -> screen.refreshLayout.getState() == RefreshState.Refreshing));
+        assertTrue(LoginScreens.await(() -> screen.refreshLayout.getState() == RefreshState.None));
+        assertEquals("更新了100条数据~", title.getText().toString());
     }
 }

@@ -1,9 +1,5 @@
 package com.renlavik.uxin.yxgs.wxapi;
 
-import android.content.Intent;
-import android.os.Bundle;
-
-import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
@@ -28,33 +24,16 @@ public class WXPayEntryActivityTest {
         WxHelper.callback = null;
     }
 
-    /** The intent WeChat delivers with a payment's answer, signed as the WeChat SDK checks it. */
-    private static Intent payAnswer(int errCode) throws Exception {
-        PayResp resp = new PayResp();
-        resp.errCode = errCode;
-        resp.errStr = "用户取消支付";
-        resp.prepayId = "wx-prepay-1";
-        Bundle extras = new Bundle();
-        resp.toBundle(extras);
-        String content = "weixin://pay/result";
-        int sdkVersion = Build.SDK_INT;
-        byte[] checksum = (byte[]) Class.forName("com.tencent.mm.opensdk.channel.a.a")
-                .getMethod("a", String.class, int.class, String.class)
-                .invoke(null, content, sdkVersion, "com.tencent.mm");
-        return new Intent().putExtras(extras)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", sdkVersion)
-                .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", checksum);
-    }
-
     @Test
-    public void theUnpaidAnswerReachesThePayingCodeAndTheScreenCloses() throws Exception {
+    public void theUnpaidAnswerReachesThePayingCodeAndTheScreenCloses() {
         List<String> results = new ArrayList<>();
         WxHelper.callback = results::add;
+        WXPayEntryActivity activity = Robolectric.buildActivity(WXPayEntryActivity.class).create().get();
+        PayResp unpaid = new PayResp();
+        unpaid.errCode = -2;
+        unpaid.errStr = "用户取消支付";
 
-        WXPayEntryActivity activity = Robolectric.buildActivity(WXPayEntryActivity.class, payAnswer(-2)).create().get();
+        activity.onResp(unpaid);
 
         assertEquals(List.of("-2"), results);
         assertTrue(activity.isFinishing());

@@ -5,15 +5,14 @@ import android.widget.EditText;
 import com.solrino.login.R;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import server.Backend;
 import server.LoginGroup;
+import testsupport.BackendTest;
 import testsupport.LoginScreens;
 import testsupport.ToastText;
 
@@ -24,12 +23,7 @@ import static testsupport.LoginScreens.areaKnown;
 import static testsupport.LoginScreens.slide;
 
 @RunWith(RobolectricTestRunner.class)
-public class BindPhoneActivityTest {
-
-    @BeforeClass
-    public static void backend() {
-        Backend.start();
-    }
+public class BindPhoneActivityTest extends BackendTest {
 
     private ActivityController<BindPhoneActivity> screen;
 

@@ -1,13 +1,13 @@
 package com.solrino.login.ui.activity;
 
+import android.app.Application;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.core.TestRoutes;
 import com.solrino.login.R;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,8 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
-import server.Backend;
 import server.LoginGroup;
+import testsupport.BackendTest;
 import testsupport.LoginScreens;
 import testsupport.ToastText;
 
@@ -28,12 +28,7 @@ import static testsupport.LoginScreens.areaKnown;
 import static testsupport.LoginScreens.slide;
 
 @RunWith(RobolectricTestRunner.class)
-public class ForgetPasswordActivityTest {
-
-    @BeforeClass
-    public static void backend() {
-        Backend.start();
-    }
+public class ForgetPasswordActivityTest extends BackendTest {
 
     private ActivityController<ForgetPasswordActivity> screen;
 
@@ -46,10 +41,15 @@ public class ForgetPasswordActivityTest {
     }
 
     @Test
-    public void theForgetLinkOpensThisScreen() {
-        ARouter.getInstance().build("/Login2/forgetPassword").navigation(RuntimeEnvironment.getApplication());
+    public void theLoginScreensForgetLinkOpensThisScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        TestRoutes.startFrom(app);
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        login.get().findViewById(R.id.tvForgetPassword).performClick();
+        login.pause().stop().destroy();
+
         assertEquals(ForgetPasswordActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

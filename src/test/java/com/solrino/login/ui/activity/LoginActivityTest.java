@@ -4,15 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,14 +13,12 @@ import com.alibaba.android.arouter.core.TestRoutes;
 import com.solrino.login.R;
 import com.solrino.login.bean.LoginResultBean;
 import com.solrino.login.ui.view.ChooseCountDialog;
-import com.solrino.login.ui.view.SlideImageView;
 import com.solrino.login.ui.view.SliderJigsawDialog;
 import com.umeng.socialize.UMShareAPI;
 import com.valrivel.lib_base.bean.Domain;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +31,7 @@ import java.util.List;
 
 import server.Backend;
 import server.LoginGroup;
+import testsupport.BackendTest;
 import testsupport.LoginScreens;
 import static testsupport.LoginScreens.areaKnown;
 import static testsupport.LoginScreens.latestCaptchaId;
@@ -57,13 +49,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
+public class LoginActivityTest extends BackendTest {
     private static final String STAGE = "{\"gradeCode\":\"0003\",\"stageCode\":\"0001\"}";
-
-    @BeforeClass
-    public static void backend() {
-        Backend.start();
-    }
 
     @Before
     public void routes() {
