@@ -1,24 +1,9 @@
 package app.session;
 
-import net.renvotor.SerializableBase;
+import com.valrivel.lib_base.bean.BaseUserResponse;
 
 /**
  * Response wrapper: code ("200" on success), message and the payload in data.
  */
-public class BaseResponse<T> extends SerializableBase {
-    public String code;
-    public String message;
-    public T data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public T getData() {
-        return data;
-    }
+public class BaseResponse<T> extends BaseUserResponse<T> {
 }

@@ -1,30 +1,18 @@
 package com.solrino.login.bean;
 
+import com.valrivel.lib_base.bean.BaseUserResponse;
 import com.valrivel.lib_base.bean.Domain;
 
 import java.io.Serializable;
 
-import net.renvotor.SerializableBase;
-
 /**
  * The area an account belongs to, with its portal domains.
  */
-public class NationalServiceBean extends SerializableBase {
-    public String code;
+public class NationalServiceBean extends BaseUserResponse<NationalServiceBean.Data> {
     public String subCode;
-    public String message;
-    public Data data;
 
     public String getSubCode() {
         return subCode;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public Data getData() {
-        return data;
     }
 
     /**

@@ -3,36 +3,21 @@ package com.solrino.login.bean;
 import java.io.Serializable;
 import java.util.List;
 
-import net.renvotor.SerializableBase;
+import com.valrivel.lib_base.bean.BaseUserResponse;
 
 /**
  * The roles of an account, from a password or WeChat login; type records which login asked.
  */
-public class UserRoleInfo extends SerializableBase {
-    public String code;
+public class UserRoleInfo extends BaseUserResponse<List<UserRoleInfo.DataBean>> {
     public String subCode;
-    public String message;
     public String type;
-    public List<DataBean> data;
-
-    public String getCode() {
-        return code;
-    }
 
     public String getSubCode() {
         return subCode;
     }
 
-    public String getMessage() {
-        return message;
-    }
-
     public String getType() {
         return type;
-    }
-
-    public List<DataBean> getData() {
-        return data;
     }
 
     public void setType(String type) {

@@ -10,6 +10,10 @@ public class BaseUserResponse<T> extends SerializableBase {
     public String message;
     public T data;
 
+    public String getCode() {
+        return code;
+    }
+
     public String getMessage() {
         return message;
     }

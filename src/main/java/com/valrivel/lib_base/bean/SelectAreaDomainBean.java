@@ -7,10 +7,6 @@ import java.io.Serializable;
  */
 public class SelectAreaDomainBean extends BaseUserResponse<SelectAreaDomainBean.Data> {
 
-    public String getCode() {
-        return code;
-    }
-
     public static class Data implements Serializable {
         public Domain domains;
 
