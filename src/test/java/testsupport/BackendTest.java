@@ -1,8 +1,12 @@
 package testsupport;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 
+import com.valrivel.lib_base.helper.StaticSubjectDurationHelper;
+
+import app.stats.DurationStats;
 import server.Backend;
 
 /** Base of the tests that run against the backend stand-in as a logged-in parent (CoreSession). */
@@ -11,6 +15,16 @@ public abstract class BackendTest {
     @BeforeClass
     public static void backend() {
         Backend.start();
+    }
+
+    /**
+     * The app keeps one upload task at a time in a static; a task started by an earlier test
+     * whose looper is gone would never clear it, and no upload would start again.
+     */
+    @Before
+    public void noUploadRunning() {
+        DurationStats.uploadTask = null;
+        StaticSubjectDurationHelper.uploadTask = null;
     }
 
     @After

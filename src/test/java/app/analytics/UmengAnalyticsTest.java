@@ -17,12 +17,13 @@ public class UmengAnalyticsTest {
 
     @Test
     public void crashReportsNameTheUserSignedInAfterInit() {
-        UmengAnalytics analytics = new UmengAnalytics();
+        // The app's own instance, as MyApplication initialises it (its background start may
+        // register the callback again, on the same instance).
+        UmengAnalytics analytics = UmengAnalytics.getInstance();
         analytics.init(RuntimeEnvironment.getApplication(), false);
-        UMCrashCallback callback = ReflectionHelpers.getStaticField(UMCrash.class, "mUMCrashCallback");
-        assertEquals("", callback.onCallback());
 
         analytics.onProfileSignIn("sso-77");
+        UMCrashCallback callback = ReflectionHelpers.getStaticField(UMCrash.class, "mUMCrashCallback");
         assertEquals("user_sso_id: sso-77", callback.onCallback());
     }
 }

@@ -2,7 +2,6 @@ package app.stats;
 
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,13 +22,6 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class DurationStatsTest extends BackendTest {
-
-    @Before
-    public void noUploadRunning() {
-        // The app keeps one upload task at a time in a static; a task of an earlier test whose
-        // looper is gone would never clear it.
-        DurationStats.uploadTask = null;
-    }
 
     @Test
     public void usageRecordIsStoredThenUploadedSignedAndRemoved() {

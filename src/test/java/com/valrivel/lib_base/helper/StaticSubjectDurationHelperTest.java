@@ -2,7 +2,6 @@ package com.valrivel.lib_base.helper;
 
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,15 +19,6 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class StaticSubjectDurationHelperTest extends BackendTest {
-
-    /**
-     * A batch started by an earlier test (an app going to the background) may have ended with its
-     * test, before its onPostExecute cleared the shared task: no batch would start again.
-     */
-    @Before
-    public void noBatchRunning() {
-        StaticSubjectDurationHelper.uploadTask = null;
-    }
 
     /** Rows still stored. */
     private static int storedRows() {
