@@ -49,6 +49,8 @@ public final class CoreGroup implements Backend.Group {
     /** Books' reading progress (user/book to catalog id) and the book read last (user/subject to book id). */
     public final Map<String, String> progress = new ConcurrentHashMap<>();
     public final Map<String, String> lastBooks = new ConcurrentHashMap<>();
+    /** Uploaded play records (resId, catId, purpose, durations), in order. */
+    public final List<JsonObject> playRecords = Collections.synchronizedList(new ArrayList<>());
 
     private Backend backend;
 
@@ -271,10 +273,13 @@ public final class CoreGroup implements Backend.Group {
             if (b.userOf(call) == null) return unauthorized();
             JsonObject res = seed("resources").getAsJsonObject("res");
             String catalogId = call.pathParams.get("catalogId");
-            return ok(res.has(catalogId) ? res.get(catalogId) : Backend.obj("catalogId", catalogId, "groups", new JsonArray()));
+            return ok(res.has(catalogId) ? res.get(catalogId) : Backend.obj("catalogId", catalogId, "tagCourseContentVoList", new JsonArray()));
         });
         b.post("/gw/rescenterapi/nrms/rms/v1/play/record", call -> {
             if (b.userOf(call) == null) return unauthorized();
+            JsonObject record = call.json();
+            if (!record.has("resId") || record.get("resId").isJsonNull()) return answer("400", "缺少资源");
+            playRecords.add(record);
             return ok("记录成功");
         });
     }

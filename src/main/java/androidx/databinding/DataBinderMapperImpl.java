@@ -11,5 +11,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.valrivel.lib_widget.DataBinderMapperImpl());
     addMapper(new com.solrino.login.DataBinderMapperImpl());
     addMapper(new com.solrino.area.DataBinderMapperImpl());
+    addMapper(new com.valrivel.lib_component.DataBinderMapperImpl());
   }
 }

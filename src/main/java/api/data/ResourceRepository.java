@@ -4,6 +4,9 @@ import android.text.TextUtils;
 
 import com.valrivel.lib_base.bean.Domain;
 import com.valrivel.lib_component.bean.PlayTimeReq;
+import com.valrivel.lib_component.bean.PlayTypeResult;
+
+import java.util.Map;
 
 import app.network3.NetworkManager;
 import app.session.SignRepository;
@@ -20,8 +23,10 @@ import retrofit2.http.Query;
 /**
  * Textbook resources on the area portal (Domain-Name portal_url) for the sync-course preload: the
  * portal's head/foot (domain list), the user's last book, the course list, a book's catalog tree,
- * the reading progress, a catalog's resources and play records. Each call sends the cached user's
- * Authorization; the bodies are read raw ({"code":"200","data":...}).
+ * the reading progress, a catalog's resources and play records; for the component part also the
+ * book covers (posters), saving the book chosen last, the read counts of resources and a
+ * resource's play list. Each call sends the cached user's Authorization; the bodies are read raw
+ * ({"code":"200","data":...}), except the play list (PlayTypeResult).
  */
 public class ResourceRepository extends SignRepository {
 
@@ -64,6 +69,25 @@ public class ResourceRepository extends SignRepository {
         @POST("/gw/rescenterapi/nrms/rms/v1/play/record")
         @Headers({"Domain-Name: portal_url", "Content-Type: application/json"})
         Observable<ResponseBody> addPlayRecord(@Header("Authorization") String authorization, @Body PlayTimeReq playTimeReq);
+
+        @GET("/gw/rescenterapi/nrms/rms/v1/course/posters")
+        @Headers({"Domain-Name: portal_url"})
+        Observable<ResponseBody> listPosters(@Header("Authorization") String authorization, @Query("ids") String ids);
+
+        @POST("/gw/ucsapi/isch-c/user/book/last")
+        @Headers({"Domain-Name: portal_url", "Content-Type: application/json"})
+        Observable<ResponseBody> saveLastBook(@Header("Authorization") String authorization, @Body Map<String, String> params);
+
+        @GET("/gw/rescenterapi/nrms/rms/v1/play/record/count")
+        @Headers({"Domain-Name: portal_url"})
+        Observable<ResponseBody> getRecordCount(@Header("Authorization") String authorization, @Query("catId") String catId,
+                                                @Query("purpose") String purpose, @Query("action") String action,
+                                                @Query("resIds") String resIds);
+
+        @GET("/gw/rescenterapi/nrms/rms/v1/res/{resId}/play")
+        @Headers({"Domain-Name: portal_url"})
+        Observable<PlayTypeResult> getPlayList(@Header("Authorization") String authorization, @Path("resId") String resId,
+                                               @Query("format") String format);
     }
 
     public static volatile ResourceRepository instance;
@@ -118,5 +142,23 @@ public class ResourceRepository extends SignRepository {
 
     public Observable<ResponseBody> addPlayRecord(PlayTimeReq playTimeReq) {
         return api.addPlayRecord(getAuthorization(), playTimeReq);
+    }
+
+    public Observable<ResponseBody> listPosters(String ids) {
+        return api.listPosters(getAuthorization(), ids);
+    }
+
+    public Observable<ResponseBody> saveLastBook(Map<String, String> params) {
+        return api.saveLastBook(getAuthorization(), params);
+    }
+
+    /** Read counts of the resources: the play records with the catalog id and purpose given. */
+    public Observable<ResponseBody> getRecordCount(String catId, String purpose, String action, String resIds) {
+        return api.getRecordCount(getAuthorization(), catId, purpose, action, resIds);
+    }
+
+    /** The play versions of a resource and their files; format keeps files of one afterFormat, "" all. */
+    public Observable<PlayTypeResult> getPlayList(String resId, String format) {
+        return api.getPlayList(getAuthorization(), resId, format);
     }
 }

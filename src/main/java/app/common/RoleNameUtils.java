@@ -33,4 +33,12 @@ public final class RoleNameUtils {
         }
         return bizRole;
     }
+
+    /**
+     * The user's real name as the header shows it: no name gives "", and surrounding blanks are
+     * dropped.
+     */
+    public static String formatName(String realName) {
+        return TextUtils.isEmpty(realName) ? "" : realName.trim();
+    }
 }

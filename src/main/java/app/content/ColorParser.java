@@ -7,6 +7,8 @@ import android.text.TextUtils;
  * 解析颜色值
  */
 public class ColorParser {
+    public static final ColorParser INSTANCE = new ColorParser();
+
     public static int parseColor(String colorHex) {
         // Empty input, or input that fails to parse, yields white.
         int color = Color.WHITE;

@@ -4,8 +4,8 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.valrivel.lib_component.ui.fragment.ChannelFragment
 import config.ServerConfig
-import config.SubjectType
-import json.JsonFileParser
+import subject.SubjectType
+import common.UrlParams
 import app.core.TemplateLogger
 import app.navigation.UrlNavigator
 import com.alibaba.android.arouter.launcher.ARouter
@@ -51,10 +51,10 @@ object UrlFragmentRouter {
         if (url.isNullOrEmpty()) {
             return bundle
         } else if (url!!.startsWith("{")) {
-            return LinkBundleBuilder.build(url, SubjectType.SUBJECT_PRODUCT_LINK.type)
+            return UrlRouter.INSTANCE.buildBundle(url, SubjectType.SUBJECT_PRODUCT_LINK.type)
         } else {
             val webViewUrl = UrlNavigator.getInstance().resolveUrl(url)
-            return LinkBundleBuilder.buildFromUrl(webViewUrl)
+            return UrlRouter.INSTANCE.parseCuParam(webViewUrl)
         }
     }
 
@@ -63,7 +63,7 @@ object UrlFragmentRouter {
         // parsed as a file rather than routed as web. A missing or unknown "type" falls back to
         // "channel".
         return if (url.contains(".json")) {
-            val fileData = JsonFileParser.parse(url)
+            val fileData = UrlParams.parseParams(url)
             val type = fileData["type"] as String?
             when (type) {
                 "tabbar" -> "tabbar"

@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.Map;
 
-import app.common.UrlQueryParser;
+import common.UrlParams;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -46,7 +46,7 @@ public final class UrlRouter {
             return null;
         }
         try {
-            Map<String, String> map = UrlQueryParser.parseQuery(url);
+            Map<String, String> map = UrlParams.parseParams(url);
             return map == null || map.isEmpty() ? null : map.get(param);
         } catch (Exception e) {
             e.printStackTrace();

@@ -47,7 +47,7 @@ public final class ChannelTemplate extends TemplateSource<TemplatePageBean> {
     public ChannelTemplate(@NotNull String jsonPath) {
         // Load mode 0: storage first, then default data, with a remote fetch and save when storage
         // misses.
-        super(jsonPath, AppSettings.INSTANCE.getConfig2(), 0);
+        super(jsonPath, AppSettings.INSTANCE.getChannelCode(), 0);
     }
 
     /**
@@ -117,7 +117,7 @@ public final class ChannelTemplate extends TemplateSource<TemplatePageBean> {
     public Observable<TemplatePageBean> requestTemplate(@NonNull String jsonPath) {
         final String dataVersion = new TemplateVersionDataSource().getLocalDomain();
 
-        final Observable<TemplatePageBean> map = getApi().getTemplatePage(
+        final Observable<TemplatePageBean> map = getApi().getTemplateFile(
                 AppSettings.INSTANCE.getAppCode2(),
                 dataVersion,
                 jsonPath

@@ -60,7 +60,7 @@ public final class HomeTemplate extends TemplateSource<TemplatePageBean> {
      */
     public HomeTemplate(@NonNull String path) {
         // Stage and grade stay at "0001" unless set later.
-        super(path, AppSettings.INSTANCE.getConfig2(), 0);
+        super(path, AppSettings.INSTANCE.getChannelCode(), 0);
     }
 
     /**
@@ -79,7 +79,7 @@ public final class HomeTemplate extends TemplateSource<TemplatePageBean> {
     public HomeTemplate(@NonNull String jsonPath,
                         @NonNull String stageCode,
                         @NonNull String gradeCode) {
-        super(jsonPath, AppSettings.INSTANCE.getConfig2(), 0);
+        super(jsonPath, AppSettings.INSTANCE.getChannelCode(), 0);
         this.stageCode = stageCode;
         this.gradeCode = gradeCode;
         setPath(jsonPath);
@@ -116,7 +116,7 @@ public final class HomeTemplate extends TemplateSource<TemplatePageBean> {
     public Observable<TemplatePageBean> requestTemplate(@NonNull String pid) {
         final String dataVersion = new TemplateVersionDataSource().getLocalDomain();
 
-        final Observable<TemplatePageBean> map = getApi().getTemplatePage(
+        final Observable<TemplatePageBean> map = getApi().getTemplateFile(
                 AppSettings.INSTANCE.getAppCode2(),
                 dataVersion,
                 pid

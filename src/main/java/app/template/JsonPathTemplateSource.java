@@ -32,7 +32,7 @@ public final class JsonPathTemplateSource extends TemplateSource<TemplatePageBea
      * The path is handed to the superclass unchanged.
      */
     public JsonPathTemplateSource(@NotNull String path) {
-        super(path);
+        super(path, AppSettings.INSTANCE.getChannelCode(), 0);
     }
 
     @Override
@@ -103,9 +103,9 @@ public final class JsonPathTemplateSource extends TemplateSource<TemplatePageBea
     }
 
     @Override
-    public boolean saveResponse(@NotNull TemplatePageBean response) {
+    public boolean saveIfValid(@NotNull TemplatePageBean response) {
         // 获取老的缓存
-        TemplatePageDataBean oldDataVersion = (TemplatePageDataBean) getCachedValue(getStorageKey());
+        TemplatePageDataBean oldDataVersion = (TemplatePageDataBean) getStorageCache(getStorageKey());
         // An existing cache entry supplies the metadata. Without one, fall back to
         // findTemplateBean.
         if (oldDataVersion != null) {

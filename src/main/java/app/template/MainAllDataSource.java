@@ -86,12 +86,12 @@ public final class MainAllDataSource extends TemplateSource<TemplateAllDataBean>
                 if ("tabbar".equals(item.getType())
                         || "home".equals(item.getType())) {
 
-                    String domain = getDomain();
+                    String domain = getHost();
                     String typeX = item.getType();
                     VcmStorage.INSTANCE.saveCache(typeX + "_" + domain, item);
                 } else {
 
-                    String domain2 = getDomain();
+                    String domain2 = getHost();
                     String aliasX = item.getAlias();
                     VcmStorage.INSTANCE.saveCache(aliasX + "_" + domain2, item);
                 }
@@ -106,7 +106,7 @@ public final class MainAllDataSource extends TemplateSource<TemplateAllDataBean>
     }
 
     @Override
-    public boolean shouldUpdate(TemplateAllDataBean remoteData) {
+    public boolean isValid(TemplateAllDataBean remoteData) {
         return true;
     }
 
@@ -140,6 +140,6 @@ public final class MainAllDataSource extends TemplateSource<TemplateAllDataBean>
     }
 
     public MainAllDataSource() {
-        super("mainall.json", null, 0, 6, null);
+        super("mainall.json", AppSettings.INSTANCE.getChannelCode(), 0);
     }
 }

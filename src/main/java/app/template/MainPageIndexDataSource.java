@@ -42,7 +42,7 @@ public final class MainPageIndexDataSource extends TemplateSource<TemplateAllPag
     }
 
     @Override
-    public boolean shouldUpdate(TemplateAllPageIndexBean remoteData) {
+    public boolean isValid(TemplateAllPageIndexBean remoteData) {
         return true;
     }
 
@@ -79,6 +79,6 @@ public final class MainPageIndexDataSource extends TemplateSource<TemplateAllPag
     }
 
     public MainPageIndexDataSource() {
-        super("main.json", null, 0, 6, null);
+        super("main.json", AppSettings.INSTANCE.getChannelCode(), 0);
     }
 }

@@ -198,9 +198,9 @@ public final class StageGradeTemplateSource extends TemplateSource<TemplatePageB
     }
 
     @Override
-    public boolean saveResponse(@NotNull TemplatePageBean response) {
+    public boolean saveIfValid(@NotNull TemplatePageBean response) {
         // 获取老的缓存
-        TemplatePageDataBean oldDataVersion = (TemplatePageDataBean) getCachedValue(getStorageKey());
+        TemplatePageDataBean oldDataVersion = (TemplatePageDataBean) getStorageCache(getStorageKey());
         // An existing cache entry supplies the metadata. Without one, fall back to
         // findTemplateBean.
         if (oldDataVersion != null) {
@@ -245,7 +245,7 @@ public final class StageGradeTemplateSource extends TemplateSource<TemplatePageB
     }
 
     public StageGradeTemplateSource(@NotNull String path) {
-        super(path);
+        super(path, AppSettings.INSTANCE.getChannelCode(), 0);
     }
 
     public StageGradeTemplateSource(@NotNull String jsonPath, @NotNull String stageCode, @NotNull String gradeCode) {

@@ -17,7 +17,7 @@ import app.template2.TemplateApi;
 public final class TabbarPageDataSource extends TemplateSource<TemplatePageBean> {
 
     public TabbarPageDataSource(String jsonPath) {
-        super(jsonPath, null, 0, 6, null);
+        super(jsonPath, AppSettings.INSTANCE.getChannelCode(), 0);
     }
 
     public static final TemplatePageBean parseResponse(ResponseBody response) {
@@ -44,7 +44,7 @@ public final class TabbarPageDataSource extends TemplateSource<TemplatePageBean>
     @Override
     public String getStorageKey() {
         String prefix = getCachePrefix();
-        String domain = getDomain();
+        String domain = getHost();
         return prefix + "_" + domain;
     }
 
@@ -84,7 +84,7 @@ public final class TabbarPageDataSource extends TemplateSource<TemplatePageBean>
     }
 
     @Override
-    public boolean shouldUpdate(TemplatePageBean remoteData) {
+    public boolean isValid(TemplatePageBean remoteData) {
         return true;
     }
 }

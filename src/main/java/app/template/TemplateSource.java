@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
-import app.common.QueryParser;
+import common.UrlParams;
 import app.core.AssetReader;
 import app.core.TemplateLogger;
 import app.network3.NetworkManager;
@@ -83,6 +83,12 @@ public abstract class TemplateSource<T> {
         return "";
     }
 
+    /** 缓存前缀（子类覆盖时用的名字） */
+    @NotNull
+    public String getCachePrefix() {
+        return getCachePrefix2();
+    }
+
     /** 子类指定的底层远程请求 */
     @NotNull
     public abstract Observable<T> requestTemplate(@NotNull String path);
@@ -112,7 +118,7 @@ public abstract class TemplateSource<T> {
 
         // 创建 API 客户端（按站点 domain 绑定）
         NetworkManager.setDomain("portal_url", domain);
-        this.templateApi = NetworkManager.getService(TemplateApi.class);
+        this.templateApi = NetworkManager.create(TemplateApi.class);
     }
 
     /* ============================ 对外数据访问 API ============================ */
@@ -174,6 +180,11 @@ public abstract class TemplateSource<T> {
         }
     }
 
+    /** 保存数据，同 {@link #saveIfValid} */
+    public boolean save(T data) {
+        return saveIfValid(data);
+    }
+
     /**
      * 加载模式为 0 或 2 时，将非空数据写入 Storage
      */
@@ -211,7 +222,7 @@ public abstract class TemplateSource<T> {
         // For example, "news.json" gives "news" and "page?alias=news" gives "news". A path with
         // "?" but no alias parameter gives "". Only ".json" is removed, so "news" stays "news".
         if (path.contains("?")) {
-            String aliasContent = (String) QueryParser.parseQuery(this.path).get("alias");
+            String aliasContent = (String) UrlParams.parseParams(this.path).get("alias");
             alias = aliasContent == null ? "" : aliasContent;
         } else {
             alias = path.replace(".json",

@@ -63,7 +63,7 @@ public final class TemplateVersionDataSource extends TemplateSource<TemplateVers
      * templateDataId is compared, so a change in templateVersion alone gives no update.
      */
     @Override
-    public boolean shouldUpdate(TemplateVersionsBean remoteData) {
+    public boolean isValid(TemplateVersionsBean remoteData) {
         TemplateVersionsBean data = getData();
         if (data == null || data.isEmpty()) return true;
         if (remoteData.isEmpty()) return false;
@@ -124,6 +124,6 @@ public final class TemplateVersionDataSource extends TemplateSource<TemplateVers
     }
 
     public TemplateVersionDataSource() {
-        super("version.json", null, 0, 6, null);
+        super("version.json", AppSettings.INSTANCE.getChannelCode(), 0);
     }
 }

@@ -1,6 +1,6 @@
 package app.widget.component;
 
-import util.DensityUtils;
+import display.DisplayUtils;
 
 import android.content.Context;
 
@@ -114,7 +114,7 @@ public class DynamicComponent extends BaseComponent {
             }
             // Guarded so that repeated binds on a recycled view add the 16dp spacing only once.
             if (rv.getItemDecorationCount() == 0) {
-                rv.addItemDecoration(new GridSpaceItemDecoration(DensityUtils.dp(16.0F), false));
+                rv.addItemDecoration(new GridSpaceItemDecoration(DisplayUtils.dp2px(context, 16.0F), false));
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.valrivel.lib_component.R;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -41,7 +41,7 @@ public class KingKongAreaComponent extends BaseComponent {
         try {
             RecyclerView rv = helper.getView(R.id.recycler_view);
             // Each bind rebuilds the menu. "text" becomes the title and "src" becomes the name.
-            List<MenuItem> menuList = new ArrayList<>();
+            List<MenuItem2> menuList = new ArrayList<>();
 
             JSONObject jsonObj = (JSONObject) data.getData();
             JSONObject jsonObj1 = jsonObj.getJSONObject("setStyle");
@@ -50,7 +50,7 @@ public class KingKongAreaComponent extends BaseComponent {
 
 
                 JSONObject imageObj = imageList.getJSONObject(i);
-                MenuItem item = new MenuItem();
+                MenuItem2 item = new MenuItem2();
                 item.setTitle(imageObj.getString("text"));
                 item.setName(imageObj.getString("src"));
                 item.setUrl(imageObj.getString("url"));
@@ -122,7 +122,7 @@ public class KingKongAreaComponent extends BaseComponent {
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // Reads the clicked item through adapter.getItem and passes its url, id and
                     // link type on.
-                    MenuItem model = (MenuItem) adapter.getItem(position);
+                    MenuItem2 model = (MenuItem2) adapter.getItem(position);
                     onItemClick2(model.getUrl(), model.getId(), model.getType());
                 }
             });

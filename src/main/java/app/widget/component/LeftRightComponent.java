@@ -1,6 +1,6 @@
 package app.widget.component;
 
-import util.DensityUtils;
+import display.DisplayUtils;
 
 import android.content.Context;
 
@@ -125,7 +125,7 @@ public class LeftRightComponent extends BaseComponent {
             // spacing only once keeps decorations from stacking and widening the gaps on each
             // bind.
             if (rv.getItemDecorationCount() == 0) {
-                rv.addItemDecoration(new GridSpaceItemDecoration(DensityUtils.dp(16.0F), false));
+                rv.addItemDecoration(new GridSpaceItemDecoration(DisplayUtils.dp2px(context, 16.0F), false));
             }
         } catch (JSONException e) {
             // Only JSON errors are caught. The cast of data.getData() to JSONObject is not covered

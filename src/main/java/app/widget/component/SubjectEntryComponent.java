@@ -33,7 +33,7 @@ public class SubjectEntryComponent extends BaseComponent {
     public BaseQuickAdapter.OnItemClickListener itemClickListener = new BaseQuickAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-            MenuItem item = (MenuItem) adapter.getData().get(position);
+            MenuItem2 item = (MenuItem2) adapter.getData().get(position);
             if (item != null) {
                 onItemClick2(item.getUrl(),item.getId(),item.getType());
             }
@@ -47,7 +47,7 @@ public class SubjectEntryComponent extends BaseComponent {
 
     @Override
     public void bindView(Context context, BaseViewHolder helper, ComponentData data) {
-        List<MenuItem> menuList = new ArrayList<>();
+        List<MenuItem2> menuList = new ArrayList<>();
         try {
             JSONObject jsonObj = (JSONObject) data.getData();
             JSONObject jsonObj1 = jsonObj.getJSONObject("setStyle");
@@ -71,7 +71,7 @@ public class SubjectEntryComponent extends BaseComponent {
 
             for (int i = 0; i < imageList.length(); i++) {
                 JSONObject imageObj = imageList.getJSONObject(i);
-                MenuItem item = new MenuItem();
+                MenuItem2 item = new MenuItem2();
                 item.setName(imageObj.getString("src"));
                 item.setTitle(imageObj.getString("text"));
                 item.setUrl(imageObj.getString("url"));

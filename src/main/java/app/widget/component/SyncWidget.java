@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.ServiceAreaHelper;
 import app.common.UserInfoUtils;
 import app.common.VipUtils;
-import app.component.ComponentData;
+import data.ComponentData;
 import app.core.ThreadUtils;
-import app.dialog.DialogRouter;
+import app.route2.RouteNavigator;
 import app.log.Logger;
 import app.route.UrlRouter;
 import app.route.VipGate;
@@ -66,8 +66,8 @@ import java.util.List;
 
 import util.JsonUtils;
 import util.SpStore;
-import util.ThreadPool;
-import util.UrlUtils;
+import app.executor.TaskExecutor;
+import com.blankj.utilcode.util.EncodeUtils;
 
 public class SyncWidget extends BaseComponent {
     @Override
@@ -254,7 +254,7 @@ public class SyncWidget extends BaseComponent {
             return;
         }
 
-        ThreadPool.getExecutor()
+        TaskExecutor.INSTANCE
                 .execute(
                         new Runnable() {
                             @Override
@@ -460,12 +460,12 @@ public class SyncWidget extends BaseComponent {
                 bundle.putString("screenOrientation", "0");
                 if (VipUtils.getCacheUserVipInfo() != null) {
                     if (VipUtils.getCacheUserVipInfo().getPermitsell() == 0) {
-                        DialogRouter.open("/Component/BuyVipDialogActivity", bundle);
+                        RouteNavigator.navigateWithBundle("/Component/BuyVipDialogActivity", bundle);
                     }else{
-                        DialogRouter.open("/Component/WechatAccountDialogActivity", bundle);
+                        RouteNavigator.navigateWithBundle("/Component/WechatAccountDialogActivity", bundle);
                     }
                 }else{
-                    DialogRouter.open("/Component/BuyVipDialogActivity", bundle);
+                    RouteNavigator.navigateWithBundle("/Component/BuyVipDialogActivity", bundle);
                 }
             } else {
                 String portalUrl = ServiceAreaHelper.getServiceAreaDomain().getPortal_url();
@@ -515,7 +515,7 @@ public class SyncWidget extends BaseComponent {
                                         if (!TextUtils.isEmpty(coursestyle)) {
                                             params.append("&coursestyle=" + coursestyle);
                                         }
-                                        params.append("&title=" + UrlUtils.encode(fullTitle))
+                                        params.append("&title=" + EncodeUtils.urlEncode(fullTitle))
                                                 .append("&syncCatId=" + catalogId)
                                                 .append("&bookId=" + bookId)
                                                 .append("&fromType=openwindow&type=synctarin&playScene=sync");
@@ -575,7 +575,7 @@ public class SyncWidget extends BaseComponent {
                             // one.
                             StringBuffer params = new StringBuffer();
                             params.append("/modulesourceList?id=" + itemInfo.getSourceCode())
-                                    .append("&title=" + UrlUtils.encode(fullTitle))
+                                    .append("&title=" + EncodeUtils.urlEncode(fullTitle))
                                     .append("&syncCatId=" + catalogId)
                                     .append("&bookId=" + bookId)
                                     .append("&fromType=openwindow&playScene=sync");

@@ -33,8 +33,8 @@ import java.util.List;
 
 import app.common.RoleNameUtils;
 
-import item.ComponentData;
-import item.ItemBinderCallback;
+import data.ComponentData;
+import data.ItemBinderCallback;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 
@@ -218,7 +218,7 @@ public class MeFragmentParent extends BaseComponentFragment<MeFragmentViewModel>
 
         listAdapter = new BaseMultiListAdapter<>(componentDataList, new ItemBinderCallback() {
             @Override
-            public void bindView(Context context, BaseViewHolder viewHolder, ComponentData data) {
+            public void convert(Context context, BaseViewHolder viewHolder, ComponentData data) {
                 int position = viewHolder.getItemViewType();
                 BaseComponent component;
                 try {

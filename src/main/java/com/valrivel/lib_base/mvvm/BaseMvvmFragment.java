@@ -24,7 +24,13 @@ public abstract class BaseMvvmFragment<V extends ViewDataBinding, VM extends Bas
     public V binding;
     public int variableId;
 
-    public abstract int getLayoutId();
+    public int getLayoutId() {
+        return 0;
+    }
+
+    public int getVariableId() {
+        return variableId;
+    }
 
     public VM createViewModel() {
         return null;
@@ -36,11 +42,11 @@ public abstract class BaseMvvmFragment<V extends ViewDataBinding, VM extends Bas
      */
     public void initVariable() {
         if (viewModel != null) {
-            binding.setVariable(variableId, viewModel);
+            binding.setVariable(getVariableId(), viewModel);
         }
     }
 
-    private void initViewModel() {
+    public void initViewModel() {
         viewModel = createViewModel();
         // The binding is created in onCreateView, so this must run afterwards, as onViewCreated
         // does.
@@ -58,6 +64,22 @@ public abstract class BaseMvvmFragment<V extends ViewDataBinding, VM extends Bas
     @Override
     public void onRetry() {
 
+    }
+
+    @Override
+    public void onRefresh() {
+
+    }
+
+    @Override
+    public void showError2(String msg) {
+
+    }
+
+    /**
+     * Runs after the view model is set up, when the view exists.
+     */
+    public void initView() {
     }
 
     @Override
@@ -88,6 +110,7 @@ public abstract class BaseMvvmFragment<V extends ViewDataBinding, VM extends Bas
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initViewModel();
+        initView();
         // When lazy loading is enabled, onRetry is not called here.
         if (!isLazyLoadEnabled()) {
             onRetry();

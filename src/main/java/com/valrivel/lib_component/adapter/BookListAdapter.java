@@ -15,8 +15,8 @@ import com.valrivel.lib_component.bean.BookItem;
 
 import java.util.List;
 
-import image.ImageLoader;
-import image.ImageRequestBuilder;
+import app.image.ImageLoader;
+import app.image.ImageRequestBuilder;
 
 /**
  * Binds BookItem rows. Selection is shown by a stroked background and a top icon.

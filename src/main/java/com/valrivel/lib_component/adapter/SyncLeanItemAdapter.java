@@ -17,7 +17,7 @@ import app.widget.component.VipUtils;
 
 import java.util.List;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 public class SyncLeanItemAdapter extends BaseQuickAdapter<SyncLean.ItemBean, BaseViewHolder> {
 

@@ -7,8 +7,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import multilist.ComponentData;
-import multilist.ItemBinderCallback;
+import data.ComponentData;
+import data.ItemBinderCallback;
 
 /**
  * Adapter whose layouts are keyed by item type; binding each row is handed to the supplied
@@ -35,7 +35,7 @@ public class BaseMultiListAdapter<T extends ComponentData,K extends BaseViewHold
         helper.getItemViewType();
         // With a null converter, rows are inflated but left unbound.
         if(converter!=null) {
-            converter.bind(mContext, helper, item);
+            converter.convert(mContext, helper, item);
         }
     }
 }

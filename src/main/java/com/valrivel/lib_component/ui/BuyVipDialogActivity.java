@@ -16,8 +16,8 @@ import app.navigation.UrlNavigator;
 import com.valrivel.lib_base.base.BaseActivity;
 import com.valrivel.lib_component.R;
 
-import core.ConstantLookup;
-import core.OrientationCompat;
+import app.core.ConstantLookup;
+import app.core.OrientationHelper;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -33,8 +33,8 @@ public  final class BuyVipDialogActivity extends BaseActivity {
 
         // On API 26, when needsFixOrientation is true, no orientation is requested here. The
         // override below also drops any later request.
-        if (android.os.Build.VERSION.SDK_INT == Build.VERSION_CODES.O && OrientationCompat.needsFixOrientation(this)){
-            OrientationCompat.fixOrientation(this);
+        if (android.os.Build.VERSION.SDK_INT == Build.VERSION_CODES.O && OrientationHelper.needsOrientationFix(this)){
+            OrientationHelper.applyOrientationFix(this);
         }else {
             // Only the string "0" in the screenOrientation extra gives portrait. Missing extras, a
             // missing key or any other value gives landscape.
@@ -55,7 +55,7 @@ public  final class BuyVipDialogActivity extends BaseActivity {
     private void initView() {
         AppCompatImageView ivBuyVipTop = (AppCompatImageView) findViewById(R.id.ivBuyVipTop);
         Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.icon_buy_vip_top);
-        bitmap = ConstantLookup.applyBitmap(0x85930,bitmap,40);
+        bitmap = ConstantLookup.transform(0x85930,bitmap,40);
         ivBuyVipTop.setImageBitmap(bitmap);
 
         ImageView ivClose = (AppCompatImageView) findViewById(R.id.ivClose);
@@ -78,7 +78,7 @@ public  final class BuyVipDialogActivity extends BaseActivity {
     @Override
     public void setRequestedOrientation(int requestedOrientation) {
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
-            if (OrientationCompat.needsFixOrientation(this)) {
+            if (OrientationHelper.needsOrientationFix(this)) {
                 return;
             }
         }

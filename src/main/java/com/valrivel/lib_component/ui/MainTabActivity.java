@@ -116,7 +116,7 @@ public class MainTabActivity extends BaseMvvmActivity<ComponentActivityMainTabBi
                     // long-press handling.
                     navigationView.findViewById(i).setOnLongClickListener(v -> true);
 
-                    Fragment fragment = UrlFragmentRouter.Companion.createFragment(icons.get(i).getIconText(),icons.get(i).getUrl(),i);
+                    Fragment fragment = UrlFragmentRouter.INSTANCE.createFragment(icons.get(i).getIconText(),icons.get(i).getUrl(),i);
                     fragments.add(fragment);
                 }
                 navigationView.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
@@ -132,7 +132,7 @@ public class MainTabActivity extends BaseMvvmActivity<ComponentActivityMainTabBi
 
 
             // Selects the first tab 50 ms later, after the menu and pager are set up.
-            ThreadUtils.Companion.runOnMainThreadDelayed(50L, () -> selectTabAt(0));
+            ThreadUtils.INSTANCE.runOnMainThreadDelayed(50L, () -> selectTabAt(0));
 
 
 
@@ -192,7 +192,7 @@ public class MainTabActivity extends BaseMvvmActivity<ComponentActivityMainTabBi
     public void showLoading2() {
         // Tab data is loaded whether or not the cache check succeeds. On error, the message is
         // queued first.
-        TemplateRepository.Companion.checkCache(new TemplateRepository.Callback<Boolean>() {
+        TemplateRepository.INSTANCE.checkCache(new TemplateRepository.Callback<Boolean>() {
             @Override
             public void onSuccess(@org.jetbrains.annotations.Nullable Boolean data) {
                 loadTemplateData();

@@ -138,7 +138,7 @@ public class SelectBookActivity extends BaseComponentActivity<ComponentActivityS
         String termName = currentStageData.getTermName();
         // Always shows the drop-down arrow. Unlike initContent, it applies no fallbacks for empty
         // or "null" names.
-        setTitleText(binding.tvTitle, gradeName + " " + termName, false);
+        setTitleText(binding.stageText, gradeName + " " + termName, false);
     }
 
     private void setTitleText(TextView titleTv, String name, boolean isHigh) {
@@ -188,12 +188,12 @@ public class SelectBookActivity extends BaseComponentActivity<ComponentActivityS
             title = gradeName + " " + termName;
         }
 
-        setTitleText(binding.tvTitle, title, isHighSchool);
+        setTitleText(binding.stageText, title, isHighSchool);
 
         // Starts empty and is filled by the books observer below.
         bookAdapter = new BookListAdapter(new ArrayList(), isHighSchool);
-        binding.rvBook.setLayoutManager(new GridLayoutManager(context, 3));
-        binding.rvBook.setAdapter(bookAdapter);
+        binding.booksRecycler.setLayoutManager(new GridLayoutManager(this, 3));
+        binding.booksRecycler.setAdapter(bookAdapter);
 
         viewModel.getBooks().observe(this, new Observer<List<BookItem>>() {
             @Override

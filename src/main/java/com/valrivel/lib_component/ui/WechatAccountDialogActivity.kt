@@ -1,6 +1,6 @@
 package com.valrivel.lib_component.ui
 
-import util.ResUtils
+import com.blankj.utilcode.util.StringUtils
 
 import android.app.Activity
 import android.content.ActivityNotFoundException
@@ -45,10 +45,10 @@ class WechatAccountDialogActivity: BaseActivity() {
         ivClose.setOnClickListener { finish() }
         tvCopyWechat.setOnClickListener {
             val popupView=ConfirmPopupView(this)
-            popupView.setTitleAndContent("提示", "${ResUtils.getString(R.string.app_name)}想要打开微信")
+            popupView.setTitleAndContent("提示", "${StringUtils.getString(R.string.app_name)}想要打开微信")
             popupView.setCancelText("取消")
             popupView.setConfirmText("打开")
-            popupView.setListener({
+            popupView.setListeners({
                 // goWechatApi calls finish(), but that does not end this lambda, so the clipboard
                 // write below still runs.
                 goWechatApi(this)

@@ -24,7 +24,7 @@ import app.template.TabbarPageDataSource;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import model.BaseModel;
+import app.base.AppDelegate;
 
 public class MainTabActivityViewModel extends BaseViewModel {
     public MutableLiveData<TemplatePageBean> tabbarData;
@@ -110,7 +110,7 @@ public class MainTabActivityViewModel extends BaseViewModel {
         }, 3);
     }
 
-    public MainTabActivityViewModel(@io.reactivex.annotations.NonNull Application application, BaseModel model) {
+    public MainTabActivityViewModel(@io.reactivex.annotations.NonNull Application application, AppDelegate model) {
         super(application, model);
     }
 }

@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 import io.reactivex.schedulers.Schedulers;
 
-import api.NetWorkService;
+import api.data.ResourceRepository;
 
 import ui.UserSessionView;
 
@@ -61,7 +61,7 @@ public class SelectBookActivityVM extends BaseViewModel {
      */
     private void getPosters(List<BookItem> bookItemList,String codeSb){
         DebugLogger.log("getPosters:codeSb::"+codeSb);
-        NetWorkService.getResourceApiServer().listPosters(codeSb)
+        ResourceRepository.getInstance().listPosters(codeSb)
                 .observeOn(Schedulers.newThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new Observer<ResponseBody>() {
@@ -171,7 +171,7 @@ public class SelectBookActivityVM extends BaseViewModel {
         String page = String.valueOf(pageIndex);
         String pageSizeStr = String.valueOf(pageSize);
         String edition = "4";
-        NetWorkService.getResourceApiServer().listCourses(tags, page, pageSizeStr, edition)
+        ResourceRepository.getInstance().listCourses(tags, page, pageSizeStr, edition)
                 .observeOn(Schedulers.newThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new ResponseObserver<ResponseBody>() {
@@ -301,7 +301,7 @@ public class SelectBookActivityVM extends BaseViewModel {
                 params.put("termCode",termCode);
             }
             Logger.info("saveSelectBook:bookId::" + bookId);
-            NetWorkService.getResourceApiServer().saveLastBook(params)
+            ResourceRepository.getInstance().saveLastBook(params)
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.newThread())
                     .subscribe(new Observer<ResponseBody>() {

@@ -15,7 +15,7 @@ import app.widget.component.VipUtils;
 
 import java.util.List;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 /**
  * Grid of tool entries. Each entry shows a title, an image and an optional VIP mark.

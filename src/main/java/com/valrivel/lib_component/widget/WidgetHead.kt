@@ -15,7 +15,7 @@ import com.valrivel.lib_component.R
 import com.valrivel.lib_component.bean.RightActionItem
 import com.valrivel.lib_component.bean.base.Component
 import com.valrivel.lib_component.widget.adapter.HeaderMenuAdapter
-import loader.ImageLoader
+import app.image.ImageLoader
 
 class WidgetHead(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs) {

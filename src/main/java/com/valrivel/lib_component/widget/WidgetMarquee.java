@@ -15,7 +15,7 @@ import util.SpUtils;
 
 import app.common.UserInfoUtils;
 
-import text.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,7 +41,7 @@ public final class WidgetMarquee extends FrameLayout {
     public final void setMarqueTip(Activity context, String tip) {
         // The tvTip view in the layout must be a CustomMarqueeView, or this cast throws.
         TextView tv = (CustomMarqueeView) findViewById(R.id.tvTip);
-        if (StringUtils.isBlank(tip)) {
+        if (StringUtils.isSpace(tip)) {
             setVisibility(GONE);
         } else {
             setVisibility(VISIBLE);

@@ -29,9 +29,9 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import model.ComponentData;
+import data.ComponentData;
 
-import model.ItemBinderCallback;
+import data.ItemBinderCallback;
 
 import app.route.DslRegistry;
 
@@ -72,7 +72,7 @@ public abstract class BaseComponentFragment<T extends BaseViewModel> extends Bas
     }
 
     @Override
-    public void showLoading(String str) {
+    public void showLoading2() {
     }
 
     public void bindTemplate(TemplatePageBean res) {
@@ -106,8 +106,8 @@ public abstract class BaseComponentFragment<T extends BaseViewModel> extends Bas
                 }
             }
         });
-        binding.componentList.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.componentList.setAdapter(listAdapter);
+        binding.rvComponentList.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.rvComponentList.setAdapter(listAdapter);
         // Called after the adapter is attached, so subclasses can use listAdapter.
         onTemplateBound();
     }

@@ -42,14 +42,14 @@ import app.widget.component.SubjectEntryComponent;
 import app.common.UserInfoUtils;
 import app.sync.BannerAdManager;
 import app.sync.SyncRepository;
-import app.sync.TaskExecutor;
+import app.executor.TaskExecutor;
 import app.log.Logger;
 import app.route.DslRegistry;
 import app.template.ChannelTemplate;
 import app.template.TemplateRepository;
 import app.template.ViewTypeLookup;
-import app.adapter.ComponentData;
-import app.adapter.ItemBinderCallback;
+import data.ComponentData;
+import data.ItemBinderCallback;
 import observer.ResponseObserver;
 
 import api.data.ResourceRepository;
@@ -182,8 +182,8 @@ public class ChannelFragment extends BaseMvvmFragment<ComponentFragmentChildBind
     }
 
     @Override
-    public void onUserVisibleChanged(boolean visible) {
-        super.onUserVisibleChanged(visible);
+    public void onVisibleChanged(boolean visible) {
+        super.onVisibleChanged(visible);
         // Loads only while nothing has been loaded; later visibility changes reuse the rendered
         // page.
         if (visible && !dataLoaded) {
@@ -676,7 +676,7 @@ public class ChannelFragment extends BaseMvvmFragment<ComponentFragmentChildBind
                     BannerAdManager.fetchBanner(apiUrl);
                 }
             };
-            TaskExecutor.getInstance().execute(bannerRunnable);
+            TaskExecutor.INSTANCE.execute(bannerRunnable);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -700,7 +700,7 @@ public class ChannelFragment extends BaseMvvmFragment<ComponentFragmentChildBind
                     }
                 }
             };
-            TaskExecutor.getInstance().execute(syncRunnable);
+            TaskExecutor.INSTANCE.execute(syncRunnable);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -33,7 +33,7 @@ import com.valrivel.lib_component.widget.WidgetHead;
 import com.valrivel.lib_component.widget.WidgetMarquee;
 import com.valrivel.lib_widget.NoScrollViewPager;
 
-import app.core.ColorParser;
+import app.content.ColorParser;
 import app.core.StageCacheReader;
 import app.core.TemplateLogger;
 import app.core.ThreadUtils;
@@ -45,7 +45,7 @@ import app.common.UserInfoUtils;
 import app.route.UrlFragmentRouter;
 import app.route.UrlRouter;
 
-import app.statusbar.StatusBarUtils;
+import com.gyf.immersionbar.ImmersionBar;
 
 import util.SpUtils;
 
@@ -196,8 +196,8 @@ public class HomeFragment extends BaseMvvmFragment<ComponentFragmentMainBinding,
     }
 
     @Override
-    public void userVisibleHint(boolean isVisibleToUser) {
-        super.userVisibleHint(isVisibleToUser);
+    public void onVisibleChanged(boolean isVisibleToUser) {
+        super.onVisibleChanged(isVisibleToUser);
         if (isVisibleToUser) {
             if (firstShown) {
 
@@ -292,7 +292,7 @@ public class HomeFragment extends BaseMvvmFragment<ComponentFragmentMainBinding,
         View viewVirtual = view.findViewById(R.id.viewBar);
         // The placeholder takes the status bar height so content starts below it. Its parent must
         // be a LinearLayout for this cast.
-        int statusBarHeight = StatusBarUtils.getStatusBarHeight(this);
+        int statusBarHeight = ImmersionBar.getStatusBarHeight(this);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewVirtual.getLayoutParams();
         layoutParams.height = statusBarHeight;
         viewVirtual.setLayoutParams(layoutParams);
@@ -533,7 +533,7 @@ public class HomeFragment extends BaseMvvmFragment<ComponentFragmentMainBinding,
             }
             getView().findViewById(R.id.layoutTop).setBackgroundColor(color);
             boolean isLight = ColorUtils.calculateLuminance(color) >= 0.5;
-            ViewUtils.setStatusBarLight(getActivity(), isLight);
+            ViewUtils.setStatusBarDarkFont(getActivity(), isLight);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -602,7 +602,7 @@ public class HomeFragment extends BaseMvvmFragment<ComponentFragmentMainBinding,
 
     private void showMarquee(String tip) {
         widgetMarquee.setMarqueVisible(true);
-        widgetMarquee.setMarqueeTip(getActivity(), tip);
+        widgetMarquee.setMarqueTip(getActivity(), tip);
     }
 
     /**
@@ -624,7 +624,7 @@ public class HomeFragment extends BaseMvvmFragment<ComponentFragmentMainBinding,
             }
 
             boolean isLightColor = ColorUtils.calculateLuminance(color) >= 0.5;
-            ViewUtils.setStatusBarLight(getActivity(), isLightColor);
+            ViewUtils.setStatusBarDarkFont(getActivity(), isLightColor);
 
         } catch (Exception e) {
             e.printStackTrace();

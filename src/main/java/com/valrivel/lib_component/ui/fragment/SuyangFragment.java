@@ -29,12 +29,12 @@ import com.valrivel.lib_component.databinding.ComponentFragmentSuyangBinding;
 import com.valrivel.lib_component.widget.MainTab;
 import com.valrivel.lib_widget.NoScrollViewPager;
 
-import app.core.ColorParser;
+import app.content.ColorParser;
 import app.core.StageCacheReader;
 import app.core.TemplateLogger;
 import app.core.ThreadUtils;
 
-import statusbar.StatusBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +82,7 @@ public class SuyangFragment extends BaseMvvmFragment<ComponentFragmentSuyangBind
         super.onViewCreated(view, savedInstanceState);
         //在这里直接设置状态栏高度
         View viewStatusBar = view.findViewById(R.id.viewBar);
-        int statusBarHeight = StatusBarHelper.getStatusBarHeight(this);
+        int statusBarHeight = ImmersionBar.getStatusBarHeight(this);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) viewStatusBar.getLayoutParams();
         params.height = statusBarHeight;
         viewStatusBar.setLayoutParams(params);
@@ -227,13 +227,13 @@ public class SuyangFragment extends BaseMvvmFragment<ComponentFragmentSuyangBind
     }
 
     @Override
-    public void showError(String message) {
+    public void showError2(String message) {
 
     }
 
     @Override
-    public void initObservers() {
-        super.initObservers();
+    public void initViewModel() {
+        super.initViewModel();
         viewModel.getUserInfoLiveData().observe(this, new Observer<CacheUserInfo>() {
             @Override
             public void onChanged(CacheUserInfo cacheUserInfo) {
@@ -246,7 +246,7 @@ public class SuyangFragment extends BaseMvvmFragment<ComponentFragmentSuyangBind
         LiveBus.get("version.json").observe(this, new Observer<Object>() {
             @Override
             public void onChanged(Object data) {
-                TemplateLogger.info("template version changed to refresh home page.");
+                TemplateLogger.deleteTemplate("template version changed to refresh home page.");
                 if (viewModel != null) {
                     viewModel.updateHomeTemplate((TemplateAllDataBean) data);
                 }
@@ -302,8 +302,8 @@ public class SuyangFragment extends BaseMvvmFragment<ComponentFragmentSuyangBind
     }
 
     @Override
-    public void onVisibilityChanged(boolean visible) {
-        super.onVisibilityChanged(visible);
+    public void onVisibleChanged(boolean visible) {
+        super.onVisibleChanged(visible);
         if (visible) {
             // The first visibility change only sets the flag; later ones restore the status bar
             // font for the current tab after 50 ms.
@@ -345,7 +345,7 @@ public class SuyangFragment extends BaseMvvmFragment<ComponentFragmentSuyangBind
         if (TextUtils.isEmpty(gradeCode)) {
             gradeCode = "0001";
         }
-        TemplateLogger.info("suyangPage->"+url+"|"+stageCode+"|"+gradeCode);
+        TemplateLogger.deleteTemplate("suyangPage->"+url+"|"+stageCode+"|"+gradeCode);
         // Must precede loadPage: the view model builds its loader from this url on the first load
         // and keeps that loader afterwards.
         viewModel.getUrlLiveData().setValue(url);

@@ -93,7 +93,7 @@ public class SuyangFragmentViewModel extends BaseViewModel {
                         }
                         TemplatePageBean templatePageBean = null;
                         if (templateData != null) {
-                            TemplateLogger.info("template version changed to home page update: "+templateData.getId());
+                            TemplateLogger.deleteTemplate("template version changed to home page update: "+templateData.getId());
                             // A parse or filter failure is only printed, and the stream completes
                             // without publishing.
                             try {
@@ -145,7 +145,7 @@ public class SuyangFragmentViewModel extends BaseViewModel {
         // both published and returned.
         Map<String, String> params = new HashMap<>(2);
         if (info != null) {
-            params.put("realname", RoleNameUtils.format(info.getRealName()));
+            params.put("realname", RoleNameUtils.formatName(info.getRealName()));
             params.put("icon", ImageUrlProvideConstant.getBaseAvaTarUrl(info.getUserName(), 50));
             getExtraParamsLiveData().setValue(params);
         } else {
@@ -176,7 +176,7 @@ public class SuyangFragmentViewModel extends BaseViewModel {
      * already holds.
      */
     public synchronized void loadPage(String stageCode, String gradeCode) {
-        Observable.create(emitter -> {
+        Observable.<TemplatePageBean>create(emitter -> {
             StageGradeTemplateSource pageLoader = getPageLoader();
             if (!TextUtils.isEmpty(stageCode)) {
                 pageLoader.setStageCode(stageCode);
@@ -209,7 +209,7 @@ public class SuyangFragmentViewModel extends BaseViewModel {
 
             @Override
             public void onError(@NonNull Throwable e) {
-                TemplateLogger.error(e.getMessage());
+                TemplateLogger.updateTemplate(e.getMessage());
             }
 
             @Override

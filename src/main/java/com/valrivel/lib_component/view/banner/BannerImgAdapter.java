@@ -13,7 +13,7 @@ import com.youth.banner.adapter.BannerAdapter;
 
 import java.util.List;
 
-import imageloader.ImageLoader;
+import app.image.ImageLoader;
 
 /**
  * Each page is a full-size ImageView, and the image source depends on the item's type.

@@ -15,7 +15,7 @@ import com.valrivel.lib_component.R;
 
 import java.util.List;
 
-import imageloader.ImageLoader;
+import app.image.ImageLoader;
 
 import model.ArticleItem;
 

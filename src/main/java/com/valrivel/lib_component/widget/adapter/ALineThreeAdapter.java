@@ -12,7 +12,7 @@ import com.valrivel.lib_component.bean.ALineThree;
 
 import java.util.List;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 /**
  * The layout is chosen by the caller and must contain igvMenu.

@@ -14,7 +14,7 @@ import com.valrivel.lib_component.bean.RightActionItem;
 
 import java.util.List;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 /**
  * Header action icons, each with an optional count badge.

@@ -14,7 +14,7 @@ import app.widget.component.VipUtils;
 
 import java.util.List;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 /**
  * Single-line variant that shows only the image and the VIP mark. style is kept as a public field.

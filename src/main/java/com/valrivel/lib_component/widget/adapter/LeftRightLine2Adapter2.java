@@ -18,7 +18,7 @@ import app.widget.component.VipUtils;
 
 import java.util.List;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 /**
  * Variant built on a ShapedImageView. The title row collapses when there is no text.

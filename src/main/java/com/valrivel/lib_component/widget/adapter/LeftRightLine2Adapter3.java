@@ -14,7 +14,7 @@ import app.widget.component.VipUtils;
 
 import java.util.List;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 /**
  * Variant with an icon and a menu text only. It uses ivMenuIcon instead of imageView.

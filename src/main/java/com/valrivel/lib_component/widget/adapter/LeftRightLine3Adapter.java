@@ -16,7 +16,7 @@ import app.widget.component.VipUtils;
 
 import java.util.List;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 /**
  * Three-line variant whose learner count comes from the local cache database.

@@ -16,7 +16,7 @@ import app.widget.component.MenuItem2;
 
 import cache.CacheManager;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import java.util.List;
 

@@ -17,7 +17,7 @@ import app.widget.component.MenuItem2;
 
 import java.util.List;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 /**
  * Image menu whose card corner radius and side margins can be set from outside.

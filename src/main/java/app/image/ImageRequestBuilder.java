@@ -1,0 +1,21 @@
+package app.image;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+
+/**
+ * The request builder of ImageRequests, in the form Glide's annotation processor generates for the
+ * app module. Its options are Glide's own.
+ */
+public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> {
+
+    ImageRequestBuilder(@NonNull Glide glide, @NonNull RequestManager requestManager,
+            @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
+        super(glide, requestManager, transcodeClass, context);
+    }
+}
