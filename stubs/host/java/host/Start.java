@@ -32,9 +32,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Host part of the start command (./start), not a test of the app: starts the backend stand-in,
- * creates the manifest's application, opens the screen named by -Dstart (an activity class or an ARouter path; none: the
- * LAUNCHER activity) as `am start` would, follows the activities it starts, lets the main looper
- * run, prints the visible texts and writes target/screen.png.
+ * creates the manifest's application, logs in the user named by -Dstart.user (if any), opens the
+ * screen named by -Dstart (an activity class or an ARouter path; none: the LAUNCHER activity) as
+ * `am start` would, follows the activities it starts, lets the main looper run, prints the visible
+ * texts and writes target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,6 +51,11 @@ public class Start {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         String target = System.getProperty("start", "").trim();
+        String user = System.getProperty("start.user", "").trim();
+        if (!user.isEmpty()) {
+            // as after that user's login: the stored login and the chosen area (portal = backend)
+            testsupport.CoreSession.logIn(user);
+        }
         Intent intent;
         if (target.startsWith("/")) {
             ARouter.getInstance().build(target).navigation(app);

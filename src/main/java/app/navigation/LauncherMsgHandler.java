@@ -3,7 +3,7 @@ package app.navigation;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import router.ActivityRouter;
+import app.route2.RouteNavigator;
 import org.json.JSONObject;
 
 /**
@@ -39,6 +39,6 @@ public class LauncherMsgHandler {
         }
         // This runs for any input. A null msgJson or a non-msgCenter message opens the launcher
         // with an empty bundle.
-        ActivityRouter.navigate("/Launcher/launcher", bundle);
+        RouteNavigator.navigateWithBundle("/Launcher/launcher", bundle);
     }
 }

@@ -44,7 +44,7 @@ public final class VipGate {
          * gives 0.
          */
         public final long getReadCount(@NotNull String id) {
-            Intrinsics.checkNotNullParameter(id, "id");
+            // Items without an id reach the empty-id branch below (no null check before it).
             if (TextUtils.isEmpty(id)) {
                 return 0;
             }
@@ -67,7 +67,7 @@ public final class VipGate {
          * result is -1.
          */
         public final int getVipStatus(@NotNull String resId, @Nullable String vips) {
-            Intrinsics.checkNotNullParameter(resId, "resId");
+            // Grid items without an id come here too (VipUtils.bindVipIcon): no null check.
             CacheUserVipInfo userVipInfo = VipUtils.getCacheUserVipInfo();
             if (userVipInfo != null) {
                 if (userVipInfo.getPermitsell() == 2) {

@@ -80,6 +80,6 @@ public final class ScannerHelper {
 
   public void launchInputBoxScanner(@NotNull Activity context, boolean shouldDirectToPad, @NotNull ScanBoxCallback scanBoxCallback) {
     // shouldDirectToPad is forwarded as is, and results come back through scanBoxCallback.
-    ScannerInputBoxActivity.Companion.start(context,shouldDirectToPad, scanBoxCallback);
+    ScannerInputBoxActivity.companion.start(context,shouldDirectToPad, scanBoxCallback);
   }
 }

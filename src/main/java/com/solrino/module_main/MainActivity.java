@@ -40,7 +40,7 @@ import app.stats.DurationStats;
 import app.stats.EventStats;
 import app.push3.PushManager;
 
-import nav.Navigator;
+import app.route2.RouteNavigator;
 
 import com.lxj.xpopup.core.BasePopupView;
 import com.umeng.message.entity.UMessage;
@@ -121,7 +121,7 @@ public class MainActivity extends MainTabActivity
         }
         if (type != -1) {
             if (type == 1) {
-                Navigator.navigate("/NOTIFY/NotifyActivity");
+                RouteNavigator.getService("/NOTIFY/NotifyActivity");
             } else if (type == 14) {
                 UrlNavigator.getInstance().openUrl((intent == null ? getIntent() : intent).getStringExtra("url"));
             } else {
@@ -133,7 +133,7 @@ public class MainActivity extends MainTabActivity
     private void dispatchPushMessage(int type, String str) {
         if (type != -1) {
             if (type == 1) {
-                Navigator.navigate("/NOTIFY/NotifyActivity");
+                RouteNavigator.getService("/NOTIFY/NotifyActivity");
             } else if (type == 14) {
                 UrlNavigator.getInstance().openUrl(str);
             } else {
@@ -404,7 +404,7 @@ public class MainActivity extends MainTabActivity
         {
             @Override
             public void onChanged(Integer num) {
-                updateDotBadge(num);
+                updateDotBadge(num > 0);
             }
         });
     }
@@ -798,7 +798,7 @@ public class MainActivity extends MainTabActivity
             return ((HomeFragment) fragment).getChildPager();
         }
         if (fragment instanceof SuyangFragment) {
-            return ((SuyangFragment) fragment).getViewPager();
+            return ((SuyangFragment) fragment).getChildPager();
         }
         return null;
     }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.solrino.module_main.R;
 import com.solrino.module_main.viewmodel.SelectGradeActivityViewModel;
 
-import config.AppConfig2;
+import binding.BR;
 
 /**
  * Concrete binding. The view-model is stored but never read while binding, so executeBindings only
@@ -85,7 +85,7 @@ public class ActivitySelectGradeBindingImpl extends ActivitySelectGradeBinding  
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (AppConfig2.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((SelectGradeActivityViewModel) variable);
         }
         else {

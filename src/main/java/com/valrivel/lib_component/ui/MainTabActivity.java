@@ -63,6 +63,10 @@ public class MainTabActivity extends BaseMvvmActivity<ComponentActivityMainTabBi
 
     private void setupViewPager(List<Fragment> fragmentList) {
         ViewPagerAdapter mAdapter = new ViewPagerAdapter(getSupportFragmentManager());
+        // A re-render's pages get item ids past the old ones, or the pager would put the old
+        // pages back under the new tabs.
+        ViewPagerAdapter old = (ViewPagerAdapter) binding.mainViewPager.getAdapter();
+        mAdapter.idOffset = old == null ? 0 : old.getItemId(old.getCount());
         mAdapter.setFragments(fragmentList);
         binding.mainViewPager.setAdapter(mAdapter);
         // Keeps every page alive; with 4 tabs the limit is 3. A single tab gives 0, which
@@ -157,6 +161,9 @@ public class MainTabActivity extends BaseMvvmActivity<ComponentActivityMainTabBi
     private void loadTemplateData() {
 
         viewModel.refreshTabbar();
+        // The version check posts "version.json" when the server's templates differ from the
+        // stored ones.
+        TemplateRepository.INSTANCE.prefetch();
     }
     private boolean selectTab(@Nullable MenuItem menuItem) {
         int position = menuItem.getItemId();

@@ -1,6 +1,6 @@
 package com.valrivel.lib_scanner.ui;
 
-import callback.ScanBoxCallback;
+import scan.ScanBoxCallback;
 
 /**
  * Sends right-icon clicks to the callback stored by the last launch.

@@ -13,7 +13,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import callback.ScanResult;
+import scan.ScanResult;
 
 import com.huawei.hms.hmsscankit.RemoteView;
 import com.valrivel.lib_scanner.R;

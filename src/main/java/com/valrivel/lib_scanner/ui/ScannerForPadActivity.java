@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import callback.ScanResult;
+import scan.ScanResult;
 
 import com.huawei.hms.hmsscankit.RemoteView;
 import com.valrivel.lib_scanner.R;
@@ -118,12 +118,12 @@ public final class ScannerForPadActivity extends com.valrivel.lib_scanner.ui.Bas
         frameLayout = (FrameLayout) findViewById(R.id.rim);
         scanArea = (ImageView) findViewById(R.id.scan_area);
         initRemoteView(savedInstanceState);
-        setBackVisible(true);
+        setLeftButtonVisible(true);
         setTitle("\u626b\u4e00\u626b");
         Drawable drawable = getResources().getDrawable(R.drawable.icon_scan_inquiry);
-        setRightIcon(drawable);
-        setRightAction(false, null);
-        startScanAnim(scanArea, 700.0F);
+        setRightButtonDrawable(drawable);
+        setRightButtonVisible(false, null);
+        startAnim(scanArea, 700.0F);
     }
     
     @Override()
@@ -162,7 +162,7 @@ public final class ScannerForPadActivity extends com.valrivel.lib_scanner.ui.Bas
     public void onDestroy() {
         super.onDestroy();
         // Stops the scan animation started in initView before the scanner itself is destroyed.
-        stopScanAnim();
+        stopAnim();
         if (remoteView != null) {
             remoteView.onDestroy();
         }

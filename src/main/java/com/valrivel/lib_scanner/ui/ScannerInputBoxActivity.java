@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import callback.ScanBoxCallback;
+import scan.ScanBoxCallback;
 
 import com.huawei.hms.hmsscankit.RemoteView;
 import com.huawei.hms.ml.scan.HmsScan;
@@ -25,7 +25,7 @@ import kotlin.text.StringsKt;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import util.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * Screen for entering a card number, either by scanning a code into the camera box or by typing
@@ -78,7 +78,7 @@ public final class ScannerInputBoxActivity extends BaseActivity implements View.
         }
         String cardNum = String.valueOf(trimmed);
         if (StringsKt.isBlank(cardNum)) {
-            ToastUtils.show("\u8bf7\u626b\u63cf\u6216\u8f93\u5165\u5361\u53f7", this, 0, 2, null);
+            ToastUtils.showShort("\u8bf7\u626b\u63cf\u6216\u8f93\u5165\u5361\u53f7");
         } else {
             mCallBack.onResult(cardNum);
             finish();
@@ -153,14 +153,14 @@ public final class ScannerInputBoxActivity extends BaseActivity implements View.
         }
         // Must run after frameLayout is looked up, because the camera view is added to it.
         loadRemoteViews(savedInstanceState);
-        setBackVisible(true);
+        setLeftButtonVisible(true);
         setTitle("\u626b\u63cf\u6761\u5f62\u7801");
         Drawable drawable = getResources().getDrawable(R.drawable.icon_scan_inquiry);
-        setRightIcon(drawable);
+        setRightButtonDrawable(drawable);
         // The visibility of the right icon follows the launch flag. Its click is forwarded to the
         // callback.
-        setRightOperation(isScanEnabled, new BaseActivityListener());
-        startScanAnimation(ivScanLine, 700.0F);
+        setRightButtonVisible(isScanEnabled, new BaseActivityListener());
+        startAnim(ivScanLine, 700.0F);
     }
 
     @Nullable
@@ -249,7 +249,7 @@ public final class ScannerInputBoxActivity extends BaseActivity implements View.
         super.onDestroy();
         // The scan line animation started in initView is stopped here, alongside releasing the
         // camera view.
-        stopScanAnimation();
+        stopAnim();
         RemoteView remote = this.remoteView;
         if (remote != null) {
             remote.onDestroy();

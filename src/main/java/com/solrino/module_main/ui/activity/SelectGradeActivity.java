@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.StageCacheReader;
 
-import nav.NavHelper;
+import app.route2.RouteNavigator;
 
 import com.solrino.module_main.R;
 import com.solrino.module_main.adapter.SelectGradeAdapter;
@@ -362,7 +362,7 @@ public final class SelectGradeActivity extends BaseMvvmActivity<ActivitySelectGr
 
     @Override
     @NotNull
-    public SelectGradeActivityViewModel getViewModel() {
+    public SelectGradeActivityViewModel createViewModel() {
         if (viewModel == null) {
             viewModel = new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication())).get(SelectGradeActivityViewModel.class);
         }
@@ -371,14 +371,20 @@ public final class SelectGradeActivity extends BaseMvvmActivity<ActivitySelectGr
         return (SelectGradeActivityViewModel)baseViewModel;
     }
 
+    // BaseMvvmActivity.onCreate runs showLoading2 before initData: the extras are read here.
     @Override
-    public void initParam() {
+    public void showLoading2() {
         Bundle extras = this.getIntent().getExtras();
         if (extras != null) {
             isLogin = extras.getBoolean("isLogin");
         }
     }
 
+
+    @Override
+    public void hideLoading() {
+        dismissLoading();
+    }
 
     public final boolean isLogin() {
         return this.isLogin;
@@ -399,9 +405,10 @@ public final class SelectGradeActivity extends BaseMvvmActivity<ActivitySelectGr
         this.gradeItemsLiusan = items;
     }
 
+    // BaseMvvmActivity.onCreate runs onRetry once the binding is set: the observers go here.
     @Override
-    public void initViewObservable() {
-        super.initViewObservable();
+    public void onRetry() {
+        super.onRetry();
         viewModel.getGradeResultEvent().observe(this, new Observer<SelectGradeResultBean>() {
             @Override
             public void onChanged(@Nullable SelectGradeResultBean it) {
@@ -430,18 +437,18 @@ public final class SelectGradeActivity extends BaseMvvmActivity<ActivitySelectGr
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("isFromLoginActivity", true);
 
-                        NavHelper.navigate("/Main/MainActivity",bundle);
+                        RouteNavigator.navigateWithBundle("/Main/MainActivity",bundle);
                     }
 
                     finish();
                 }
             }
         });
-        viewModel.getUiChangeEvent().getLoading().observe(this, new Observer<Boolean>() {
+        viewModel.getUiChangeEvent().getLoadingEvent().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean loading) {
                 if (Intrinsics.areEqual(loading,  true)) {
-                    SelectGradeActivity.this.showLoading("");
+                    SelectGradeActivity.this.showError2("");
                 } else {
                     SelectGradeActivity.this.hideLoading();
                 }

@@ -56,8 +56,8 @@ public class DynamicParentHomeFragment extends HomeFragment {
     }
 
     @Override
-    public void onVisibilityChanged(boolean isVisible) {
-        super.onVisibilityChanged(isVisible);
+    public void onVisibleChanged(boolean isVisible) {
+        super.onVisibleChanged(isVisible);
         // 记录可见变化，控制弹窗
         getParentViewModel().getVisibilityLive().setValue(isVisible);
         if (isVisible) {

@@ -32,4 +32,18 @@ public final class TestRoutes {
         String group = path.substring(1, path.indexOf('/', 1));
         Warehouse.routes.put(path, RouteMeta.build(RouteType.ACTIVITY, Activity.class, path, group, -1, Integer.MIN_VALUE));
     }
+
+    /**
+     * Serves a fragment route that is not in the build with a plain fragment (a route in the build
+     * keeps its own fragment).
+     */
+    public static void serveFragmentIfMissing(String path) {
+        String group = path.substring(1, path.indexOf('/', 1));
+        try {
+            LogisticsCenter.completion(new com.alibaba.android.arouter.facade.Postcard(path, group));
+        } catch (com.alibaba.android.arouter.exception.NoRouteFoundException e) {
+            Warehouse.routes.put(path, RouteMeta.build(RouteType.FRAGMENT, androidx.fragment.app.Fragment.class,
+                    path, group, -1, Integer.MIN_VALUE));
+        }
+    }
 }

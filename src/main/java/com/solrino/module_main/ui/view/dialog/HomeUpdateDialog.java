@@ -30,7 +30,7 @@ import java.util.concurrent.Executors;
 
 import app.log.Logger;
 
-import util.ResUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * App升级弹窗
@@ -84,7 +84,7 @@ public final class HomeUpdateDialog extends CenterPopupView implements View.OnCl
                 if (progress == lastProgress) {
                     return;
                 }
-                updateButton.setText(String.format(ResUtils.getString(R.string.me_update_status_running), progress));
+                updateButton.setText(String.format(StringUtils.getString(R.string.me_update_status_running), progress));
                 progressBar.setProgress(progress);
                 executor.execute(new Runnable() {
                     @Override public void run() {

@@ -1,0 +1,13 @@
+package api;
+
+import app.network3.NetworkManager;
+
+/**
+ * Base address of the area's portal for the requests that name "Domain-Name: portal_url".
+ */
+public class ApiClient {
+
+    public static void setBaseUrl(String portalUrl) {
+        NetworkManager.setDomain("portal_url", portalUrl);
+    }
+}
