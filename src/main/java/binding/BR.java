@@ -7,5 +7,11 @@ package binding;
 public class BR {
   public static final int _all = 0;
 
+  public static final int adapter = 1;
+
+  public static final int item = 2;
+
   public static final int viewModel = 3;
+
+  public static final int model = 4;
 }

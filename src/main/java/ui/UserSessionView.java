@@ -29,6 +29,7 @@ public interface UserSessionView extends com.alibaba.android.arouter.facade.temp
     void onSessionReady();
     void syncUser();
     void showProfile();
+    void openSafetyCenter();
     boolean isLoggedIn();
     void saveUser(String code, String token, String type);
     CacheUserInfo getCachedUser();

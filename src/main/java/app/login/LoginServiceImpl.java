@@ -677,6 +677,14 @@ public class LoginServiceImpl implements UserSessionView {
         checkLogin();
     }
 
+    /**
+     * Opens the account security screen (bind phone, password, WeChat binding).
+     */
+    @Override
+    public void openSafetyCenter() {
+        RouteNavigator.getService("/Me/AccountSecurityActivity");
+    }
+
     @Override
     public boolean isLoggedIn() {
 

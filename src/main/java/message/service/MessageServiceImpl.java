@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.log.Logger;
 import com.valrivel.lib_base.db.entity.InteractMessage;
 import app.network2.RxTransformers;
-import app.remote.ApiClient;
+import api.ApiClient;
 import observer.ResponseObserver;
 import cache.CacheManager;
 

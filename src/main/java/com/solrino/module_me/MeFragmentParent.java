@@ -239,8 +239,8 @@ public class MeFragmentParent extends BaseComponentFragment<MeFragmentViewModel>
             }
         });
 
-        ((ComponentLayoutListBinding) binding).componentList.setLayoutManager(new LinearLayoutManager(getContext()));
-        ((ComponentLayoutListBinding) binding).componentList.setAdapter(listAdapter);
+        ((ComponentLayoutListBinding) binding).rvComponentList.setLayoutManager(new LinearLayoutManager(getContext()));
+        ((ComponentLayoutListBinding) binding).rvComponentList.setAdapter(listAdapter);
 
         // The header is added only after the adapter is attached to the list.
         onTemplateBound();

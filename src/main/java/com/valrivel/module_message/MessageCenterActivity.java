@@ -1,6 +1,6 @@
 package com.valrivel.module_message;
 
-import util.ResUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -53,19 +53,18 @@ public class MessageCenterActivity extends BaseMvvmActivity<MessageActivityMessa
     }
 
     @Override
-    public void initView() {
+    public void initData() {
         boolean isPush=getIntent().getBooleanExtra("push",false);
         binding.setModel(viewModel);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MessageCenterAdapter();
         binding.recyclerView.setAdapter(adapter);
         viewModel.onRefresh();
-        viewModel.cacheMessages();
     }
 
     @Override
-    public void registerUiChangeObserver() {
-        super.registerUiChangeObserver();
+    public void onRetry() {
+        super.onRetry();
         viewModel.getMessagesLiveData().observe(this, new Observer<List<InteractMessage>>() {
             @Override
             public void onChanged(List<InteractMessage> interactMessages) {
@@ -82,9 +81,9 @@ public class MessageCenterActivity extends BaseMvvmActivity<MessageActivityMessa
         });
         // These events only stop the refresh and load-more indicators; the list itself is updated
         // through the messages observer.
-        viewModel.getUiChangeEvent().getFinishRefreshEvent().observe(this, (Observer<Object>) o -> binding.refreshLayout.finishRefresh());
-        viewModel.getUiChangeEvent().getFinishLoadMoreEvent().observe(this, (Observer<Object>) o -> binding.refreshLayout.finishLoadMore());
-        viewModel.getUiChangeEvent().getResetRefreshEvent().observe(this, new Observer() {
+        viewModel.getUiChangeEvent2().getFinishRefreshEvent().observe(this, (Observer<Object>) o -> binding.refreshLayout.finishRefresh());
+        viewModel.getUiChangeEvent2().getFinishLoadMoreEvent().observe(this, (Observer<Object>) o -> binding.refreshLayout.finishLoadMore());
+        viewModel.getUiChangeEvent2().getStartRefreshEvent().observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 // Clears the no-more-data state so paging can load again after a refresh.
@@ -104,8 +103,8 @@ public class MessageCenterActivity extends BaseMvvmActivity<MessageActivityMessa
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         bindViews(this);
-        setTitle(ResUtils.getString(R.string.message_center_title));
-        EventStats.onEvent("e_open_msg_remind", null);
+        setTitle(StringUtils.getString(R.string.message_center_title));
+        EventStats.recordEvent("e_open_msg_remind", null);
     }
 
     @Override
@@ -154,6 +153,10 @@ public class MessageCenterActivity extends BaseMvvmActivity<MessageActivityMessa
     @Override
     public void showErrorWithText(@DrawableRes int exceptionString, String btnString, View.OnClickListener onClickListener) {
         LoadingView.super.showErrorWithText(exceptionString, btnString, onClickListener);
+    }
+
+    @Override
+    public void showLoading2() {
     }
 
     /**

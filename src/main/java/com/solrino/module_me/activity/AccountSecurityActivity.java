@@ -1,6 +1,6 @@
 package com.solrino.module_me.activity;
 
-import util.ResUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -50,7 +50,12 @@ public class AccountSecurityActivity
     }
 
     @Override
-    public void initView() {
+    public void hideLoading() {
+        dismissLoading();
+    }
+
+    @Override
+    public void showLoading2() {
         binding.setViewModel(viewModel);
         // The unbind status is seeded from the "time_remind_lenth" preference, with -1 when the
         // key is absent.
@@ -70,7 +75,7 @@ public class AccountSecurityActivity
                 } else {
                     ShareHelper.authorize(AccountSecurityActivity.this, ShareTarget.WECHAT, new ShareAuth.AuthListener() {
                         @Override
-                        public void onComplete2(ShareTarget platform, ShareAuth.UserInfo info) {
+                        public void onComplete(ShareTarget platform, ShareAuth.UserInfo info) {
                             Logger.log("UmengClient", info.toString());
                             // The union id from authorization goes to unbindAccount. The bind
                             // event is recorded only after authorization completes.
@@ -80,7 +85,7 @@ public class AccountSecurityActivity
                         }
 
                         @Override
-                        public void onError2(ShareTarget platform, Throwable error) {
+                        public void onError(ShareTarget platform, Throwable error) {
                             // Errors without a message, and cancellations, give no feedback.
                             if (error != null && error.getMessage() != null) {
                                 ToastUtils.showShort(error.getMessage());
@@ -88,7 +93,7 @@ public class AccountSecurityActivity
                         }
 
                         @Override
-                        public void onCancel2(ShareTarget platform) {
+                        public void onCancel(ShareTarget platform) {
 
                         }
                     });
@@ -98,8 +103,8 @@ public class AccountSecurityActivity
     }
 
     @Override
-    public void observeData() {
-        super.observeData();
+    public void initData() {
+        super.initData();
         viewModel.getBindStatus().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
@@ -110,8 +115,8 @@ public class AccountSecurityActivity
                     binding.tvSecurityBin.setTextColor(getResources().getColor(R.color.black45));
                 } else {
                     binding.tvSecurityBin.setClickable(true);
-                    String bind = ResUtils.getString(R.string.me_setting_account_security_bind);
-                    String unBind = ResUtils.getString(R.string.me_setting_account_security_unbind);
+                    String bind = StringUtils.getString(R.string.me_setting_account_security_bind);
+                    String unBind = StringUtils.getString(R.string.me_setting_account_security_unbind);
                     // 1 shows the unbind label and style. Any other value shows the bind label and
                     // style.
                     binding.tvSecurityBin.setText(integer == 1 ? unBind : bind);
@@ -120,9 +125,9 @@ public class AccountSecurityActivity
                 }
             }
         });
-        viewModel.getUiChangeEvent().getShowLoadingEvent().observe(this, isShow -> {
-            if (isShow) {
-                showLoading(ResUtils.getString(R.string.loading));
+        viewModel.getUiChangeEvent().getLoadingEvent().observe(this, isShow -> {
+            if ((Boolean) isShow) {
+                showError2(StringUtils.getString(R.string.loading));
             } else {
                 hideLoading();
             }

@@ -1,6 +1,6 @@
 package com.solrino.module_me.activity;
 
-import util.ResUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -42,17 +42,21 @@ public class OfficialAccountActivity extends BaseMvvmActivity<MeActivityOfficial
     }
 
     @Override
-    public void initView() {
+    public void hideLoading() {
+    }
+
+    @Override
+    public void showLoading2() {
         binding.setViewModel(viewModel);
         binding.goWechatView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A new dialog is built on each click.
                 ConfirmPopupView confirmDialog = new ConfirmPopupView(OfficialAccountActivity.this);
-                confirmDialog.setTitleAndContent(ResUtils.getString(R.string.alert_dialog_title),
-                        ResUtils.getString(R.string.app_name) + ResUtils.getString(R.string.me_setting_alert_go_wechat_content));
-                confirmDialog.setCancelText(ResUtils.getString(R.string.alert_dialog_cancel));
-                confirmDialog.setConfirmText(ResUtils.getString(R.string.me_setting_alert_go_wechat));
+                confirmDialog.setTitleAndContent(StringUtils.getString(R.string.alert_dialog_title),
+                        StringUtils.getString(R.string.app_name) + StringUtils.getString(R.string.me_setting_alert_go_wechat_content));
+                confirmDialog.setCancelText(StringUtils.getString(R.string.alert_dialog_cancel));
+                confirmDialog.setConfirmText(StringUtils.getString(R.string.me_setting_alert_go_wechat));
                 // On confirm, WeChat is opened, the account name from resources is copied to the
                 // clipboard so the user can paste it there, and the copy event is recorded. Cancel
                 // does nothing.
@@ -61,7 +65,7 @@ public class OfficialAccountActivity extends BaseMvvmActivity<MeActivityOfficial
                     //获取剪贴板管理器
                     ClipboardManager cm = (ClipboardManager) getSystemService(getApplicationContext().CLIPBOARD_SERVICE);
                     // 创建普通字符型ClipData
-                    ClipData mClipData = ClipData.newPlainText("Label", ResUtils.getString(R.string.me_setting_about_wechat_account));
+                    ClipData mClipData = ClipData.newPlainText("Label", StringUtils.getString(R.string.me_setting_about_wechat_account));
                     // 将ClipData内容放到系统剪贴板里。
                     cm.setPrimaryClip(mClipData);
                     EventStats.recordEvent("e_copy_wx", null);

@@ -68,7 +68,11 @@ public class SettingAboutActivity extends BaseMvvmActivity<MeActivityAboutBindin
     }
 
     @Override
-    public void initView() {
+    public void hideLoading() {
+    }
+
+    @Override
+    public void showLoading2() {
     }
 
     @Override
@@ -90,13 +94,13 @@ public class SettingAboutActivity extends BaseMvvmActivity<MeActivityAboutBindin
 
                 // Confirming opens WeChat, copies the account string to the clipboard and records
                 // "e_copy_wx". Cancelling does nothing.
-                confirmPopupView.setListener(() -> {
+                confirmPopupView.setListeners(() -> {
                     viewModel.openWechat();
                     // 拷贝微信号到剪切板
                     ClipboardManager mClipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData cd = ClipData.newPlainText("Label", StringUtils.getString(R.string.me_setting_about_wechat_account));
                     mClipboardManager.setPrimaryClip(cd);
-                    EventStats.onEvent("e_copy_wx", null);
+                    EventStats.recordEvent("e_copy_wx", null);
                 }, () -> {
                 });
 
@@ -116,7 +120,7 @@ public class SettingAboutActivity extends BaseMvvmActivity<MeActivityAboutBindin
                     return;
                 }
 
-                EventStats.onEvent("e_version_update", null);
+                EventStats.recordEvent("e_version_update", null);
                 UpdateDialog updateDialog = new UpdateDialog(SettingAboutActivity.this);
                 updateDialog
                         .setDownloadUrl(apkUrl)

@@ -56,13 +56,17 @@ public class SettingActivity extends BaseMvvmActivity<MeActivitySettingBinding, 
     }
 
     @Override
-    public void initView() {
+    public void hideLoading() {
+    }
+
+    @Override
+    public void showLoading2() {
         binding.setViewModel(viewModel);
     }
 
     @Override
-    public void initObservers() {
-        super.initObservers();
+    public void onRetry() {
+        super.onRetry();
         ((SettingActivityViewModel) viewModel).getPushNotifySwitch().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
@@ -74,7 +78,7 @@ public class SettingActivity extends BaseMvvmActivity<MeActivitySettingBinding, 
                     // aBoolean is unboxed here, so a null value posted to this LiveData would
                     // throw.
                     param.put("isOpen", aBoolean ? 1 : 0);
-                    EventStats.onEvent("e_open_msg_notify", param.toString());
+                    EventStats.recordEvent("e_open_msg_notify", param.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -89,7 +93,7 @@ public class SettingActivity extends BaseMvvmActivity<MeActivitySettingBinding, 
                 JSONObject param = new JSONObject();
                 try {
                     param.put("isOpen", aBoolean ? 1 : 0);
-                    EventStats.onEvent("e_open_ring", param.toString());
+                    EventStats.recordEvent("e_open_ring", param.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -102,7 +106,7 @@ public class SettingActivity extends BaseMvvmActivity<MeActivitySettingBinding, 
                 JSONObject param = new JSONObject();
                 try {
                     param.put("isOpen", aBoolean ? 1 : 0);
-                    EventStats.onEvent("e_open_shake", param.toString());
+                    EventStats.recordEvent("e_open_shake", param.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -120,7 +124,7 @@ public class SettingActivity extends BaseMvvmActivity<MeActivitySettingBinding, 
                 JSONObject param = new JSONObject();
                 try {
                     param.put("isOpen", aBoolean ? 1 : 0);
-                    EventStats.onEvent("e_open_mobile_network_video", param.toString());
+                    EventStats.recordEvent("e_open_mobile_network_video", param.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -147,7 +151,7 @@ public class SettingActivity extends BaseMvvmActivity<MeActivitySettingBinding, 
                 listPopupView
                         .setTitleAndItems(StringUtils.getString(R.string.set_remind_time), new String[]{"永不", "50分钟", "30分钟", "20分钟"})
                         .setCancelText(StringUtils.getString(R.string.alert_dialog_cancel))
-                        .setOnSelectListener(new com.lxj.xpopup.interfaces.OnSelectListener() {
+                        .setOnItemSelectListener(new com.lxj.xpopup.interfaces.OnSelectListener() {
                             @Override
                             public void onSelect(int position, String text) {
 
@@ -176,7 +180,7 @@ public class SettingActivity extends BaseMvvmActivity<MeActivitySettingBinding, 
                                 }
                                 try {
                                     param.put("setTime", remindLength);
-                                    EventStats.onEvent("e_set_eye_remind", param.toString());
+                                    EventStats.recordEvent("e_set_eye_remind", param.toString());
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }

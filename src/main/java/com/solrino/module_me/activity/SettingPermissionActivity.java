@@ -67,7 +67,11 @@ public class SettingPermissionActivity extends BaseMvvmActivity<MeActivitySettin
     }
 
     @Override
-    public void initView() {
+    public void hideLoading() {
+    }
+
+    @Override
+    public void showLoading2() {
 
     }
 
@@ -94,7 +98,7 @@ public class SettingPermissionActivity extends BaseMvvmActivity<MeActivitySettin
             );
             // Confirming launches login through the login route service. If the route gives null,
             // nothing happens.
-            confirmPopupView.setListener(() -> {
+            confirmPopupView.setListeners(() -> {
                 UserSessionView userSessionView = (UserSessionView) ARouter.getInstance().build("/router_module_login/service_login").navigation();
                 if (userSessionView != null) {
                     userSessionView.launchLogin(getApplication());

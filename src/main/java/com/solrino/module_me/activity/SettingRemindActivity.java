@@ -43,7 +43,11 @@ public class SettingRemindActivity extends BaseMvvmActivity<MeActivitySettingRem
     }
 
     @Override
-    public void initView() {
+    public void hideLoading() {
+    }
+
+    @Override
+    public void showLoading2() {
         // Bound in initView here, while SettingAboutActivity binds its view model in initData.
         binding.setViewModel(viewModel);
 
@@ -55,8 +59,8 @@ public class SettingRemindActivity extends BaseMvvmActivity<MeActivitySettingRem
     }
 
     @Override
-    public void initObservers() {
-        super.initObservers();
+    public void onRetry() {
+        super.onRetry();
         ((RemindViewModel) viewModel).getRingEnabled().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {

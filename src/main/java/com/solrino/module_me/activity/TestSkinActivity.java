@@ -36,7 +36,11 @@ public class TestSkinActivity extends BaseMvvmActivity<ActivityTestSkinBinding, 
     }
 
     @Override
-    public void initView() {
+    public void hideLoading() {
+    }
+
+    @Override
+    public void showLoading2() {
         radioGroup = findViewById(R.id.rg_skin);
         // The listener is set before checkCurrentSkin, so its first check() also calls
         // onCheckedChanged and applies the current skin again.
@@ -53,7 +57,7 @@ public class TestSkinActivity extends BaseMvvmActivity<ActivityTestSkinBinding, 
     }
 
     @Override
-    public void initObservers() {
+    public void onRetry() {
 
     }
 

@@ -201,42 +201,42 @@ public class MeActivityAboutBindingImpl extends MeActivityAboutBinding implement
             case 1: {
                 SettingAboutViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onBackClick();
+                    viewModel.openTestWebBrowser();
                 }
                 break;
             }
             case 2: {
                 SettingAboutViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onItemFiveClick();
+                    viewModel.callPhone();
                 }
                 break;
             }
             case 3: {
                 SettingAboutViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onItemOneClick();
+                    viewModel.openUserAgreement();
                 }
                 break;
             }
             case 4: {
                 SettingAboutViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onItemTwoClick();
+                    viewModel.openPrivacyPolicy();
                 }
                 break;
             }
             case 5: {
                 SettingAboutViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onItemThreeClick();
+                    viewModel.openThirdPartyShare();
                 }
                 break;
             }
             case 6: {
                 SettingAboutViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onVersionClick();
+                    viewModel.toggleApmTools();
                 }
                 break;
             }

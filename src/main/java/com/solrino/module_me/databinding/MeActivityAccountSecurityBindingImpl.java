@@ -179,28 +179,28 @@ public class MeActivityAccountSecurityBindingImpl extends MeActivityAccountSecur
             case 1: {
                 AccountSecurityViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onItemOneClick();
+                    viewModel.navigateBindPhone();
                 }
                 break;
             }
             case 2: {
                 AccountSecurityViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onItemThreeClick();
+                    viewModel.navigateChangePassword();
                 }
                 break;
             }
             case 3: {
                 AccountSecurityViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onItemFourClick();
+                    viewModel.openPermissionSetting();
                 }
                 break;
             }
             case 4: {
                 AccountSecurityViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onStatusTwoClick();
+                    viewModel.navigateCancelAccount();
                 }
                 break;
             }

@@ -229,7 +229,7 @@ public class MeListHeaderviewBindingImpl extends MeListHeaderviewBinding impleme
             }
             case 3: {
                 if (viewModelJavaLangObjectNull3) {
-                    viewModel3.navigateProfile();
+                    viewModel3.openAccountSettings();
                 }
                 break;
             }

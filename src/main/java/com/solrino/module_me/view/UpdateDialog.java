@@ -23,7 +23,7 @@ import com.solrino.module_me.R;
 
 import java.io.File;
 
-import util.ResUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 public final class UpdateDialog extends CenterPopupView implements View.OnClickListener {
 
@@ -122,7 +122,7 @@ public final class UpdateDialog extends CenterPopupView implements View.OnClickL
             public void onProgress(long current, long total) {
                 int progress = (int) (current / (double) total * 100);
                 Logger.log("onProgress", "" + progress);
-                updateButton.setText(String.format(ResUtils.getString(R.string.me_update_status_running), progress));
+                updateButton.setText(String.format(StringUtils.getString(R.string.me_update_status_running), progress));
                 progressBar.setProgress(progress);
             }
 
@@ -134,7 +134,7 @@ public final class UpdateDialog extends CenterPopupView implements View.OnClickL
             }
 
             @Override
-            public void onFailed(String url) {
+            public void onError(String url) {
                 updateButton.setText(R.string.me_update_status_failed);
                 try {
                     apkFile.delete();
@@ -176,7 +176,7 @@ public final class UpdateDialog extends CenterPopupView implements View.OnClickL
         intent.setAction(Intent.ACTION_VIEW);
         Uri uri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            uri = FileUriUtils.getUriForFile(getContext(), apkFile);
+            uri = FileUriUtils.getFileUri(getContext(), apkFile);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         } else {
             uri = Uri.fromFile(apkFile);

@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.ToastUtils;
 
 import observer.ResponseObserver;
 
-import route.RouteUtils;
+import app.route2.RouteNavigator;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -72,14 +72,14 @@ public class AccountSecurityViewModel extends BaseViewModel {
 
     public void unbindWechat() {
 
-        getUiChangeEvent().getShowDialogEvent().postValue(true);
+        getUiChangeEvent().getLoadingEvent().postValue(true);
 
         BindManager.getInstance().requestUnbind().subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
                 .subscribe(new ResponseObserver<BaseRequestBean>() {
                     @Override
                     public void onFailure(ResponseThrowable throwable) {
                         Logger.log("unBind error: " + throwable.getMessage());
-                        getUiChangeEvent().getShowDialogEvent().postValue(false);
+                        getUiChangeEvent().getLoadingEvent().postValue(false);
 
                     }
 
@@ -87,7 +87,7 @@ public class AccountSecurityViewModel extends BaseViewModel {
                     public void onSuccess(BaseRequestBean baseRequestBean) {
                         if (baseRequestBean != null) {
                             Logger.log("unBind onSucess: ");
-                            getUiChangeEvent().getShowDialogEvent().postValue(false);
+                            getUiChangeEvent().getLoadingEvent().postValue(false);
                             getBindStatus().postValue(0);
                         }
                     }
@@ -98,14 +98,14 @@ public class AccountSecurityViewModel extends BaseViewModel {
     public void unbindAccount(String bizUserName) {
 
 
-        getUiChangeEvent().getShowDialogEvent().postValue(true);
+        getUiChangeEvent().getLoadingEvent().postValue(true);
 
         BindManager.getInstance().bindAccount(bizUserName).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
                 .subscribe(new ResponseObserver<BaseRequestBean>() {
                     @Override
                     public void onFailure(ResponseThrowable throwable) {
                         Logger.log("unBind error: " + throwable.getMessage());
-                        getUiChangeEvent().getShowDialogEvent().postValue(false);
+                        getUiChangeEvent().getLoadingEvent().postValue(false);
 
                     }
 
@@ -113,7 +113,7 @@ public class AccountSecurityViewModel extends BaseViewModel {
                     public void onSuccess(BaseRequestBean baseRequestBean) {
                         if (baseRequestBean != null) {
                             Logger.log("unBind onSucess: ");
-                            getUiChangeEvent().getShowDialogEvent().postValue(false);
+                            getUiChangeEvent().getLoadingEvent().postValue(false);
                             getBindStatus().postValue(1);
                         }
                     }
@@ -136,7 +136,7 @@ public class AccountSecurityViewModel extends BaseViewModel {
     }
 
     public void openPermissionSetting() {
-        RouteUtils.open("/Me/SettingPermissionActivity");
+        RouteNavigator.getService("/Me/SettingPermissionActivity");
     }
 
     public void navigateCancelAccount() {

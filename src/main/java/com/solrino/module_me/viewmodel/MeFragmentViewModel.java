@@ -44,7 +44,7 @@ import io.reactivex.annotations.NonNull;
 
 import io.reactivex.disposables.Disposable;
 
-import route.RouteUtils;
+import app.route2.RouteNavigator;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -348,13 +348,13 @@ public class MeFragmentViewModel extends BaseViewModel {
         Bundle bundle = new Bundle();
         bundle.putBoolean("isLogin", false);
 
-        RouteUtils.openWithBundle("/Main/SelectGradeActivity", bundle);
+        RouteNavigator.navigateWithBundle("/Main/SelectGradeActivity", bundle);
     }
 
     //设置
     public void navigateSettings() {
 
-        RouteUtils.open("/Me/SettingActivity");
+        RouteNavigator.getService("/Me/SettingActivity");
     }
 
 

@@ -1,6 +1,6 @@
 package com.solrino.module_me.viewmodel;
 
-import util.ResUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import android.app.Application;
 import android.content.ActivityNotFoundException;
@@ -33,7 +33,7 @@ public class OfficialAccountViewModel extends BaseViewModel {
         try {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_DIAL);
-            intent.setData(Uri.parse("tel:" + ResUtils.getString(R.string.me_setting_about_phone_num)));
+            intent.setData(Uri.parse("tel:" + StringUtils.getString(R.string.me_setting_about_phone_num)));
             // Needed because the start comes from the application context, which has no task of
             // its own.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

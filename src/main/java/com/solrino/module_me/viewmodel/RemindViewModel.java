@@ -9,7 +9,7 @@ import com.valrivel.lib_base.mvvm.viewmodel.BaseViewModel;
 
 import util.SpUtils;
 
-import route.RouteUtils;
+import app.route2.RouteNavigator;
 
 public class RemindViewModel extends BaseViewModel {
 
@@ -32,6 +32,6 @@ public class RemindViewModel extends BaseViewModel {
     }
 
     public void navigateToSettings() {
-        RouteUtils.navigate("/Main/SettingActivity");
+        RouteNavigator.getService("/Main/SettingActivity");
     }
 }

@@ -1,9 +1,9 @@
 package com.solrino.module_me.viewmodel;
 
-import util.AppInfo;
+import com.blankj.utilcode.util.AppUtils;
 import util.JsonUtils;
-import util.AppLog;
-import util.ResUtils;
+import app.log.Logger;
+import com.blankj.utilcode.util.StringUtils;
 
 import android.app.Application;
 import android.content.ActivityNotFoundException;
@@ -26,7 +26,7 @@ import util.SpUtils;
 
 import app.common.PrivacyUrls;
 
-import route.RouteUtils;
+import app.route2.RouteNavigator;
 
 import ui.ScreenView;
 
@@ -53,7 +53,7 @@ public class SettingAboutViewModel extends BaseViewModel {
         try {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_DIAL);
-            intent.setData(Uri.parse("tel:" + ResUtils.getString(R.string.me_setting_about_phone_num)));
+            intent.setData(Uri.parse("tel:" + StringUtils.getString(R.string.me_setting_about_phone_num)));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             getApplication().startActivity(intent);
         }catch (ActivityNotFoundException e){
@@ -75,14 +75,14 @@ public class SettingAboutViewModel extends BaseViewModel {
         String templateVersionNum = null;
         if (req != null) {
             String templeteConfig = req.getLabel();
-            AppLog.log("template version: " + templeteConfig);
+            Logger.log("template version: " + templeteConfig);
             if (!TextUtils.isEmpty(templeteConfig)) {
                 // The label holds JSON, and its "templateVersion" field is appended when
                 // non-empty. For example "2.3.0" and "15" give "2.3.0/15".
                 templateVersionNum = JsonUtils.getString(templeteConfig, "templateVersion");
             }
         }
-        StringBuilder appVersion = new StringBuilder(AppInfo.getVersionName());
+        StringBuilder appVersion = new StringBuilder(AppUtils.getAppVersionName());
         if (!TextUtils.isEmpty(templateVersionNum)) {
             appVersion.append("/").append(templateVersionNum);
         }
@@ -138,7 +138,7 @@ public class SettingAboutViewModel extends BaseViewModel {
     public void openTestWebBrowser() {
         boolean isDebug = AppConfig.getInstance().getConfig().isDebug();
         if (isDebug) {
-            RouteUtils.navigate("/Me/TestWebBrowserActivity");
+            RouteNavigator.getService("/Me/TestWebBrowserActivity");
         }
     }
 

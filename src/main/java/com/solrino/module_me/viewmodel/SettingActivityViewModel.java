@@ -11,7 +11,7 @@ import ui.UserSessionView;
 
 import util.SpUtils;
 
-import route.RouteUtils;
+import app.route2.RouteNavigator;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -33,7 +33,7 @@ public class SettingActivityViewModel extends BaseViewModel {
     public MutableLiveData<Boolean> pushVibrationSwitch;
 
     public void navigateToAboutPage(){
-        RouteUtils.navigate("/Me/SettingAboutActivity");
+        RouteNavigator.getService("/Me/SettingAboutActivity");
     }
 
 
@@ -82,11 +82,11 @@ public class SettingActivityViewModel extends BaseViewModel {
     }
 
     public void navigateToAccountSecurity() {
-        RouteUtils.navigate("/Me/AccountSecurityActivity");
+        RouteNavigator.getService("/Me/AccountSecurityActivity");
     }
 
     public void navigateToRemind() {
-        RouteUtils.navigate("/Me/RemindActivity");
+        RouteNavigator.getService("/Me/RemindActivity");
     }
     public void logout(){
         // Logout is handed to the login module's service. If the router cannot resolve it, nothing
@@ -101,6 +101,6 @@ public class SettingActivityViewModel extends BaseViewModel {
 
     /** 故障修复 */
     public void navigateToRepairTools() {
-        RouteUtils.navigate("/Help/RepairToolsActivity");
+        RouteNavigator.getService("/Help/RepairToolsActivity");
     }
 }

@@ -14,8 +14,8 @@ import com.valrivel.lib_base.mvvm.viewmodel.BaseRefreshViewModel;
 import com.valrivel.module_message.viewmodel.MessageCenterModel;
 
 import adapter.RefreshBindingAdapter;
-import binding.DataBindingBR;
-import command.OnRefreshLoadMoreCommand;
+import binding.BR;
+import app.callback2.CallbackHolder;
 
 public class MessageActivityMessageCenterBindingImpl extends MessageActivityMessageCenterBinding {
 
@@ -84,7 +84,7 @@ public class MessageActivityMessageCenterBindingImpl extends MessageActivityMess
     boolean variableSet = true;
     // Only the model variable is accepted. Other ids return false and change nothing. A value of
     // another type throws ClassCastException.
-    if (DataBindingBR.model == variableId) {
+    if (BR.model == variableId) {
       setModel((MessageCenterModel) variable);
     }
     else {
@@ -99,7 +99,7 @@ public class MessageActivityMessageCenterBindingImpl extends MessageActivityMess
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(DataBindingBR.model);
+    notifyPropertyChanged(BR.model);
     super.requestRebind();
   }
 
@@ -121,8 +121,8 @@ public class MessageActivityMessageCenterBindingImpl extends MessageActivityMess
     }
     BaseRefreshViewModel model = mModel;
 
-    OnRefreshLoadMoreCommand modelLoadMoreCommand = null;
-    OnRefreshLoadMoreCommand modelRefreshCommand = null;
+    CallbackHolder modelLoadMoreCommand = null;
+    CallbackHolder modelRefreshCommand = null;
     // 0x3 means the model changed (0x1) or everything was invalidated (0x2).
     if ((dirtyFlags & 0x3L) != 0) {
       if (model != null) {

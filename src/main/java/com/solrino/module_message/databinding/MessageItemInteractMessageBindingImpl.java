@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.solrino.module_message.R;
 
 import adapter.RefreshBindingAdapter;
-import binding.DataBindingBR;
+import binding.BR;
 import com.valrivel.lib_base.db.entity.InteractMessage;
 import app.common.TimeFormatter;
 
@@ -94,7 +94,7 @@ public class MessageItemInteractMessageBindingImpl extends MessageItemInteractMe
     boolean variableSet = true;
     // Only the item variable is accepted. Other ids return false, and a value of the wrong type
     // throws ClassCastException.
-    if (DataBindingBR.item == variableId) {
+    if (BR.item == variableId) {
       setItem((InteractMessage) variable);
     }
     else {
@@ -109,7 +109,7 @@ public class MessageItemInteractMessageBindingImpl extends MessageItemInteractMe
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(DataBindingBR.item);
+    notifyPropertyChanged(BR.item);
     super.requestRebind();
   }
 

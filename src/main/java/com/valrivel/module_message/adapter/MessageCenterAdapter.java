@@ -39,7 +39,7 @@ public class MessageCenterAdapter extends BaseQuickAdapter<InteractMessage, Base
     @Override
     public void convert(@NotNull BaseDatabindingViewHolder<MessageItemInteractMessageBinding> holder, InteractMessage message) {
         MessageItemInteractMessageBinding b = holder.getBinding();
-        b.setMessage(message);
+        b.setItem(message);
         // Only the row at the last adapter position shows the trailing space view.
         if (holder.getLayoutPosition() == getItemCount() - 1) {
             b.spaceView.setVisibility(View.VISIBLE);

@@ -80,8 +80,8 @@ public class MessageCenterModel extends BaseRefreshViewModel
                         if (response != null && response.isSuccess()) {
                             // Server rows are written before the first page is read back from the
                             // database.
+                            database.getTaskDao().deleteAll();
                             database.getTaskDao().insertMessages(response.getData());
-                            cacheMessages();
                             loadNextPage();
                         }
                     }
@@ -116,7 +116,7 @@ public class MessageCenterModel extends BaseRefreshViewModel
     public void onLoadMore()
     {
         // Further pages load only while refreshEnabled is true; a short page sets it to false.
-        if (refreshEnabled.get())
+        if ((Boolean) refreshEnabled.get())
             loadNextPage();
     }
 
@@ -154,7 +154,7 @@ public class MessageCenterModel extends BaseRefreshViewModel
                             refreshEnabled.set(false);
                             ((SingleLiveEvent) getUiChangeEvent2().getNoMoreDataEvent()).setValue(true);
                         } else {
-                            pageOffset = list.size();
+                            pageOffset += list.size();
                             refreshEnabled.set(true);
                         }
                         // The whole accumulated list is posted, and it is the same list instance

@@ -170,7 +170,7 @@ public abstract class BaseRefreshViewModel<T, M extends AppDelegate> extends Bas
             return finishRefreshEvent = ensureEvent(finishRefreshEvent);
         }
 
-        public SingleLiveEvent<Void> getShowEmptyEvent() {
+        public SingleLiveEvent<Void> getNoMoreDataEvent() {
             return showEmptyEvent = ensureEvent(showEmptyEvent);
         }
 

@@ -32,7 +32,7 @@ public class NetworkCheckActivity extends BaseMvvmActivity<HelpActivityNetworkCh
 	}
 
 	@Override
-	public void loadContent() {
+	public void initData() {
 
 		// Keeps the view model's portal host in step with every edit. Surrounding spaces are
 		// trimmed before the value is stored.
@@ -86,8 +86,12 @@ public class NetworkCheckActivity extends BaseMvvmActivity<HelpActivityNetworkCh
 	}
 
 	@Override
-	public void bindViewModel() {
+	public void showLoading2() {
 		binding.setViewModel(viewModel);
+	}
+
+	@Override
+	public void hideLoading() {
 	}
 
 	@Override

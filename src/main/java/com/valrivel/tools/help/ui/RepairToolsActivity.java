@@ -1,6 +1,6 @@
 package com.valrivel.tools.help.ui;
 
-import util.ResUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -48,7 +48,7 @@ public class RepairToolsActivity extends BaseMvvmActivity<HelpActivityRepairTool
 	}
 
 	@Override
-	public void loadContent() {
+	public void initData() {
 		binding.clearCacheButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -136,8 +136,8 @@ public class RepairToolsActivity extends BaseMvvmActivity<HelpActivityRepairTool
 	 */
 	private void showFrequentDialog() {
 		ConfirmPopupView popupView = new ConfirmPopupView(this);
-		popupView.setTitleAndContent(ResUtils.getString(R.string.alert_dialog_title), ResUtils.getString(R.string.tip_log_upload_frequent));
-		popupView.setConfirmText(ResUtils.getString(R.string.i_know));
+		popupView.setTitleAndContent(StringUtils.getString(R.string.alert_dialog_title), StringUtils.getString(R.string.tip_log_upload_frequent));
+		popupView.setConfirmText(StringUtils.getString(R.string.i_know));
 		popupView.hideCancelButton();
 		popupView.setListeners(()->{
 			popupView.dismiss();
@@ -155,8 +155,8 @@ public class RepairToolsActivity extends BaseMvvmActivity<HelpActivityRepairTool
 	 */
 	private void showSuccessDialog() {
 		ConfirmPopupView popupView = new ConfirmPopupView(this);
-		popupView.setTitleAndContent(ResUtils.getString(R.string.alert_dialog_title), ResUtils.getString(R.string.tip_log_upload_success));
-		popupView.setConfirmText(ResUtils.getString(R.string.i_know));
+		popupView.setTitleAndContent(StringUtils.getString(R.string.alert_dialog_title), StringUtils.getString(R.string.tip_log_upload_success));
+		popupView.setConfirmText(StringUtils.getString(R.string.i_know));
 		popupView.hideCancelButton();
 		popupView.setListeners(()->{
 			popupView.dismiss();
@@ -170,8 +170,12 @@ public class RepairToolsActivity extends BaseMvvmActivity<HelpActivityRepairTool
 	}
 
 	@Override
-	public void bindViewModel() {
+	public void showLoading2() {
 		binding.setViewModel(viewModel);
+	}
+
+	@Override
+	public void hideLoading() {
 	}
 
 	@Override

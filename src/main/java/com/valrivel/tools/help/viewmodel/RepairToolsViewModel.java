@@ -45,7 +45,7 @@ import org.json.JSONObject;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import api.ApiManager;
-import router.RouterUtils;
+import app.route2.RouteNavigator;
 import cache.CacheManager;
 import web.WebKernelUtils;
 import util.SpUtils;
@@ -67,7 +67,7 @@ public class RepairToolsViewModel extends BaseViewModel {
     public int uploadCount = 0;
 
     public void openNetworkCheck(){
-        RouterUtils.navigate("/Help/NetworkCheckActivity");
+        RouteNavigator.getService("/Help/NetworkCheckActivity");
     }
 
     /**
@@ -338,7 +338,7 @@ public class RepairToolsViewModel extends BaseViewModel {
         confirmPopupView.setCancelText(StringUtils.getString(R.string.alert_dialog_cancel));
         confirmPopupView.setConfirmText(StringUtils.getString(R.string.alert_dialog_ok));
         // After clearing, the size is recomputed so the displayed value matches.
-        confirmPopupView.setListener(()->{
+        confirmPopupView.setListeners(()->{
             CacheManager.clearAllCache(activity);
             refreshCacheSize();
         },()->{});
