@@ -16,5 +16,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.solrino.module_me.DataBinderMapperImpl());
     addMapper(new com.solrino.module_message.DataBinderMapperImpl());
     addMapper(new com.valrivel.tools.help.DataBinderMapperImpl());
+    addMapper(new com.solrino.module_web.DataBinderMapperImpl());
+    addMapper(new com.valrivel.lib_audio.DataBinderMapperImpl());
+    addMapper(new com.valrivel.module_video.DataBinderMapperImpl());
   }
 }

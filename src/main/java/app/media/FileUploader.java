@@ -190,7 +190,7 @@ public class FileUploader {
         return fullName;
     }
 
-    public static class ChunkSplitCallback implements FileSplitter.ChunkListener {
+    public static class ChunkSplitCallback implements FileSplitter.SplitListener {
         private final FileUploader uploader;
         private final Map<String, String> params;
         private final File sourceFile;

@@ -17,10 +17,9 @@ import java.io.IOException;
 
 import app.common.UserInfoUtils;
 import app.download2.DownloadManager;
-import app.download2.DownloadTaskListener;
 import app.log.Logger;
-import app.tools.Base64Utils;
-import app.tools.ToastUtils;
+import app.codec.Base64Utils;
+import com.blankj.utilcode.util.ToastUtils;
 
 public class ImageSaver {
 
@@ -79,15 +78,15 @@ public class ImageSaver {
                 fileOutputStream.write(imageByte);
                 fileOutputStream.close();
                 insertIntoGallery(context, file.getAbsolutePath(), stripExtension(fileName));
-                ToastUtils.show("保存图片成功");
+                ToastUtils.showShort("保存图片成功");
             } catch (IOException e) {
-                ToastUtils.show("请稍后再试");
+                ToastUtils.showShort("请稍后再试");
                 e.printStackTrace();
             }
         }  else {
             // The download sends the access token as the ut cookie.
             DownloadManager.getInstance().setCookie("ut=" + UserInfoUtils.getAccessToken())
-            .start((Activity) context, url, getSaveDir(context), fileName, new DownloadTaskListener(){
+            .start((Activity) context, url, getSaveDir(context), fileName, new app.download2.DownloadListener(){
                 private int progress = 0;
 
                 @Override

@@ -23,10 +23,10 @@ import app.log.Logger;
 import app.permission.PermissionHelper;
 import app.permission.PermissionLists;
 import app.tools.AppLogger2;
-import app.tools.Base64Utils;
+import app.codec.Base64Utils;
 import app.tools.HttpDownloader;
 import app.tools.ImageUtils;
-import app.tools.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 public class SaveImageHandler {
 
@@ -38,7 +38,7 @@ public class SaveImageHandler {
      */
     public boolean showSaveDialog(final Activity context, final String url) {
         if (context == null) {
-            ToastUtils.showNotice("依赖窗口不存在");
+            ToastUtils.showShort("依赖窗口不存在");
             return false;
         }
         // Kept in a field because the click handler and the save callbacks read it rather than the
@@ -61,7 +61,7 @@ public class SaveImageHandler {
      */
     public void requestSavePermission(Activity context, final String url) {
         if (context == null) {
-            ToastUtils.showNotice("依赖窗口不存在");
+            ToastUtils.showShort("依赖窗口不存在");
             return;
         }
         this.activity = context;
@@ -87,7 +87,7 @@ public class SaveImageHandler {
     private void saveImage(final String url) {
         final String location = PathUtils.getImageSaveDir();
         if (url == null) {
-            ToastUtils.show("图片链接无效");
+            ToastUtils.showShort("图片链接无效");
             return;
         } else if (url.startsWith("data:")) {
             // Same prefix stripping as ImageSaver; the file name comes from ImageUtils with an
@@ -101,15 +101,15 @@ public class SaveImageHandler {
                 fileOutputStream.close();
                 final String absolutePath = file.getAbsolutePath();
                 insertIntoGallery(activity, absolutePath);
-                ToastUtils.show("图片已保存到相册" + absolutePath);
+                ToastUtils.showShort("图片已保存到相册" + absolutePath);
             } catch (IOException e) {
-                ToastUtils.show("保存失败");
+                ToastUtils.showShort("保存失败");
                 e.printStackTrace();
             }
 
         } else if (!(url.startsWith("http://") || url.startsWith("https://"))) {
             AppLogger2.warn("imageUrl is unexpected");
-            ToastUtils.show("图片链接无效，请刷新页面重试");
+            ToastUtils.showShort("图片链接无效，请刷新页面重试");
             return;
         } else {
             // The last URL path segment seeds the file name; Uri returns null for it when the URL
@@ -127,7 +127,7 @@ public class SaveImageHandler {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ToastUtils.show("图片已保存到相册" + absolutePath);
+                            ToastUtils.showShort("图片已保存到相册" + absolutePath);
                         }
                     });
                 }
@@ -137,7 +137,7 @@ public class SaveImageHandler {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ToastUtils.show("保存失败");
+                            ToastUtils.showShort("保存失败");
                         }
                     });
                 }

@@ -276,7 +276,7 @@ public class VideoPicker {
         @Override
         public void run() {
             if (listener.loadingDialog != null)
-                listener.loadingDialog.show(listener.picker.activity);
+                listener.loadingDialog.show2(listener.picker.activity);
         }
     }
 

@@ -146,7 +146,7 @@ public class ShareHelper {
             public void onShare(final int id) {
                 // The shared listener is looked up at click time, not when the dialog is shown.
                 if (ShareListenerHolder.getListener() != null) {
-                    ShareListenerHolder.getListener().onShare(activity, shareExtra, id);
+                    ShareListenerHolder.getListener().share(activity, shareExtra, id);
                 }
             }
         });
@@ -171,7 +171,7 @@ public class ShareHelper {
             @Override
             public void onPlatformSelected(int id) {
                 if (ShareListenerHolder.getListener() != null) {
-                    ShareListenerHolder.getListener().onShare(activity, shareExtra, id);
+                    ShareListenerHolder.getListener().share(activity, shareExtra, id);
                 }
             }
             

@@ -39,14 +39,14 @@ public class WebDrawerPresenter implements MoreActionView {
     }
 
     @Override
-    public void hideDrawerIfShown() {
+    public void showMoreMenu() {
         if (drawerView != null && drawerView.isShown()) {
             drawerView.refreshVolume();
         }
     }
 
     @Override
-    public void dismissDrawer() {
+    public void dismissMoreMenu() {
         // Does nothing if no drawer has been built yet.
         if (drawerView != null) {
             drawerView.dismiss();
@@ -54,18 +54,18 @@ public class WebDrawerPresenter implements MoreActionView {
     }
 
     @Override
-    public void openWebPage(Activity activity, String shareUrl, String shareTitle, JSONObject imgObj) {
+    public void openShare(Activity activity, String shareUrl, String shareTitle, JSONObject imgObj) {
         ShareHelper.showShareDialog(activity, shareUrl, shareTitle, imgObj);
     }
 
     @Override
-    public void performMoreAction(MoreActionItem item, Activity activity, String shareUrl, String accessToken, int type) {
+    public void onMoreItemClick(MoreActionItem item, Activity activity, String shareUrl, String accessToken, int type) {
         // Both the caller's token and the current cached access token are passed on.
         MoreActionHandler.handleMoreAction(item,activity,shareUrl,accessToken,UserInfoUtils.getAccessToken(),type);
     }
 
     @Override
-    public void showDrawer(Context context, List<MoreActionItem> moreActionItems, final ActionCallback callback) {
+    public void showMoreActions(Context context, List<MoreActionItem> moreActionItems, final ActionCallback callback) {
         // Any earlier drawer is closed and dropped first, so only one drawer is held at a time.
         if (drawerView != null) {
             drawerView.smartDismiss();

@@ -42,7 +42,7 @@ public class SystemWebViewAdapter extends JsBridge {
 
     @Override
     public void evaluateJs(String script) {
-        webView.l(script);
+        webView.loadJavascript(script);
     }
 
     /**

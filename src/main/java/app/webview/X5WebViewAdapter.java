@@ -44,7 +44,7 @@ public class X5WebViewAdapter extends JsBridge {
 
     @Override
     public void evaluateJs(String script) {
-        webView.u(script);
+        webView.evaluateJs(script);
     }
 
     // 根据模式设置X5内核的视频播放参数

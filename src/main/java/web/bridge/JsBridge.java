@@ -23,7 +23,7 @@ public abstract class JsBridge {
 
     public abstract View getWebView();
 
-    public abstract void loadUrlWithHeaders(String url, Map<String, String> headers);
+    public abstract void loadUrl(String url, Map<String, String> headers);
 
     public abstract void loadUrl(String url);
 

@@ -9,7 +9,7 @@ import com.valrivel.lib_base.bean.MoreActionItem;
 
 import java.util.List;
 
-import imageload.ImageLoader;
+import app.image.ImageLoader;
 
 public class MoreActionListAdapter extends BaseQuickAdapter<MoreActionItem, BaseViewHolder> {
     public MoreActionListAdapter(@org.jetbrains.annotations.Nullable  List<MoreActionItem> data) {

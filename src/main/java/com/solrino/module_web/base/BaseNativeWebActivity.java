@@ -31,8 +31,8 @@ import app.bridge.VideoPlayerControl;
 import web.bridge.JsBridge;
 import web.bridge.WebViewCallback;
 
-import applog.AppLogger;
-import applog.AppLogger2;
+import base.AppLogger;
+import app.tools.AppLogger2;
 
 import app.log.Logger;
 
@@ -119,7 +119,7 @@ public abstract class BaseNativeWebActivity extends AppCompatActivity {
             if (getLoadingView() != null) {
                 getLoadingView().dismiss();
             }
-            AppLogger.getInstance().end();
+            AppLogger.getInstance().flush();
         }
 
         @Override
@@ -138,7 +138,7 @@ public abstract class BaseNativeWebActivity extends AppCompatActivity {
                 getLoadingView().setState(percent);
             }
             if (percent == 0) {
-                AppLogger.getInstance().record("开始渲染页面");
+                AppLogger.getInstance().log("开始渲染页面");
                 errorView.close();
             }
         }
@@ -166,7 +166,7 @@ public abstract class BaseNativeWebActivity extends AppCompatActivity {
             Toast.makeText(this, "打开地址为空", Toast.LENGTH_SHORT).show();
             finishPage();
         } else {
-            AppLogger.getInstance().record("开始加载页面");
+            AppLogger.getInstance().log("开始加载页面");
             loadUrl(config.getUrl());
         }
     }
@@ -507,7 +507,7 @@ public abstract class BaseNativeWebActivity extends AppCompatActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         AppLogger.getInstance().start();
         super.onCreate(savedInstanceState);
-        AppLogger.getInstance().record("开始创建界面");
+        AppLogger.getInstance().log("开始创建界面");
         onPreCreate();
         setContentView(getLayoutResId());
         onContentSet();
@@ -590,7 +590,7 @@ public abstract class BaseNativeWebActivity extends AppCompatActivity {
                 ViewUtils.setStatusBarColor(activity, resolvedColor);
                 // Determine if the status bar should use dark icons based on background luminance
                 boolean isLightBackground = ColorUtils.calculateLuminance(backgroundColor) >= 0.5;
-                ViewUtils.setStatusBarLightMode(activity, isLightBackground);
+                ViewUtils.setStatusBarDarkFont(activity, isLightBackground);
             }
         });
     }

@@ -37,12 +37,11 @@ import com.valrivel.lib_web.view.ScrollWebView;
 import web.bridge.WebViewCallback;
 
 import web.bridge.JsBridge;
-import bridge.WindowCallback;
+import app.bridge.VideoPlayerControl;
 
 import base.AppLogger;
-import base.LogUtils;
 import base.DebugConfig;
-import base.ToastHelper;
+import com.blankj.utilcode.util.ToastUtils;
 import base.CookieUtils;
 
 import page.PageConfig;
@@ -260,7 +259,7 @@ public abstract class BaseWebActivity extends AppCompatActivity {
 
     private void loadInitialUrl() {
         if (TextUtils.isEmpty(pageConfig.getUrl())) {
-            ToastHelper.showToast("打开地址为空");
+            ToastUtils.showShort("打开地址为空");
             finishPage();
         } else {
             AppLogger.getInstance().log("开始加载页面");
@@ -268,7 +267,7 @@ public abstract class BaseWebActivity extends AppCompatActivity {
         }
     }
 
-    public final WebViewCallback jsCallback = new WebViewCallback() {
+    public final VideoPlayerControl jsCallback = new VideoPlayerControl() {
         @Override
         public void seekTo(int percent) {
             if (errorLayout.isEnabled()) {
@@ -343,7 +342,7 @@ public abstract class BaseWebActivity extends AppCompatActivity {
         getLifecycle().addObserver(jsCore);
         jsBridge.addJsInterface(jsCore, "UxinJsCore");
         jsCore.setJsCallback(this.jsBridge);
-        jsCore.setWindowCallback(new WindowCallback() {
+        jsCore.setWindowCallback(new WebViewCallback() {
 
             @Override
             public void setBarVisible(boolean visible) {
@@ -354,7 +353,7 @@ public abstract class BaseWebActivity extends AppCompatActivity {
             public void setTitleVisible(boolean visible) {
                 runOnUiThread(() -> {
                     if (null != pageListener) {
-                        pageListener.onTitleVisibilityChanged(visible);
+                        pageListener.setPlayerVisible(visible);
                     }
                 });
             }
@@ -368,7 +367,7 @@ public abstract class BaseWebActivity extends AppCompatActivity {
             public void setTitle(String title) {
                 runOnUiThread(() -> {
                     if (null != pageListener) {
-                        pageListener.onTitleChanged(title);
+                        pageListener.playAudio(title);
                     }
                 });
             }
@@ -441,7 +440,7 @@ public abstract class BaseWebActivity extends AppCompatActivity {
             public void postMessage(String msgInfo) {
                 runOnUiThread(() -> {
                     if (null != pageListener) {
-                        pageListener.onMessagePosted(msgInfo);
+                        pageListener.playVideoFromJson(msgInfo);
                     }
                 });
             }
@@ -466,10 +465,10 @@ public abstract class BaseWebActivity extends AppCompatActivity {
             applyStatusBar(this, getAnchorView(), barColor);
         } else if (1 == getPageConfig().getDisplayMode()) {
             // 自动切换状态栏字体
-            ViewUtils.setStatusBarDarkIcons(BaseWebActivity.this, true);
+            ViewUtils.setStatusBarDarkFont(BaseWebActivity.this, true);
         } else {
             // 自动切换状态栏字体
-            ViewUtils.setStatusBarLightIcons(BaseWebActivity.this, false);
+            ViewUtils.setStatusBarDarkFont(BaseWebActivity.this, false);
         }
     }
 
@@ -514,7 +513,7 @@ public abstract class BaseWebActivity extends AppCompatActivity {
     private void updateToolbarVisibility(boolean visible) {
         if (titleBar.getRootView() == null) return;
         if (!shouldHideNativeUi()) return;
-        getPageConfig().setToolbarVisible(visible);
+        getPageConfig().setTitleBarVisible(visible);
         if (visible) {
             titleBar.getRootView().setVisibility(visible ? View.VISIBLE : View.GONE);
             setupTitleText();
@@ -647,7 +646,7 @@ public abstract class BaseWebActivity extends AppCompatActivity {
         // 获取顶部颜色深浅的RGB值
         Palette.Swatch swatch = palette.getVibrantSwatch();
         if (swatch != null) {
-            LogUtils.debug(swatch.toString());
+            Logger.debug(swatch.toString());
             return swatch.getRgb();
         }
         return Color.WHITE;
@@ -766,7 +765,7 @@ public abstract class BaseWebActivity extends AppCompatActivity {
             }
             webView.destroy();
         } catch (Exception e) {
-            LogUtils.error(e.toString());
+            Logger.error(e.toString());
         }
         super.onDestroy();
     }
@@ -783,7 +782,7 @@ public abstract class BaseWebActivity extends AppCompatActivity {
         try {
             int color = extractStatusBarColor();
             boolean useDarkIcons = ColorUtils.calculateLuminance(color) >= 0.5;
-            ViewUtils.setStatusBarDarkIcons(BaseWebActivity.this, useDarkIcons);
+            ViewUtils.setStatusBarDarkFont(BaseWebActivity.this, useDarkIcons);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -825,11 +824,11 @@ public abstract class BaseWebActivity extends AppCompatActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (null != anchor) ViewUtils.detachView(anchor);
+                if (null != anchor) ViewUtils.applyStatusBarPadding(anchor);
                 // 未指定颜色时使用白色资源
                 int statusBarColor = Color.WHITE == color ? ResourceUtils.getColor(R.color.white) : color;
                 ViewUtils.setStatusBarColor(activity, statusBarColor);
-                ViewUtils.setStatusBarDarkIcons(activity, ColorUtils.calculateLuminance(color) >= 0.5);
+                ViewUtils.setStatusBarDarkFont(activity, ColorUtils.calculateLuminance(color) >= 0.5);
 
             }
         });

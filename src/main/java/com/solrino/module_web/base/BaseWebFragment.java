@@ -30,7 +30,7 @@ import app.bridge.VideoPlayerControl;
 
 import web.bridge.WebViewCallback;
 
-import log.AppLogger;
+import base.AppLogger;
 
 import app.common.ServiceAreaHelper;
 
@@ -42,12 +42,12 @@ import app.ui.WebLoadingIndicator;
 
 import app.webview.X5WebViewAdapter;
 
-import event.WindowMessage;
+import message.WindowMessage;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import status.LoadingView;
+import ti.LoadingView;
 
 /**
  * 基础的WebFragment 核心包括X5WebFragment 以及LoadingView
@@ -92,7 +92,7 @@ public class BaseWebFragment extends X5WebFragment implements LoadingView {
         @Override
         public void seekTo(int offset) {
             if(getLoadingIndicator() != null){
-                getLoadingIndicator().hide();
+                getLoadingIndicator().dismiss();
             }
             // The offset is passed on only while the helper exists and is enabled.
             if(getLoadingHelper() != null && getLoadingHelper().isEnabled()) {
@@ -103,7 +103,7 @@ public class BaseWebFragment extends X5WebFragment implements LoadingView {
         @Override
         public void release() {
             if(getLoadingIndicator() != null){
-                getLoadingIndicator().hide();
+                getLoadingIndicator().dismiss();
             }
             AppLogger.getInstance().flush();
         }
@@ -122,7 +122,7 @@ public class BaseWebFragment extends X5WebFragment implements LoadingView {
         public void setProgressPercent(int percent) {
             AppLogger.getInstance().log("开始渲染页面-" + percent);
             if(getLoadingIndicator() != null){
-                getLoadingIndicator().setProgress(percent);
+                getLoadingIndicator().setState(percent);
             }
 
         }
@@ -219,8 +219,8 @@ public class BaseWebFragment extends X5WebFragment implements LoadingView {
             @Override
             public void goBack() {
                 // With no history to go back to, this does nothing.
-                if(webView != null && webView.canGoBackPage()){
-                    webView.goBackPage();
+                if(webView != null && webView.canNavigateBack()){
+                    webView.navigateBack();
                 }
             }
 
@@ -284,7 +284,7 @@ public class BaseWebFragment extends X5WebFragment implements LoadingView {
                     try {
                         object.put("source", source);
                         object.put("message", message.getMessage());
-                        getJsBridge().loadJs("javascript:onUxWindowMessage(" + JSONObject.quote(object.toString()) + ")");
+                        getJsBridge().evaluateJs("javascript:onUxWindowMessage(" + JSONObject.quote(object.toString()) + ")");
                     } catch (JSONException jsonException) {
                         jsonException.printStackTrace();
                     }
@@ -347,7 +347,7 @@ public class BaseWebFragment extends X5WebFragment implements LoadingView {
 
     public void sendBridgeEvent(String type, Object ... args){
         if(getJsBridge() != null) {
-            getJsBridge().sendEvent(type, args);
+            getJsBridge().callJavaScript(type, args);
         }
     }
 
@@ -356,7 +356,7 @@ public class BaseWebFragment extends X5WebFragment implements LoadingView {
         super.onVisibleChanged(isVisibleToUser);
         if(isVisibleToUser) {
             if(getJsBridge() != null) {
-                getJsBridge().notifyEvent("page_resume", "");
+                getJsBridge().dispatchMessage("page_resume", "");
             }
             // With stayOnPage the start URL is loaded here, once, the first time the fragment
             // becomes visible.
@@ -381,7 +381,7 @@ public class BaseWebFragment extends X5WebFragment implements LoadingView {
                                 @Override
                                 public void run() {
                                     getLoadingHelper().close();
-                                    getJsBridge().reload();
+                                    getJsBridge().release();
                                 }
                             });
                         }
@@ -391,7 +391,7 @@ public class BaseWebFragment extends X5WebFragment implements LoadingView {
             }
         }else{
             if(getJsBridge() != null) {
-                getJsBridge().notifyEvent("page_pause", "");
+                getJsBridge().dispatchMessage("page_pause", "");
             }
         }
     }
@@ -426,7 +426,7 @@ public class BaseWebFragment extends X5WebFragment implements LoadingView {
                             @Override
                             public void run() {
                                 getLoadingHelper().close();
-                                getJsBridge().reload();
+                                getJsBridge().release();
                             }
                         });
 
@@ -447,7 +447,7 @@ public class BaseWebFragment extends X5WebFragment implements LoadingView {
         refreshLayout = view.findViewById(R.id.web_smart_refresh);
         // A pull-to-refresh reloads through jsBridge, which initWebView must have created by then.
         refreshLayout.setOnRefreshListener(layout -> {
-            jsBridge.reload();
+            jsBridge.release();
             refreshLayout.finishRefresh();
         });
         errorLayout = view.findViewById(R.id.webview_error_layout);

@@ -35,7 +35,7 @@ import com.valrivel.lib_video.listener.OnInternalListener;
 import com.valrivel.lib_video.listener.VideoInternalHold;
 import com.valrivel.lib_widget.keyboard.NumKeyboard;
 
-import statusbar.StatusBarHelper;
+import com.blankj.utilcode.util.BarUtils;
 
 import web.bridge.JsBridge;
 import web.bridge.LocationCallback;
@@ -46,9 +46,9 @@ import app.webbridge.EngineResultForwarder;
 import app.webbridge.EvalResultForwarder;
 import app.webbridge.JsApiWhitelist;
 
-import base.AppLogger2;
+import app.tools.AppLogger2;
 import base.ClickGuard;
-import base.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import app.media.FileSelector;
 import app.media.FilePropertyParser;
@@ -73,11 +73,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import webshare.ShareHelper;
+import app.share2.ShareHelper;
 
 import app.push3.MiniProgramLauncher;
 import app.push3.ShareKit;
-import social.SocialShare;
 
 import app.permission.PermissionHelper;
 import app.permission.PermissionLists;
@@ -87,12 +86,11 @@ import app.navigation.UriRouter;
 import app.navigation.UrlNavigator;
 import app.web.WebNavigator;
 import app.scanner.ScannerHelper;
-import network.NetworkHelper;
+import lanvavan.NetworkHelper;
 import app.content.MoreActionDialogs;
 import content.FileOpener;
 import app.content.BitmapPrinter;
 import app.content.PdfFileSaver;
-import content.PlatformShare;
 import app.share3.OnShareListener;
 import app.share3.ShareListenerHolder;
 
@@ -105,22 +103,22 @@ import upload.RequestManager;
 import util.AppHolder;
 import util.FileUtils3;
 import util.JsonUtils;
-import util.ProcessInfo;
+import lanvavan.ProcessUtils;
 import util.ResUtils;
-import util.ThreadPool;
+import com.blankj.utilcode.util.ThreadUtils;
 
 import display.DisplayUtils;
 import keyboard.KeyboardHelper;
 import image.LocalImageHelper;
 import voice.DurationTask;
 import correct.ImageCorrector;
-import wechatpay.WxPayHelper;
+import app.wxpay.WxHelper;
 import alipay.AlipayHelper;
-import payment.PayListener;
+import app.pay.PayResultListener;
 import scan.ScanBoxCallback;
 import scan.ScanResult;
 import callback.ExtraData;
-import router.RouteNavigator;
+import app.route2.RouteNavigator;
 import com.alibaba.android.arouter.launcher.ARouter;
 import util.SpUtils;
 
@@ -203,7 +201,7 @@ public class UxinJsCore implements LifecycleObserver {
     public boolean isScreenOffMode() {
         try {
             // 当前进程名与包名一致时视为息屏模式
-            return AppHolder.getPackageName().equals(ProcessInfo.getProcessName().trim());
+            return AppHolder.getPackageName().equals(ProcessUtils.resolveProcessName(AppHolder.getApp()).trim());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -275,7 +273,7 @@ public class UxinJsCore implements LifecycleObserver {
                 case "setHeaderText":
                     String title = data.optString("text");
                     if (windowCallback != null) {
-                        windowCallback.setTitle(title);
+                        windowCallback.runScript(title);
                     }
                     break;
                 case "webShare":
@@ -289,7 +287,7 @@ public class UxinJsCore implements LifecycleObserver {
                         }
 
                         @Override
-                        public void onShareCancel(int platform) {
+                        public void onCancel3(int platform) {
                             Logger.debug("webShare onCancel" + platform);
                             jsCallback.evaluateJs("javascript:onUxSharedReq('" + platform + "','" + CODE_CANCEL + "')");
                         }
@@ -331,7 +329,7 @@ public class UxinJsCore implements LifecycleObserver {
 
                                     activity.runOnUiThread(() -> {
                                         if (evaluateManager != null) {
-                                            evaluateManager.startEvaluat(activity, data, new EvalResultForwarder(this));
+                                            evaluateManager.startEvaluat(activity, data, new EvalResultForwarder(new EvalContext()));
                                         }
                                     });
                                 }
@@ -358,14 +356,14 @@ public class UxinJsCore implements LifecycleObserver {
                     break;
                 case "playAudioForWindow":
                     if (windowCallback != null) {
-                        windowCallback.playAudio(data.toString());
+                        windowCallback.setTitle(data.toString());
                     }
                     break;
                 case "playAudioWithFullPage":
                     OnShareListener audioShareListener = new OnShareListener() {
                         @Override
                         public void share(Activity activity, ShareExtra shareExtra, int platform) {
-                            PlatformShare.shareToPlatform(activity, shareExtra, platform);
+                            app.content.ShareHelper.shareToPlatform(activity, shareExtra, platform);
                         }
                     };
                     ShareListenerHolder.setOnShareListener(audioShareListener);
@@ -442,7 +440,7 @@ public class UxinJsCore implements LifecycleObserver {
                             if (!TextUtils.isEmpty(path)) {
                                 bitmapPrinter.printDocument(activity, path);
                             } else {
-                                activity.runOnUiThread(() -> ToastUtils.show("base64转PDF文件失败！"));
+                                activity.runOnUiThread(() -> ToastUtils.showShort("base64转PDF文件失败！"));
                             }
                         } else {
                             isAllow = ImageSaver.checkPathStatus(uri);
@@ -451,7 +449,7 @@ public class UxinJsCore implements LifecycleObserver {
                                 if (extension.endsWith(".pdf")) {
                                     bitmapPrinter.printDocument(activity, uri);
                                 } else {
-                                    activity.runOnUiThread(() -> ToastUtils.show("不支持的文件类型！"));
+                                    activity.runOnUiThread(() -> ToastUtils.showShort("不支持的文件类型！"));
                                 }
                             } else {
                                 invokeJs("onUxAccessResult", isAllow);
@@ -517,7 +515,7 @@ public class UxinJsCore implements LifecycleObserver {
                     break;
                 case "getPayParams":
                     JSONObject payObj = new JSONObject();
-                    payObj.put("appid", WxPayHelper.getAppId(activity));
+                    payObj.put("appid", WxHelper.getAppId(activity));
                     invokeJs("onPayParams", payObj);
                     break;
                 case "startPayReq":
@@ -527,22 +525,22 @@ public class UxinJsCore implements LifecycleObserver {
                     String payType = data.optString("payType");
                     String orderId = data.optString("orderId");
                     if (TextUtils.isEmpty(orderId)) {
-                        activity.runOnUiThread(() -> ToastUtils.show("订单ID为空"));
+                        activity.runOnUiThread(() -> ToastUtils.showShort("订单ID为空"));
                         return;
                     }
                     if (TextUtils.equals("0", payType)) {
                         // 微信支付
-                        if (WxPayHelper.isWxInstalled(activity)) {
-                            WxPayHelper helper = new WxPayHelper(activity, new PayResultCallback("0", orderId));
+                        if (WxHelper.isWxInstalled(activity)) {
+                            WxHelper helper = new WxHelper(activity, new PayResultCallback("0", orderId));
                             helper.pay(data);
                         } else {
-                            activity.runOnUiThread(() -> ToastUtils.show("检测到未安装微信，请换一种支付方式吧~"));
+                            activity.runOnUiThread(() -> ToastUtils.showShort("检测到未安装微信，请换一种支付方式吧~"));
                         }
                     } else if (TextUtils.equals("1", payType)) {
                         // 支付宝支付
                         String orderString = data.optString("orderString");
                         if (TextUtils.isEmpty(orderString)) {
-                            activity.runOnUiThread(() -> ToastUtils.show("订单信息为空"));
+                            activity.runOnUiThread(() -> ToastUtils.showShort("订单信息为空"));
                             return;
                         }
                         AlipayHelper helper = new AlipayHelper(activity, new PayResultCallback("1", orderId));
@@ -554,7 +552,7 @@ public class UxinJsCore implements LifecycleObserver {
                         String ori = data.optString("screenOrientation");
                         Bundle vipBundle = new Bundle();
                         vipBundle.putString("screenOrientation", ori);
-                        RouteNavigator.navigateTo("/Component/WechatAccountDialogActivity", vipBundle);
+                        RouteNavigator.navigateWithBundle("/Component/WechatAccountDialogActivity", vipBundle);
                     }
                     break;
                 case "showChargeJoinUsAlert":
@@ -562,7 +560,7 @@ public class UxinJsCore implements LifecycleObserver {
                         String ori = data.optString("screenOrientation");
                         Bundle joinUsBundle = new Bundle();
                         joinUsBundle.putString("screenOrientation", ori);
-                        RouteNavigator.navigateTo("/Component/BuyVipDialogActivity", joinUsBundle);
+                        RouteNavigator.navigateWithBundle("/Component/BuyVipDialogActivity", joinUsBundle);
                     }
                     break;
                 case "vipChargeBack":
@@ -587,7 +585,7 @@ public class UxinJsCore implements LifecycleObserver {
                     UserSession.logout();
                     break;
                 case "getStatusBarHeight":
-                    int heightPx = StatusBarHelper.getStatusBarHeight(activity);
+                    int heightPx = BarUtils.getStatusBarHeight();
                     int heightDp = DisplayUtils.px2dp(activity, heightPx);
                     Logger.warn("statusBarHeight: " + heightPx + "px->" + heightDp + "dp");
                     invokeJs("onUxStatusBarHeight", heightDp, null);
@@ -681,7 +679,7 @@ public class UxinJsCore implements LifecycleObserver {
                     OnShareListener listener = new OnShareListener() {
                         @Override
                         public void share(Activity activity, ShareExtra shareExtra, int type) {
-                            PlatformShare.shareToPlatform(activity, shareExtra, type);
+                            app.content.ShareHelper.shareToPlatform(activity, shareExtra, type);
                         }
 
                     };
@@ -817,7 +815,7 @@ public class UxinJsCore implements LifecycleObserver {
                         MiniProgramLauncher launcher = new MiniProgramLauncher(activity);
                         launcher.launchMiniProgram(path);
                     } else {
-                        ToastUtils.show("小程序地址不能为空");
+                        ToastUtils.showShort("小程序地址不能为空");
                     }
                     break;
                 case "scanRcode":
@@ -833,7 +831,7 @@ public class UxinJsCore implements LifecycleObserver {
                                     }
 
                                     @Override
-                                    public void onCancel() {
+                                    public void onRightClick() {
                                         String url = data.has("url") ? data.optString("url") : null;
                                         UrlNavigator.getInstance().openUrl(url);
                                     }
@@ -842,8 +840,8 @@ public class UxinJsCore implements LifecycleObserver {
                                 ScannerHelper.INSTANCE.launchDefaultScanner(activity, new ScanResult() {
 
                                     @Override
-                                    public void onError(@NonNull String msg) {
-                                        ToastUtils.show(msg);
+                                    public void onFailure(@NonNull String msg) {
+                                        ToastUtils.showShort(msg);
                                     }
 
                                     @Override
@@ -875,7 +873,7 @@ public class UxinJsCore implements LifecycleObserver {
                     break;
                 case "getNetworkStatus":
                     String netStatus = "1";
-                    if (!NetworkHelper.isNetworkAvailable(activity)) {
+                    if (!NetworkHelper.isNetworkConnected(activity)) {
                         netStatus = "0";
                     }
                     invokeJs("onUxNetworkStatus", netStatus, null);
@@ -952,7 +950,7 @@ public class UxinJsCore implements LifecycleObserver {
 
                                             @Override
                                             public void onError(String error) {
-                                                ToastUtils.show("录音失败：" + error);
+                                                ToastUtils.showShort("录音失败：" + error);
                                                 invokeJs("onVoiceRecordEnd", recordManager.getStopStatus(), "{}");
                                             }
                                         });
@@ -1013,7 +1011,7 @@ public class UxinJsCore implements LifecycleObserver {
 
                             @Override
                             public void onPlayError(String id, String error) {
-                                ToastUtils.show("播放失败：" + error);
+                                ToastUtils.showShort("播放失败：" + error);
                                 invokeJs("onVoicePlayStatus", id, -1);
                             }
 
@@ -1065,7 +1063,7 @@ public class UxinJsCore implements LifecycleObserver {
                             invokeJs("onUxVoiceDuration", id, duration);
                         }
                     });
-                    ThreadPool.execute(durationTask);
+                    ThreadUtils.getIoPool().execute(durationTask);
                     break;
                 case "playVoiceSetRate":
                     if (data.has("type")) {
@@ -1079,7 +1077,7 @@ public class UxinJsCore implements LifecycleObserver {
                                     voicePlayManager.play(!"0".equals(loopPlayFlag), UserInfoUtils.getAccessToken(), data.optString("id"), voiceUrl, -1);
                                 }
                             } else {
-                                ToastUtils.show("当前系统不支持该功能");
+                                ToastUtils.showShort("当前系统不支持该功能");
                             }
                         }
                     }
@@ -1116,7 +1114,7 @@ public class UxinJsCore implements LifecycleObserver {
                             @Override
                             public void onPlayError(String id, String error) {
                                 Logger.debug("playBgm::onPlayError:" + id);
-                                ToastUtils.show("播放失败：" + error);
+                                ToastUtils.showShort("播放失败：" + error);
                                 invokeJs("onBgmPlayStatus", id, -1);
                             }
 
@@ -1257,7 +1255,7 @@ public class UxinJsCore implements LifecycleObserver {
     public class VideoChooseListener implements VideoPicker.VideoPickerCallback {
 
         @Override
-        public void onResult2(String videoPath) {
+        public void onResult(String videoPath) {
 
             invokeJs("onUxChoosedVideo", videoPath, null);
         }
@@ -1268,7 +1266,7 @@ public class UxinJsCore implements LifecycleObserver {
         }
     }
 
-    public class PayResultCallback implements PayListener {
+    public class PayResultCallback implements PayResultListener {
         public String payType;
         public String orderId;
 
@@ -1297,7 +1295,7 @@ public class UxinJsCore implements LifecycleObserver {
     }
 
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
-        SocialShare.handleActivityResult(activity,requestCode,resultCode,data);
+        app.push3.ShareHelper.handleActivityResult(activity,requestCode,resultCode,data);
     }
 
     private void openWindow(JSONObject data) {
@@ -1351,7 +1349,7 @@ public class UxinJsCore implements LifecycleObserver {
 
     public void shareContent(final String platform, ShareExtra shareExtra, boolean forSelf) {
         if (platform.equals("5")) {
-            PlatformShare.shareToClassPicker(activity, shareExtra, forSelf, new PlatformShare.ShareResultCallback() {
+            app.content.ShareHelper.shareToClassPicker(activity, shareExtra, forSelf, new app.content.ShareHelper.ShareCallback() {
                 @Override
                 public void onShareSuccess() {
                     jsCallback.evaluateJs("javascript:onUxSharedReq('" + platform + "','" + CODE_SUCCESS + "')");
@@ -1370,11 +1368,11 @@ public class UxinJsCore implements LifecycleObserver {
             shareParams.setThumbUrl(shareExtra.getIconUrl());
             shareParams.setShareTitle(shareExtra.getSharetitle());
             shareParams.setShareDescription(shareExtra.getDesc());
-            SocialShare.shareByType(activity, platform, shareParams, new ShareKit.StringShareListener() {
+            app.push3.ShareHelper.shareByType(activity, platform, shareParams, new ShareKit.StringShareListener() {
                 @Override
                 public void onError(String type, Throwable error) {
                     Logger.debug("webShare onError" + type);
-                    activity.runOnUiThread(() -> ToastUtils.show(TextUtils.isEmpty(error.getMessage()) ? "" : error.getMessage()));
+                    activity.runOnUiThread(() -> ToastUtils.showShort(TextUtils.isEmpty(error.getMessage()) ? "" : error.getMessage()));
 
                     jsCallback.evaluateJs("javascript:onUxSharedReq('" + type + "','" + CODE_FAILURE + "')");
                 }
@@ -1382,7 +1380,7 @@ public class UxinJsCore implements LifecycleObserver {
                 @Override
                 public void onCancel(String type) {
                     Logger.debug("webShare onCancel" + type);
-                    activity.runOnUiThread(() -> ToastUtils.show(activity.getString(R.string.web_cancel_share)));
+                    activity.runOnUiThread(() -> ToastUtils.showShort(activity.getString(R.string.web_cancel_share)));
                     jsCallback.evaluateJs("javascript:onUxSharedReq('" + type + "','" + CODE_CANCEL + "')");
                 }
 
@@ -1393,6 +1391,20 @@ public class UxinJsCore implements LifecycleObserver {
                 }
             });
         }
+    }
+
+    /**
+     * The bridge a speech evaluation result is sent back through.
+     */
+    public class EvalContext {
+        public final UxinJsCore jsCore = UxinJsCore.this;
+    }
+
+    /**
+     * Calls the page function of the given bridge with the parameters (see invokeJs).
+     */
+    public static void invokeJsFrom(UxinJsCore jsCore, String funcName, Object[] params) {
+        jsCore.invokeJs(funcName, params);
     }
 
 }

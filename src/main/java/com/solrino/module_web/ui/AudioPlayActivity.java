@@ -28,7 +28,7 @@ import app.content.MoreActionDialogs;
 import app.content.MoreActionParser;
 import app.log.Logger;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import sharedialog.ShareDialogs;
+import app.share2.ShareHelper;
 
 /**
  * Plays one audio item full screen. The item, title and "moreAction" list arrive as JSON in the
@@ -97,7 +97,7 @@ public class AudioPlayActivity extends BaseActivity {
             return;
         }
         if (moreActions.size() == 1 && moreActions.get(0).getId().equals("4")) {
-            ShareDialogs.showShareWhiteDialog(this, url, title, moreActions.get(0).getExtra());
+            ShareHelper.showWhiteShareDialog(this, url, title, moreActions.get(0).getExtra());
         } else {
             MoreActionDialogs.showMoreActions(this, moreActions);
         }

@@ -42,7 +42,7 @@ import com.valrivel.lib_video.ui.widget.VodControlView;
 
 import web.bridge.JsBridge;
 
-import debug.AppLogger2;
+import app.tools.AppLogger2;
 
 import java.util.List;
 
@@ -51,18 +51,17 @@ import app.common.UserInfoUtils;
 import app.content.AudioSourceParser;
 import app.content.MoreActionDialogs;
 import app.content.MoreActionParser;
-import content.ShareHelper;
+import app.content.ShareHelper;
 import app.web.WebDrawerPresenter;
 import app.action.MoreActionHandler;
 import app.log.Logger;
 import app.navigation.UriRouter;
 import app.share3.OnShareListener;
 import app.share3.ShareListenerHolder;
-import sharedialog.ShareDialogs;
 import util.ActivityTracker;
 import util.AppHolder;
 import util.ViewUtils;
-import webclient.BaseWebViewClient;
+import webview.BaseWebViewClient;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -70,7 +69,7 @@ import org.json.JSONObject;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 
-import listener.PlayerListener;
+import listener.PageListener;
 
 /**
  * Web page with a native player above it that switches between half-screen audio and video at the
@@ -78,7 +77,7 @@ import listener.PlayerListener;
  * expect that to have run.
  */
 @Route(path = "/Web/video")
-public class VideoWebActivity extends BaseWebActivity implements PlayerListener, CancelAdapt {
+public class VideoWebActivity extends BaseWebActivity implements PageListener, CancelAdapt {
 
     public AudioHalfScreenView halfAudioView;
     public StandardAudioController audioController;
@@ -459,7 +458,7 @@ public class VideoWebActivity extends BaseWebActivity implements PlayerListener,
         // URL and title.
         if (moreActions.size() == 1 && moreActions.get(0).getId().equals("4")) {
             getCurrentTitle();
-            ShareDialogs.showShareWhiteDialog(this, getCurrentUrl(), getCurrentTitle(), moreActions.get(0).getExtra());
+            app.share2.ShareHelper.showWhiteShareDialog(this, getCurrentUrl(), getCurrentTitle(), moreActions.get(0).getExtra());
         } else {
             MoreActionDialogs.showMoreActions(this, moreActions);
         }
@@ -516,7 +515,7 @@ public class VideoWebActivity extends BaseWebActivity implements PlayerListener,
         // A new presenter is made each time the drawer opens. The volume receiver hides whichever
         // one was made last.
         morePopup = new WebDrawerPresenter();
-        morePopup.showDrawer(this, getMoreActions(), new ActionCallback() {
+        morePopup.showMoreActions(this, getMoreActions(), new ActionCallback() {
             @Override
             public void onMoreActionClick(MoreActionItem item) {
                 // Actions always use the video player's URL and title, with a final argument of 0.
@@ -595,7 +594,7 @@ public class VideoWebActivity extends BaseWebActivity implements PlayerListener,
                 Logger.info("drawer::", "onReceive::系统音量改变广播");
                 // morePopup is null until the drawer has been opened once.
                 if (getMorePopup(VideoWebActivity.this) != null) {
-                    getMorePopup(VideoWebActivity.this).hideDrawerIfShown();
+                    getMorePopup(VideoWebActivity.this).showMoreMenu();
                 }
             } else if ("should_pause_play".equals(action)) {
                 pauseAudioFromReceiver(VideoWebActivity.this);

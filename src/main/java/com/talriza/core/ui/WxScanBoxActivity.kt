@@ -12,13 +12,23 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 
 import com.talriza.core.view.WxScanBoxView
-import com.google.android.cameraview.R
+import com.valrivel.lib_scanner.R
 
-import kotlinx.android.synthetic.main.activity_wx_scan_box.*
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
 
 import scan.ScanCallback
 
 class WxScanBoxActivity : AppCompatActivity() {
+
+    private val zxingScanBoxView by lazy { findViewById<WxScanBoxView>(R.id.zxingScanBoxView) }
+    private val vLeftImage by lazy { findViewById<ImageView>(R.id.vLeftImage) }
+    private val vTitle by lazy { findViewById<TextView>(R.id.vTitle) }
+    private val vRightImage by lazy { findViewById<ImageView>(R.id.vRightImage) }
+    private val edtInputCardNum by lazy { findViewById<EditText>(R.id.edtInputCardNum) }
+    private val btnConfirm by lazy { findViewById<Button>(R.id.btnConfirm) }
 
     /**
      * These static fields are shared by every instance and are set by launch before the activity

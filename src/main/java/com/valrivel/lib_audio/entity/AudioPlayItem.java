@@ -14,6 +14,8 @@ public class AudioPlayItem implements Serializable {
 
     public String title; //标题
 
+    public boolean selected; //是否为正在播放的一条
+
     public String getIndex() {
         return index;
     }
@@ -24,5 +26,25 @@ public class AudioPlayItem implements Serializable {
 
     public String getTitle() {
         return title;
+    }
+
+    public void setIndex(String index) {
+        this.index = index;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 }

@@ -73,11 +73,11 @@ public class HomeWebFragment extends BaseWebFragment {
     }
 
     @Override
-    public void onVisibilityChanged(boolean isVisible) {
+    public void onVisibleChanged(boolean isVisible) {
         if (isActivityStyle()) {
             return;
         }
-        super.onVisibilityChanged(isVisible);
+        super.onVisibleChanged(isVisible);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class HomeWebFragment extends BaseWebFragment {
         LiveBus.get("lb_key_user_detail_info", String.class).observe(this,
                 s -> {
                     if (getJsBridge() != null) {
-                        getJsBridge().reload();
+                        getJsBridge().release();
                     }
                 });
     }
@@ -119,7 +119,7 @@ public class HomeWebFragment extends BaseWebFragment {
                 return false;
             }
         });
-        this.jsCore.setLocationCallback(new LocationCallback() {
+        this.jsCore.setViewPagerCallback(new LocationCallback() {
             @Override
             public void onLocationChanged(double latitude, double longitude) {
             }

@@ -74,7 +74,7 @@ public class MoreActionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             super(itemView);
             icon=(AppCompatImageView)itemView.findViewById(R.id.icon);
             title=(TextView)itemView.findViewById(R.id.title);
-            itemLayout=(LinearLayout)itemView.findViewById(R.id.llItem);
+            itemLayout=(LinearLayout)itemView.findViewById(R.id.layout);
 
         }
     }

@@ -74,7 +74,7 @@ public class ShareClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             super(itemView);
             checkBox=(CheckBox)itemView.findViewById(R.id.checkbox);
             title=(TextView)itemView.findViewById(R.id.title);
-            itemLayout=(RelativeLayout)itemView.findViewById(R.id.itemLayout);
+            itemLayout=(RelativeLayout)itemView.findViewById(R.id.root);
         }
     }
 

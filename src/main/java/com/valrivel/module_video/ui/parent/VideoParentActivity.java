@@ -735,7 +735,7 @@ public class VideoParentActivity extends BaseVideoActivity<PlayController> imple
 
     public void animateUbiCoin(View view1, View view2,int addedCount){
         view1.setVisibility(View.VISIBLE);
-        SoundPlayer.play(com.valrivel.module_video.R.raw.gold);
+        SoundPlayer.playSound(com.valrivel.module_video.R.raw.gold);
         AnimationSet set= new AnimationSet(true);
         set.setAnimationListener(new Animation.AnimationListener() {
             @Override

@@ -142,7 +142,7 @@ public class VideoTeacherActivity extends BaseVideoActivity<PlayController> impl
                 // when addOn is exactly 1. The flag is set before the call.
                 if (!addOnTriggered && videoExtraInfo != null && videoExtraInfo.getAddOn() == 1) {
                     addOnTriggered = true;
-                    new VideoRouterService().triggerAddOn(VideoTeacherActivity.this, videoExtraInfo);
+                    new VideoRouterService().launchWithExtra(VideoTeacherActivity.this, videoExtraInfo);
                 }
             }
 
