@@ -333,8 +333,11 @@ public final class CoreGroup implements Backend.Group {
                 return answer;
             }
             String key = a + "/" + p.get("s").getAsInt();
-            int total = credits.merge(key, p.get("n").getAsInt(), Integer::sum);
-            answer.add(Backend.obj("result", "1", "info", "上报成功", "count", String.valueOf(total), "ad", p.get("ad").getAsString()));
+            int added = p.get("n").getAsInt();
+            credits.merge(key, added, Integer::sum);
+            // "count": the credits this report added (the app shows "+count" and adds it to the
+            // total it read from user_credit_sys).
+            answer.add(Backend.obj("result", "1", "info", "上报成功", "count", String.valueOf(added), "ad", p.get("ad").getAsString()));
             return answer;
         });
         b.post("/ub/interface/user_credit_sys.jsp", call -> {
@@ -347,10 +350,7 @@ public final class CoreGroup implements Backend.Group {
     // ---- file downloads ----
 
     private void registerDownloads(Backend b) {
-        b.get("/files/{name}", call -> {
-            JsonObject files = seed("downloads");
-            String name = call.pathParams.get("name");
-            return files.has(name) ? files.get(name).getAsString() : Backend.reply(404, "404", "文件不存在");
-        });
+        // Seed texts, media files and uploads, with Range: FileGroup.
+        b.get("/files/{name}", call -> FileGroup.get().download(call, call.pathParams.get("name")));
     }
 }

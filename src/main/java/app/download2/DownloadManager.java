@@ -318,8 +318,11 @@ public class DownloadManager {
             // Only active transfers are paused. Entries that are already disposed or not yet
             // subscribed stay as they are.
             if (subscribe != null && !subscribe.isDisposed()) {
-                subscribe.dispose();
+                // PAUSE is set before the transfer is disposed: the write that the dispose breaks
+                // checks it on the download's thread (set after, the pause was reported as an
+                // error: a fault mended).
                 info.setState(DownloadState.PAUSE);
+                subscribe.dispose();
                 final DownloadListener listener = info.getListener();
 
                 // onPause runs one second later on the calling thread's Looper. The Handler needs

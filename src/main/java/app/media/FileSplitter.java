@@ -170,15 +170,16 @@ public class FileSplitter {
                     }
                     fileOutputStream.write(cache, 0, tmp);
                 }
-                pos = raf.getFilePointer();
+                // The last read, past the chunk end, was not written: it is tmp bytes long, less
+                // than 1024 when it reached the file's end (a fault mended: one buffer was assumed).
+                pos = raf.getFilePointer() - tmp;
                 raf.close();
                 fileOutputStream.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Step back one buffer, as the last read past the chunk end was not written
-        return pos - 1024;
+        return pos;
     }
 
 }

@@ -30,7 +30,7 @@ public class UbiDataReporterTest extends BackendTest {
         // Type "u" counts one whatever n says; s = -1 is system 7.
         UbiApiResult second = (UbiApiResult) UbiDataReporter.reportUbiData("parent13", "4", "area-1", "u", "u_study_video",
                 "res-101", -1, null, 5).blockingFirst();
-        assertEquals("4", second.getCount());
+        assertEquals("1", second.getCount());
 
         String credit = NetworkManager.create(UserCreditApi.class).getUserCredit("Bearer " + token, "7").blockingFirst().string();
         assertEquals(4, new JSONObject(credit).getInt("result"));

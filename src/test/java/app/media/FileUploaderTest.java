@@ -1,0 +1,59 @@
+package app.media;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Random;
+import java.util.concurrent.atomic.AtomicReference;
+
+import server.Backend;
+import server.FileGroup;
+import testsupport.BackendTest;
+import testsupport.CoreSession;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class FileUploaderTest extends BackendTest {
+
+    /**
+     * A page's chunked upload (JS uploadFile, isPartial "1"): a 5000-byte file in 2048-byte parts
+     * (the last part shorter than the 1024-byte copy buffer), joined by the backend.
+     */
+    @Test
+    public void chunkedUploadSendsThePartsThatTheBackendJoinsIntoTheFile() throws Exception {
+        byte[] content = new byte[5000];
+        new Random(13).nextBytes(content);
+        File video = new File(RuntimeEnvironment.getApplication().getFilesDir(), "homework.mp4");
+        Files.write(video.toPath(), content);
+        AtomicReference<String> result = new AtomicReference<>();
+        new FileUploader().uploadFile(Backend.start().url() + "/files/upload", video.getPath(), "1", 2048,
+                new JSONObject("{\"rcode\":\"hw-7\"}"), new FileUploader.UploadCallback() {
+                    @Override
+                    public void onSuccess(String json) {
+                        result.set(json);
+                    }
+
+                    @Override
+                    public void onFailure(Throwable t) {
+                        result.set("failure " + t);
+                    }
+                });
+
+        assertTrue(CoreSession.awaitMain(() -> result.get() != null));
+        assertArrayEquals(content, FileGroup.get().uploads.get("homework.mp4"));
+        JSONObject answer = new JSONObject(result.get());
+        assertEquals("200", answer.getString("code"));
+        JSONObject data = answer.getJSONObject("data");
+        assertEquals("hw-7", data.getString("rcode"));
+        assertEquals("mp4", data.getString("fileType"));
+        assertEquals("5000", data.getString("fileSize"));
+    }
+}
