@@ -27,6 +27,19 @@ public abstract class BackendTest {
         StaticSubjectDurationHelper.uploadTask = null;
     }
 
+    /**
+     * The shared view-model factory keeps the application of the first test that asked for it;
+     * each test has an application of its own (on a phone there is one), where the test looks for
+     * the screens its view models start.
+     */
+    @Before
+    public void freshViewModelFactory() throws ReflectiveOperationException {
+        java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class
+                .getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
+    }
+
     @After
     public void logOut() {
         CoreSession.logOut();

@@ -20,9 +20,10 @@ import static server.Backend.unauthorized;
  * Backend stand-in, endpoint group of the app core (issues 3 and 4): the user's study stage and
  * grade, the UI configuration, the platform code and push binding, WeChat binding, the textbook
  * resources of the sync-course preload, ad positions, statistics uploads (events, signed durations,
- * timed H5 subject pages, UBI reports and U-coin credits) and file downloads. Seed data: the
- * top-level keys "stages", "uiConfig", "platform", "resources", "ads" and "downloads" of
- * seed.json. Calls that belong to a user require a token the backend issued.
+ * timed H5 subject pages, UBI reports and U-coin credits), file downloads and the user's products
+ * (member suites, coupons, orders). Seed data: the top-level keys "stages", "uiConfig", "platform",
+ * "resources", "ads" and "downloads" of seed.json, and the products under "users". Calls that
+ * belong to a user require a token the backend issued.
  */
 public final class CoreGroup implements Backend.Group {
     private static volatile CoreGroup registered;
@@ -180,10 +181,51 @@ public final class CoreGroup implements Backend.Group {
     // ---- WeChat binding and product info ----
 
     private void registerBind(Backend b) {
+        // The user's products as the "me" tab reads them (seed "users.<user>": "memberSuites"
+        // {name, start, end}, "coupons" {expires, used}, "orders"): coupons still usable, orders,
+        // the member suite's state ("1" in force, "3" lapsed, "0" never bought) with the days left
+        // or lost, and how many seeded users ever bought one.
         b.get("/gw/ucsapi/pbs/user/prod/info", call -> {
             String user = b.userOf(call);
             if (user == null) return unauthorized();
-            return ok(Backend.obj("userName", user, "prodList", new JsonArray()));
+            JsonObject me = seed("users").has(user) ? seed("users").getAsJsonObject(user) : new JsonObject();
+            java.time.LocalDate today = java.time.LocalDate.now();
+            int coupons = 0;
+            for (JsonElement c : me.has("coupons") ? me.getAsJsonArray("coupons") : new JsonArray()) {
+                JsonObject coupon = c.getAsJsonObject();
+                if (!coupon.get("used").getAsBoolean()
+                        && !java.time.LocalDate.parse(coupon.get("expires").getAsString()).isBefore(today)) coupons++;
+            }
+            JsonArray suites = me.has("memberSuites") ? me.getAsJsonArray("memberSuites") : new JsonArray();
+            String state = "0";
+            String name = null;
+            long enableDay = 0;
+            long disableDay = 0;
+            for (JsonElement s : suites) {
+                JsonObject suite = s.getAsJsonObject();
+                java.time.LocalDate start = java.time.LocalDate.parse(suite.get("start").getAsString());
+                java.time.LocalDate end = java.time.LocalDate.parse(suite.get("end").getAsString());
+                if (!today.isBefore(start) && !today.isAfter(end)) {
+                    state = "1";
+                    name = suite.get("name").getAsString();
+                    enableDay = java.time.temporal.ChronoUnit.DAYS.between(today, end);
+                } else if (today.isAfter(end) && !"1".equals(state)) {
+                    state = "3";
+                    name = suite.get("name").getAsString();
+                    disableDay = java.time.temporal.ChronoUnit.DAYS.between(end, today);
+                }
+            }
+            int buyers = 0;
+            for (Map.Entry<String, JsonElement> u : seed("users").entrySet()) {
+                JsonObject other = u.getValue().getAsJsonObject();
+                if (other.has("memberSuites") && other.getAsJsonArray("memberSuites").size() > 0) buyers++;
+            }
+            JsonObject data = Backend.obj("userName", user, "couponCount", coupons,
+                    "orderCount", me.has("orders") ? me.getAsJsonArray("orders").size() : 0,
+                    "suitesState", state, "enableDay", enableDay, "disableDay", disableDay,
+                    "chargeCount", buyers, "memberSuitesName", name);
+            data.add("prodList", suites);
+            return ok(data);
         });
         b.get("/gw/ucsapi/sso/api/v1/weixin/bind/state", call -> {
             String user = b.userOf(call);

@@ -57,9 +57,9 @@ public class AccountSecurityActivity
     @Override
     public void showLoading2() {
         binding.setViewModel(viewModel);
-        // The unbind status is seeded from the "time_remind_lenth" preference, with -1 when the
-        // key is absent.
-        viewModel.getUnbindStatus().setValue(SpUtils.getInt("time_remind_lenth", -1));
+        // The unbind status is seeded from the "time_remind_lenth" preference, the reminder text
+        // the settings screen stores, with "永不" when the key is absent.
+        viewModel.getUnbindStatus().setValue(SpUtils.getString("time_remind_lenth", "永不"));
         binding.tvSecurityBin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -28,7 +28,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 
 public class AccountSecurityViewModel extends BaseViewModel {
 
-    private MutableLiveData<Integer> unbindStatus;
+    private MutableLiveData<String> unbindStatus;
 
     private MutableLiveData<Integer> bindStatus;
 
@@ -63,7 +63,7 @@ public class AccountSecurityViewModel extends BaseViewModel {
         return bindStatus;
     }
 
-    public MutableLiveData<Integer> getUnbindStatus() {
+    public MutableLiveData<String> getUnbindStatus() {
         if (null == unbindStatus) {
             unbindStatus = new MutableLiveData<>();
         }
