@@ -108,17 +108,19 @@ public final class CoreGroup implements Backend.Group {
             JsonObject body = call.json();
             String stageCode = body.has("studyStageCode") ? body.get("studyStageCode").getAsString() : "";
             String gradeCode = body.has("gradeCode") ? body.get("gradeCode").getAsString() : "";
+            // The grade is looked up in the school system sent (6-3 "63" or 5-4 "54"), if any.
+            String eduYears = body.has("eduYears") && !body.get("eduYears").isJsonNull() ? body.get("eduYears").getAsString() : null;
             for (JsonElement item : seed("stages").getAsJsonArray("grades")) {
                 JsonObject stage = item.getAsJsonObject();
                 if (!stage.get("stageCode").getAsString().equals(stageCode)) continue;
+                if (eduYears != null && !eduYears.equals(stage.get("eduYears").getAsString())) continue;
                 for (JsonElement g : stage.getAsJsonArray("gradeList")) {
                     JsonObject grade = g.getAsJsonObject();
                     if (grade.get("gradeCode").getAsString().equals(gradeCode)) {
                         JsonObject choice = Backend.obj("stageCode", stageCode,
                                 "stageName", stage.get("stageName").getAsString(),
                                 "gradeCode", gradeCode, "gradeName", grade.get("gradeName").getAsString(),
-                                "eduYears", body.has("eduYears") && !body.get("eduYears").isJsonNull()
-                                        ? body.get("eduYears").getAsString() : stage.get("eduYears").getAsString());
+                                "eduYears", stage.get("eduYears").getAsString());
                         stageChoices.put(user, choice);
                         return ok("保存成功");
                     }

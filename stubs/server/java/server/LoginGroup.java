@@ -28,8 +28,8 @@ import static server.Backend.unauthorized;
  * domain of an account or WeChat user and the area tree with each area's domain, the app version
  * and its APK; on the area portal the password, SMS and WeChat logins with their roles, the slider
  * captcha and SMS codes, SMS registration, token refresh, exchange and role change, the user's
- * details, sign-in state and credits, the push unbind and registration clear of a logout, and the
- * privacy list. Seed data: the top-level keys "accounts" (login accounts: password, phone, area,
+ * details, sign-in state and credits, whether the password is weak, the push unbind and
+ * registration clear of a logout, and the privacy list. Seed data: the top-level keys "accounts" (login accounts: password, phone, area,
  * roles, WeChat identity), "users" (each role's user record, as Backend.userinfo reads it),
  * "areas" (children of each area id, "0" the root), "domains" (area id to its portal) and
  * "loginApp" (client credentials, slider tolerance, app versions, privacy list) of seed.json.
@@ -551,7 +551,25 @@ public final class LoginGroup implements Backend.Group {
         return record.has("student") ? record.getAsJsonObject("student").deepCopy() : new JsonObject();
     }
 
+    /**
+     * How weak a password is: "1" (must be changed) under 8 characters or of one kind only
+     * (digits, lower case, upper case, others), "2" (may be kept) of two kinds, "0" otherwise.
+     */
+    static String passwordWeakness(String password) {
+        int kinds = (password.matches(".*[0-9].*") ? 1 : 0) + (password.matches(".*[a-z].*") ? 1 : 0)
+                + (password.matches(".*[A-Z].*") ? 1 : 0) + (password.matches(".*[^0-9a-zA-Z].*") ? 1 : 0);
+        return password.length() < 8 || kinds < 2 ? "1" : kinds == 2 ? "2" : "0";
+    }
+
     private void registerUser(Backend b) {
+        // Whether the password of the token's account is weak (a user without a login account of
+        // its own has no password to judge: "0").
+        b.get("/gw/ucsapi/sso/api/token/password/check", call -> {
+            String user = b.userOf(call);
+            if (user == null) return unauthorized();
+            JsonObject account = account(accountOfUser(user));
+            return ok(account == null ? "0" : passwordWeakness(str(account, "password")));
+        });
         b.get("/gw/ucsapi/sso/auth/token/parent_app/users", call -> {
             String user = b.userOf(call);
             if (user == null) return unauthorized();

@@ -12,6 +12,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.solrino.login.DataBinderMapperImpl());
     addMapper(new com.solrino.area.DataBinderMapperImpl());
     addMapper(new com.valrivel.lib_component.DataBinderMapperImpl());
-    addMapper("com.solrino.module_main.DataBinderMapperImpl");
+    addMapper(new com.solrino.module_main.DataBinderMapperImpl());
   }
 }

@@ -9,7 +9,7 @@ import com.valrivel.module_video.widget.UbiSuccessPop;
 
 import app.log.Logger;
 import app.report.UbiDataReporter;
-import app.storage.SpStorage;
+import util.SpUtils;
 
 import ui.VideoLauncher;
 
@@ -112,7 +112,7 @@ public class VideoRouterService implements VideoLauncher {
                                 // The non-sign-up path shows the pop, then stores false under the
                                 // register flag.
                                 showSuccessPop(context, ubiApiResult.getCount(), "恭喜注册完成");
-                                SpStorage.put("sp_register_success", false);
+                                SpUtils.putBoolean("sp_register_success", false);
                             }
                         }
                     }

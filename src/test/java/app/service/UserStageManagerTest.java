@@ -31,7 +31,7 @@ public class UserStageManagerTest extends BackendTest {
         StageSwitchItem item = new StageSwitchItem();
         item.stageCode = stageCode;
         item.gradeCode = gradeCode;
-        item.eduYears = "6";
+        item.eduYears = "63";
         return item;
     }
 
@@ -51,10 +51,11 @@ public class UserStageManagerTest extends BackendTest {
         assertFalse(refused.isSuccess());
         assertEquals("0003", stages.getCacheStageInfo().blockingFirst().getData().getGradeCode());
 
-        // Delivered on the main thread.
-        TestObserver<SelectGradeBean> grades = stages.getSelectGrade("3").test();
+        // Delivered on the main thread: the stages of the 5-4 system (five primary grades).
+        TestObserver<SelectGradeBean> grades = stages.getSelectGrade("54").test();
         CoreSession.awaitMain(() -> grades.valueCount() > 0);
-        assertEquals(2, grades.values().get(0).getData().size());
+        assertEquals(3, grades.values().get(0).getData().size());
+        assertEquals(5, grades.values().get(0).getData().get(0).getGradeList().size());
     }
 
     @Test

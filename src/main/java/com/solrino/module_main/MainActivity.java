@@ -614,7 +614,7 @@ public class MainActivity extends MainTabActivity
     }
 
     @Override
-    public void hideLoading() {
+    public void initData() {
         observeViewModel();
         initInterEvents();
         registerPushCallback();

@@ -74,7 +74,6 @@ public class LauncherActivityTest {
     public void withConsentAndAStoredUserItOpensMainWithTheMessageExtras() {
         Application app = RuntimeEnvironment.getApplication();
         TestRoutes.startFrom(app);
-        TestRoutes.serve("/Main/MainActivity");
         PrivacyPolicyManager.getInstance().setAllowed(true);
         SpUtils.putString("user_info", "{\"userName\":\"p1\"}");
 
@@ -83,6 +82,7 @@ public class LauncherActivityTest {
         assertTrue(launcher.isFinishing());
         assertNull(launcher.getWindow().getDecorView().findViewById(R.id.tv_confirm));
         Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(com.solrino.module_main.MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(14, next.getIntExtra("msgType", -1));
         assertEquals("http://127.0.0.1/msg", next.getStringExtra("url"));
     }

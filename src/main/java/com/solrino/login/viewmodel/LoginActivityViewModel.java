@@ -73,9 +73,6 @@ public class LoginActivityViewModel extends BaseViewModel {
 
     public LoginActivityViewModel(Application application) {
         super(application);
-        // The area selector is opened before initData runs, so the area name read there comes
-        // after that call.
-        AccountServiceImpl.getInstance().openAreaSelector();
         initData();
     }
 

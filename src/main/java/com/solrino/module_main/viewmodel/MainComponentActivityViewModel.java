@@ -17,6 +17,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import ui.ProgressView;
 import ui.Titled;
+import ui.VipView;
 
 /**
  * The main screen's model: the tab bar (from MainTabActivityViewModel), the update check, the
@@ -48,9 +49,15 @@ public class MainComponentActivityViewModel extends MainTabActivityViewModel {
     }
 
     /**
-     * Starts the business-popup service, which posts the popups due on "lb_key_bizpop".
+     * Fetches the platform host, which the popups and the update check key on (it comes back on
+     * "lb_key_platform_code"), and starts the business-popup service, which posts the popups due
+     * on "lb_key_bizpop".
      */
     public void initBizPop() {
+        VipView mainService = (VipView) RouteNavigator.getService("/router_module_main/service_main");
+        if (mainService != null) {
+            mainService.getPlatform();
+        }
         ProgressView bizPop = (ProgressView) RouteNavigator.getService("/router_module_bizpop/service_bizpop");
         if (bizPop != null) {
             bizPop.showProgress();

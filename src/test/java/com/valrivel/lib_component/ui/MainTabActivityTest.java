@@ -3,8 +3,7 @@ package com.valrivel.lib_component.ui;
 import android.view.Menu;
 
 import com.valrivel.lib_component.cache.VcmStorage;
-import com.valrivel.lib_component.ui.fragment.ChannelFragment;
-import com.valrivel.lib_component.ui.fragment.SuyangFragment;
+import com.valrivel.lib_component.ui.fragment.HomeFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,19 +53,18 @@ public class MainTabActivityTest extends BackendTest {
 
         // The bundled tab bar (one tab) renders first; the version check then posts the served
         // templates on "version.json", and the bar renders again from them.
-        assertTrue(CoreSession.awaitMain(() -> titles(menu).equals("首页 素养 消息")));
-        assertEquals(Backend.start().url() + "/files/tab-message-on.png", activity.getIcons().get(2).getIconPic());
-        assertTrue(activity.fragments.get(0) instanceof ChannelFragment);
-        assertTrue(activity.fragments.get(1) instanceof SuyangFragment);
-        assertTrue(activity.fragments.get(2).getArguments().getString("path").startsWith("message_"));
+        assertTrue(CoreSession.awaitMain(() -> titles(menu).equals("首页 消息")));
+        assertEquals(Backend.start().url() + "/files/tab-message-on.png", activity.getIcons().get(1).getIconPic());
+        assertTrue(activity.fragments.get(0) instanceof HomeFragment);
+        assertTrue(activity.fragments.get(1).getArguments().getString("path").startsWith("message_"));
         // The pager shows the new tabs' own pages, not those of the bar before them.
         assertTrue(CoreSession.awaitMain(() -> activity.fragments.get(0).isAdded()));
 
-        activity.binding.mainBottomMenu.findViewById(2).performClick();
-        assertEquals(2, activity.binding.mainViewPager.getCurrentItem());
-        assertEquals(2, activity.binding.mainBottomMenu.getSelectedItemId());
+        activity.binding.mainBottomMenu.findViewById(1).performClick();
+        assertEquals(1, activity.binding.mainViewPager.getCurrentItem());
+        assertEquals(1, activity.binding.mainBottomMenu.getSelectedItemId());
 
         activity.updateDotBadge(true);
-        assertSame(activity.binding.mainBottomMenu.findViewById(2), activity.binding.mainBottomMenu.redDotView.getParent());
+        assertSame(activity.binding.mainBottomMenu.findViewById(1), activity.binding.mainBottomMenu.redDotView.getParent());
     }
 }

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.core.TestRoutes;
 import com.valrivel.lib_base.bus.LiveBus;
 import com.valrivel.lib_component.R;
 import com.valrivel.lib_component.bean.RefreshPageEvent;
@@ -16,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -40,8 +38,6 @@ public class SelectBookActivityTest extends BackendTest {
         CoreSession.logIn("parent21");
         SpUtils.putString("sp_user_stage_selected" + "parent21",
                 "{\"stageCode\":\"0001\",\"gradeCode\":\"0001\",\"gradeName\":\"一年级\",\"termCode\":\"0001\",\"termName\":\"上学期\"}");
-        TestRoutes.startFrom(RuntimeEnvironment.getApplication());
-        TestRoutes.serve("/Main/StageSelectActivity");
         List<RefreshPageEvent> refresh = new ArrayList<>();
         androidx.lifecycle.Observer<RefreshPageEvent> listener = refresh::add;
         LiveBus.get(RefreshPageEvent.class).observeForever(listener);
@@ -58,6 +54,7 @@ public class SelectBookActivityTest extends BackendTest {
         // Switching the grade opens the grade picker for this subject.
         activity.findViewById(R.id.tvStage).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult grade = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(com.solrino.module_main.ui.activity.StageSelectActivity.class.getName(), grade.intent.getComponent().getClassName());
         assertEquals(110, grade.requestCode);
         assertEquals("02", grade.intent.getStringExtra("subjectCode"));
 

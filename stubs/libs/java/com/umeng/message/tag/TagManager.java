@@ -8,8 +8,10 @@ package com.umeng.message.tag;
 import com.umeng.message.api.UPushTagCallback;
 import com.umeng.message.common.inter.ITagManager;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Set;
 
 public class TagManager implements ITagManager {
@@ -41,5 +43,14 @@ public class TagManager implements ITagManager {
             remain = MAX_TAGS - this.tags.size();
         }
         callback.onMessage(true, new Result("ok", remain));
+    }
+
+    /** The device's tags, as the push service lists them. */
+    public void getTags(UPushTagCallback<List<String>> callback) {
+        List<String> list;
+        synchronized (this.tags) {
+            list = new ArrayList<>(this.tags);
+        }
+        callback.onMessage(true, list);
     }
 }

@@ -29,8 +29,13 @@ public final class TestRoutes {
     }
 
     public static void serve(String path) {
+        serve(path, Activity.class);
+    }
+
+    /** Serves the path with the activity class given, so that a test tells apart screens opened without extras. */
+    public static void serve(String path, Class<? extends Activity> screen) {
         String group = path.substring(1, path.indexOf('/', 1));
-        Warehouse.routes.put(path, RouteMeta.build(RouteType.ACTIVITY, Activity.class, path, group, -1, Integer.MIN_VALUE));
+        Warehouse.routes.put(path, RouteMeta.build(RouteType.ACTIVITY, screen, path, group, -1, Integer.MIN_VALUE));
     }
 
     /**

@@ -43,7 +43,6 @@ import util.JsonUtils;
 import util.SpUtils;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,8 +54,6 @@ public class LoginActivityTest extends BackendTest {
     @Before
     public void routes() {
         TestRoutes.startFrom(RuntimeEnvironment.getApplication());
-        TestRoutes.serve("/Main/MainActivity");
-        TestRoutes.serve("/Main/SelectGradeActivity");
         TestRoutes.serve("/Web/common");
         for (String key : new String[]{"user_info", "sp_domain_detail", "sp_domain_detail_temporary"}) {
             SpUtils.remove(key);
@@ -90,8 +87,8 @@ public class LoginActivityTest extends BackendTest {
     }
 
     /**
-     * The screen the app opened at one of the served routes, told by the extra it was given
-     * (isFromLoginActivity: the main page, isLogin: the grade picker, url: the web page).
+     * The screen the app opened, told by the extra it was given (isFromLoginActivity: the main
+     * page, url: the web page).
      */
     private static Intent openedWith(String extra) {
         Application app = RuntimeEnvironment.getApplication();
@@ -135,7 +132,7 @@ public class LoginActivityTest extends BackendTest {
         assertTrue(LoginScreens.await(activity::isFinishing));
         assertEquals("p13800000001b", storedLogin().getUserName());
         Intent main = openedWith("isFromLoginActivity");
-        assertNotNull(main);
+        assertEquals(com.solrino.module_main.MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(main.getBooleanExtra("isFromLoginActivity", false));
         // The account's area became the area of the app.
         Domain domain = JsonUtils.fromJson(SpUtils.getString("sp_domain_detail", ""), Domain.class);
@@ -149,9 +146,12 @@ public class LoginActivityTest extends BackendTest {
 
         assertTrue(LoginScreens.await(activity::isFinishing));
         assertEquals("p13900000002", storedLogin().getUserName());
-        Intent grade = openedWith("isLogin");
-        assertNotNull(grade);
+        // On a fresh install the grade picker is the only screen started (no area picker before it).
+        Application app = RuntimeEnvironment.getApplication();
+        Intent grade = shadowOf(app).getNextStartedActivity();
+        assertEquals(com.solrino.module_main.ui.activity.SelectGradeActivity.class.getName(), grade.getComponent().getClassName());
         assertTrue(grade.getBooleanExtra("isLogin", false));
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
