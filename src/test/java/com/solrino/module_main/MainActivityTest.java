@@ -130,7 +130,7 @@ public class MainActivityTest extends BackendTest {
                 .deleteTags((ok, result) -> { }, "areacode_area-1", "user_type_4");
         MainActivity activity = open(new Intent());
         Menu menu = activity.binding.mainBottomMenu.getMenu();
-        assertTrue(CoreSession.awaitMain(() -> menu.size() == 2 && "消息".contentEquals(menu.getItem(1).getTitle())));
+        assertTrue(CoreSession.awaitMain(() -> menu.size() == 3 && "消息".contentEquals(menu.getItem(1).getTitle())));
 
         activity.binding.mainBottomMenu.findViewById(1).performClick();
         assertEquals(1, activity.binding.mainViewPager.getCurrentItem());

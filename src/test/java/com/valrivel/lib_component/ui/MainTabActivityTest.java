@@ -53,7 +53,7 @@ public class MainTabActivityTest extends BackendTest {
 
         // The bundled tab bar (one tab) renders first; the version check then posts the served
         // templates on "version.json", and the bar renders again from them.
-        assertTrue(CoreSession.awaitMain(() -> titles(menu).equals("首页 消息")));
+        assertTrue(CoreSession.awaitMain(() -> titles(menu).equals("首页 消息 我的")));
         assertEquals(Backend.start().url() + "/files/tab-message-on.png", activity.getIcons().get(1).getIconPic());
         assertTrue(activity.fragments.get(0) instanceof HomeFragment);
         assertTrue(activity.fragments.get(1).getArguments().getString("path").startsWith("message_"));
