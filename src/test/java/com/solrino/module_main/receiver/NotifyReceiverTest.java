@@ -30,6 +30,10 @@ public class NotifyReceiverTest extends BackendTest {
     /** A notification of the type is tapped; returns the screen the app opens then (or null). */
     private static Intent tap(String type) {
         Application app = RuntimeEnvironment.getApplication();
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // screens opened before the tap
+        }
         BroadcastUtils.sendPermittedBroadcast(app, new Intent(NotificationHelper.getNotifyAction()).putExtra("type", type));
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(app).getNextStartedActivity();
