@@ -74,7 +74,6 @@ public class MainActivityTest extends BackendTest {
         VcmStorage.INSTANCE.liveData.clear();
         TestRoutes.startFrom(RuntimeEnvironment.getApplication());
         TestRoutes.serve("/Web/common");
-        TestRoutes.serve("/MESSAGE/MessageCenterActivity");
         TestRoutes.serve("/NOTIFY/NotifyActivity", NoticeList.class);
     }
 
