@@ -33,9 +33,10 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Host part of the start command (./start), not a test of the app: starts the backend stand-in,
  * creates the manifest's application, logs in the user named by -Dstart.user (if any), opens the
- * screen named by -Dstart (an activity class or an ARouter path; none: the LAUNCHER activity) as
- * `am start` would, follows the activities it starts, lets the main looper run, prints the visible
- * texts and writes target/screen.png.
+ * screen named by -Dstart (an activity class or an ARouter path; none: the LAUNCHER activity) with
+ * the extras -Dstart.extra.0, .1, ... (see ./start) as `am start` would, follows the activities it
+ * starts, lets the main looper run, loads the screen's web pages, prints the visible texts and
+ * writes target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,9 +57,21 @@ public class Start {
             // as after that user's login: the stored login and the chosen area (portal = backend)
             testsupport.CoreSession.logIn(user);
         }
+        android.os.Bundle extras = new android.os.Bundle();
+        for (int i = 0; System.getProperty("start.extra." + i) != null; i++) {
+            String[] extra = System.getProperty("start.extra." + i).split("=", 2);
+            String value = extra[1].replace("{backend}", server.Backend.start().url());
+            if (extra[0].endsWith(":int")) {
+                extras.putInt(extra[0].substring(0, extra[0].length() - 4), Integer.parseInt(value));
+            } else if (extra[0].endsWith(":bool")) {
+                extras.putBoolean(extra[0].substring(0, extra[0].length() - 5), Boolean.parseBoolean(value));
+            } else {
+                extras.putString(extra[0], value);
+            }
+        }
         Intent intent;
         if (target.startsWith("/")) {
-            ARouter.getInstance().build(target).navigation(app);
+            ARouter.getInstance().build(target).with(extras).navigation(app);
             intent = shadowOf(app).getNextStartedActivity();
             if (intent == null) {
                 throw new IllegalStateException("no screen for route " + target);
@@ -68,7 +81,7 @@ public class Start {
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
             intent.setComponent(new ComponentName(app, info.activityInfo.name));
         } else {
-            intent = new Intent().setComponent(new ComponentName(app, target));
+            intent = new Intent().setComponent(new ComponentName(app, target)).putExtras(extras);
         }
         Activity screen = null;
         for (int hop = 0; intent != null && hop < 10; hop++) {
@@ -82,6 +95,8 @@ public class Start {
             }
         }
         View root = screen.getWindow().getDecorView();
+        loadPages(root);
+        settle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         System.out.println("screen: " + screen.getClass().getName() + (screen.isFinishing() ? " (finishing)" : ""));
         printTexts(root);
@@ -115,6 +130,17 @@ public class Start {
             Thread.sleep(20);
         }
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Loads the pages of the screen's web views, as a phone's engine would (testsupport.WebEngine). */
+    private static void loadPages(View view) {
+        if (view instanceof android.webkit.WebView && shadowOf((android.webkit.WebView) view).getLastLoadedUrl() != null) {
+            testsupport.WebEngine.load(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                loadPages(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     private static void printTexts(View view) {
