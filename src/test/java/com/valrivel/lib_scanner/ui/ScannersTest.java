@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.ArrayList;
@@ -56,10 +56,10 @@ public class ScannersTest {
     }
 
     /** The screen the caller started, created and shown. */
-    private <T extends Activity> T started(Class<T> type) {
+    private <T extends Activity> ActivityController<T> started(Class<T> type) {
         Intent intent = shadowOf(caller).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
     private final ScanResult result = new ScanResult() {
@@ -77,15 +77,18 @@ public class ScannersTest {
     @Test
     public void theCameraScannersHandBackTheFirstCodeAndClose() {
         ScannerHelper.INSTANCE.launchDefaultScanner(caller, result);
-        ScannerDefaultActivity phone = started(ScannerDefaultActivity.class);
+        ActivityController<ScannerDefaultActivity> phoneScreen = started(ScannerDefaultActivity.class);
+        ScannerDefaultActivity phone = phoneScreen.get();
         assertEquals("扫一扫", ((TextView) phone.findViewById(R.id.tvTitle)).getText().toString());
         phone.findViewById(R.id.flush_btn).performClick();
         assertTrue(phone.remoteView.getLightStatus());
         RemoteView.scan("https://example.org/card/1001");
         assertTrue(LoginScreens.await(phone::isFinishing));
+        // The finished screen goes (its camera with it), as the system ends it.
+        phoneScreen.pause().stop().destroy();
 
         ScannerHelper.INSTANCE.launchPadScanner(caller, result);
-        ScannerForPadActivity pad = started(ScannerForPadActivity.class);
+        ScannerForPadActivity pad = started(ScannerForPadActivity.class).get();
         assertEquals(View.GONE, pad.btnRight.getVisibility());
         RemoteView.scan("1002");
         assertTrue(LoginScreens.await(pad::isFinishing));
@@ -105,7 +108,7 @@ public class ScannersTest {
                 heard.add("help");
             }
         });
-        ScannerInputBoxActivity box = started(ScannerInputBoxActivity.class);
+        ScannerInputBoxActivity box = started(ScannerInputBoxActivity.class).get();
         box.btnRight.performClick();
         RemoteView.scan("8800123");
         assertTrue(LoginScreens.await(() -> "8800123".equals(box.edtInputCardNum.getText().toString())));
@@ -134,7 +137,7 @@ public class ScannersTest {
                 heard.add(text);
             }
         });
-        WxScanBoxActivity box = started(WxScanBoxActivity.class);
+        WxScanBoxActivity box = started(WxScanBoxActivity.class).get();
         box.findViewById(R.id.vRightImage).performClick();
         box.findViewById(R.id.btnConfirm).performClick();
         assertEquals("请扫描或输入卡号", ToastText.latest());

@@ -3,10 +3,8 @@ package com.valrivel.module_video.ui.teacher;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.core.TestRoutes;
