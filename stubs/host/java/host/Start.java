@@ -35,8 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
  * creates the manifest's application, logs in the user named by -Dstart.user (if any), opens the
  * screen named by -Dstart (an activity class or an ARouter path; none: the LAUNCHER activity) with
  * the extras -Dstart.extra.0, .1, ... (see ./start) as `am start` would, follows the activities it
- * starts, lets the main looper run, loads the screen's web pages, prints the visible texts and
- * writes target/screen.png.
+ * starts, lets the main looper run (served media play), loads the screen's web pages, prints the
+ * visible texts and writes target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,6 +69,7 @@ public class Start {
                 extras.putString(extra[0], value);
             }
         }
+        testsupport.ServedMedia.install();
         Intent intent;
         if (target.startsWith("/")) {
             ARouter.getInstance().build(target).with(extras).navigation(app);
