@@ -206,12 +206,14 @@ public class ConnectionApi implements ConnectionState {
                 long fakeTime = System.currentTimeMillis();
                 fakeTime -= 20000L;
                 fakeTime -= 10L;
-                MmkvStore.putLong(ConnectionApi.broadcastReceiveTimeKey, fakeTime);
                 //没有网络，取消心跳的发送
                 HeartbeatApi.getInstance().cancelHeartbeatBroadcast(context);
                 // Keeps getRetryDelay in the 5 min tier, matching the explicit 300000 ms below.
                 retryCount = 21;
                 sendConnectionBroadcast(context, 300000L);
+                // Written after sendConnectionBroadcast, which stamps the current time, so that the
+                // network coming back passes the 20 s check.
+                MmkvStore.putLong(ConnectionApi.broadcastReceiveTimeKey, fakeTime);
             }
         } catch (Exception ex) {
             Logger.error("some thing wrong in checkAndStartConnect:" + ex.getMessage());
@@ -343,7 +345,9 @@ public class ConnectionApi implements ConnectionState {
                 // is null before the first connection.
                 if (client != null) {
                     client.setManaged(true);
-                    client.close(1111, "close last connection before create new connection");
+                    // 1000 (normal closure): the WebSocket library refuses to send 1111, a reserved
+                    // code, and then leaves the connection open on the server.
+                    client.close(1000, "close last connection before create new connection");
                 } else {
                     Logger.info("socketClient is null");
                 }

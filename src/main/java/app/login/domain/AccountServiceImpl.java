@@ -38,6 +38,7 @@ import io.reactivex.Observable;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
+import push.PushHelper;
 import ui.UserSessionView;
 import util.AppEnv;
 import util.JsonUtils;
@@ -201,10 +202,13 @@ public class AccountServiceImpl extends SignRepository {
     }
 
     /**
-     * Keeps the login, then has the login service load the user's details for its user type.
+     * Keeps the login, hands its user to the push client (which then connects), then has the login
+     * service load the user's details for its user type.
      */
     public void saveLoginAndSync(LoginResultBean bean, String account) {
         saveLoginResult(bean);
+        PushHelper.getInstance().register(BaseApplication.getInstance(), bean.getUserName(), bean.getAccess_token(),
+                bean.getLoginTime(), currentDomain());
         UserSessionView session = (UserSessionView) RouteNavigator.getService(ServicePaths.LOGIN_SERVICE);
         if (session != null && session.getCachedUser() != null) {
             session.onLoginRequired();

@@ -44,7 +44,8 @@ public class PortalPrivacyManager extends SignRepository implements PrivacyServi
 
     @Override
     public Observable<UserPrivacyEntity> getUserPrivacy() {
-        // Passes a fixed absolute URL, not one built from "portal_url".
-        return privacyApi.getUserPrivacy("http://portal.example/A01/A01043/A01043015/list.json");
+        // Passes a fixed absolute URL, not one built from "portal_url"; the setting
+        // uxin.privacy_list_url may name another.
+        return privacyApi.getUserPrivacy(System.getProperty("uxin.privacy_list_url", "http://portal.example/A01/A01043/A01043015/list.json"));
     }
 }
