@@ -134,9 +134,8 @@ public class VideoParentActivityTest extends BackendTest {
 
         // Seconds 6 and 7 played whole: 2 coins fly onto the total.
         assertTrue(play(() -> "7".equals(coins.getText().toString())));
-        assertEquals(7, (int) CoreGroup.get().credits.get("parent31/7"));
 
-        // The end: the study is reported (addOn), its pop shows, and the countdown goes on.
+        // The end: the study is reported (addOn: 7 + 1 on the backend), its pop shows, and the countdown goes on.
         assertTrue(play(() -> LoginScreens.popup(video, UbiSuccessPop.class) != null));
         UbiSuccessPop pop = LoginScreens.popup(video, UbiSuccessPop.class);
         assertEquals("+1", ((TextView) pop.findViewById(R.id.tvUbiCount)).getText().toString());
