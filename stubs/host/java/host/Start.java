@@ -33,9 +33,10 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Host part of the start command (./start), not a test of the app: starts the backend stand-in,
  * creates the manifest's application, logs in the user named by -Dstart.user (if any), opens the
- * screen named by -Dstart (an activity class or an ARouter path; none: the LAUNCHER activity) as
- * `am start` would, follows the activities it starts, lets the main looper run, prints the visible
- * texts and writes target/screen.png.
+ * screen named by -Dstart (an activity class or an ARouter path; none: the LAUNCHER activity),
+ * with the extras of -Dstart.extras (--es key value, --ei key value), as `am start` would,
+ * follows the activities it starts, lets the main looper run, prints the visible texts and writes
+ * target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,6 +70,15 @@ public class Start {
             intent.setComponent(new ComponentName(app, info.activityInfo.name));
         } else {
             intent = new Intent().setComponent(new ComponentName(app, target));
+        }
+        // extras as am start takes them: --es key value (a string), --ei key value (an int)
+        String[] extras = System.getProperty("start.extras", "").trim().split("\\s+");
+        for (int i = 0; i + 2 < extras.length; i += 3) {
+            if ("--ei".equals(extras[i])) {
+                intent.putExtra(extras[i + 1], Integer.parseInt(extras[i + 2]));
+            } else {
+                intent.putExtra(extras[i + 1], extras[i + 2]);
+            }
         }
         Activity screen = null;
         for (int hop = 0; intent != null && hop < 10; hop++) {

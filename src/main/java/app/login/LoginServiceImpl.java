@@ -523,6 +523,8 @@ public class LoginServiceImpl implements UserSessionView {
         // Runs before clearUserCache so the cached user and token are still readable for the push
         // cleanup.
         clearPushRegistration();
+        // The call socket hangs up and stops (CallWebSocketService's receiver).
+        BaseApplication.getInstance().sendBroadcast(new android.content.Intent("send_webSocket_request").putExtra("pushMsg", "logout"));
 
         AccountServiceImpl.getInstance().clearUserCache();
         // Any routed service may be absent, so every lookup is null-checked.

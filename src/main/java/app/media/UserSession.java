@@ -9,6 +9,9 @@ import ui.UserSessionView;
  * returns null, getToken returns "", and the other two do nothing.
  */
 public class UserSession {
+    /** The user id the call screen enters an RTC room with (its user_id extra). */
+    public static String userId;
+
     public static CacheUserInfo getCurrentUser() {
         UserSessionView userSessionView = (UserSessionView) com.alibaba.android.arouter.launcher.ARouter.getInstance()
                 .build("/router_module_login/service_login")

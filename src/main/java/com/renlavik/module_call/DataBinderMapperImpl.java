@@ -8,17 +8,24 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.renlavik.module_call.databinding.CalledActivityRtcBindingImpl;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 /**
- * Mapper of the module_call module, which other modules' mappers list among their dependencies.
- * Its one data-binding layout (the call screen, called_activity_rtc) and that layout's binding come
- * with the call module; until then every lookup answers "not mine".
+ * Mapper of the module_call module, which other modules' mappers list among their dependencies:
+ * its one data-binding layout, the call screen (called_activity_rtc).
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
+  public static final int LAYOUT_CALLEDACTIVITYRTC = 1;
+
+  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+
+  static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.renlavik.module_call.R.layout.called_activity_rtc, LAYOUT_CALLEDACTIVITYRTC);
+  }
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
@@ -28,6 +35,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
       }
+      if ("layout/called_activity_rtc_0".equals(tag)) {
+        return new CalledActivityRtcBindingImpl(component, view);
+      }
+      throw new IllegalArgumentException("The tag for called_activity_rtc is invalid. Received: " + tag);
     }
     return null;
   }
@@ -70,14 +81,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   public static class InnerBrLookup {
-    public static final SparseArray<String> sKeys = new SparseArray<String>(1);
+    public static final SparseArray<String> sKeys = new SparseArray<String>(2);
 
     static {
       sKeys.put(0, "_all");
+      sKeys.put(binding.BR.viewModel, "viewModel");
     }
   }
 
   public static class InnerLayoutIdLookup {
-    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(0);
+    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
+
+    static {
+      sKeys.put("layout/called_activity_rtc_0", com.renlavik.module_call.R.layout.called_activity_rtc);
+    }
   }
 }

@@ -615,6 +615,9 @@ public class MainActivity extends MainTabActivity
 
     @Override
     public void initData() {
+        // The call socket runs for the logged-in parent (its account and push registration id).
+        startService(new Intent(this, com.renlavik.module_call.service.CallWebSocketService.class)
+                .putExtra("calling", UserInfoUtils.getUserName()).putExtra("registerId", SpUtils.getString("push_reg_id", "")));
         observeViewModel();
         initInterEvents();
         registerPushCallback();

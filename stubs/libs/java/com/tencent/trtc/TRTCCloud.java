@@ -1,8 +1,8 @@
 /**
  * Stand-in for TRTC (com.tencent.trtc.TRTCCloud; the served SDK is native only): the device and
- * RTC service of the video call. There is no camera, microphone or RTC server here, so entering
- * and leaving a room, the local audio and preview, the remote views and the encoder and network
- * settings do nothing and report no event; no remote user ever joins.
+ * RTC service of the video call. There is no camera, microphone or RTC server here: it keeps the
+ * room entered (until exitRoom), while the local audio and preview, the remote views and the
+ * encoder and network settings do nothing; it reports no event, and no remote user ever joins.
  */
 package com.tencent.trtc;
 
@@ -30,10 +30,15 @@ public class TRTCCloud {
     public void setListener(TRTCCloudListener listener) {
     }
 
+    /** The parameters of the room entered; null when in none. */
+    public TRTCCloudDef.TRTCParams room;
+
     public void enterRoom(TRTCCloudDef.TRTCParams params, int scene) {
+        room = params;
     }
 
     public void exitRoom() {
+        room = null;
     }
 
     public void startLocalAudio() {

@@ -53,9 +53,9 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 
 import config.DeviceRom;
 
-import config.CallConfig;
+import yk.CallConstants;
 
-import session.UserSession;
+import app.media.UserSession;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -117,12 +117,18 @@ public class CalledRTCActivity extends BaseMvvmActivity<CalledActivityRtcBinding
         // camera-plus-microphone and the microphone-only request.
         readIntentExtras();
         requestCallPermissions();
-        if (TextUtils.isEmpty(CallConfig.USER_SIG)) {
+        if (TextUtils.isEmpty(CallConstants.userSig)) {
             viewModel.loadRtcParams();
         }
         if (UserInfoUtils.getStudentDetail() != null) {
             viewModel.loadDuration(UserInfoUtils.getStudentDetail().getSchoolId());
         }
+    }
+
+    @Override
+    public void initData() {
+        // The init hook BaseMvvmActivity calls (nothing called hideLoading).
+        hideLoading();
     }
 
     @Override
@@ -181,8 +187,8 @@ public class CalledRTCActivity extends BaseMvvmActivity<CalledActivityRtcBinding
             String msg_type = request.getMsg_type();
             JSONObject data = request.getData();
             // The message is read for every type before the switch and is shown only when it is
-            // non-empty.
-            String message = data.getString("message");
+            // non-empty. The hangup the service posts when its socket is down has no data.
+            String message = data == null ? null : data.getString("message");
             switch (msg_type) {
                 case "called_action":
                     try {
@@ -212,7 +218,7 @@ public class CalledRTCActivity extends BaseMvvmActivity<CalledActivityRtcBinding
                 case "response":
                     // A nonzero result code in a response ends the call; a zero code leaves it
                     // running.
-                    if (request.getData().getIntValue(CallConfig.RESULT_CODE_KEY) != 0) {
+                    if (request.getData().getIntValue(CallConstants.RESULT_CODE_KEY) != 0) {
                         if (!TextUtils.isEmpty(message)) {
                             ToastUtils.showShort(message);
                         }
@@ -426,12 +432,12 @@ public class CalledRTCActivity extends BaseMvvmActivity<CalledActivityRtcBinding
         trtcCloud = TRTCCloud.sharedInstance(getApplicationContext());
         trtcCloud.setListener(new RtcCallbackListener(CalledRTCActivity.this));  //注意释放 防止内存泄漏
         TRTCCloudDef.TRTCParams params = new TRTCCloudDef.TRTCParams();
-        params.sdkAppId = CallConfig.SDK_APP_ID;
+        params.sdkAppId = CallConstants.sdkAppId;
         params.userId = UserSession.userId;
         // The numeric room id stays 0 and the room is identified by the string roomId.
         params.roomId = 0;
         params.strRoomId = roomId;
-        params.userSig = CallConfig.USER_SIG;
+        params.userSig = CallConstants.userSig;
         // The anchor role is needed to publish local audio and video.
         params.role = TRTCCloudDef.TRTCRoleAnchor;
         trtcCloud.enterRoom(params, TRTCCloudDef.TRTC_APP_SCENE_VIDEOCALL);
@@ -466,24 +472,24 @@ public class CalledRTCActivity extends BaseMvvmActivity<CalledActivityRtcBinding
             if (intent.getStringExtra("room_id") != null) {
                 roomId = intent.getStringExtra("room_id");
             }
-            if (intent.getStringExtra(CallConfig.EXTRA_GROUP_ID) != null) {
-                groupId = intent.getStringExtra(CallConfig.EXTRA_GROUP_ID);
+            if (intent.getStringExtra(CallConstants.EXTRA_GROUP_ID) != null) {
+                groupId = intent.getStringExtra(CallConstants.EXTRA_GROUP_ID);
             }
-            if (intent.getStringExtra(CallConfig.EXTRA_USER_ID) != null) {
+            if (intent.getStringExtra(CallConstants.EXTRA_USER_ID) != null) {
                 // This writes the shared UserSession.userId, which startRtc uses as the RTC user
                 // id.
-                UserSession.userId = intent.getStringExtra(CallConfig.EXTRA_USER_ID);
+                UserSession.userId = intent.getStringExtra(CallConstants.EXTRA_USER_ID);
             }
             if (intent.getStringExtra("name") != null) {
                 callerName = intent.getStringExtra("name");
             }
-            if (intent.getStringExtra(CallConfig.EXTRA_CALL_SOURCE) != null) {
+            if (intent.getStringExtra(CallConstants.EXTRA_CALL_SOURCE) != null) {
                 // The call source arrives as a string. A non-numeric value makes parseInt throw.
-                callSource = Integer.parseInt(intent.getStringExtra(CallConfig.EXTRA_CALL_SOURCE));
+                callSource = Integer.parseInt(intent.getStringExtra(CallConstants.EXTRA_CALL_SOURCE));
             }
             // -1 marks a missing extra, in which case callType keeps its default of 2. Elsewhere 0
             // means video and any other value means audio only.
-            int cType = intent.getIntExtra(CallConfig.EXTRA_CALL_TYPE, -1);
+            int cType = intent.getIntExtra(CallConstants.EXTRA_CALL_TYPE, -1);
             if (cType != -1) {
                 callType = cType;
             }

@@ -42,7 +42,7 @@ import app.log.Logger;
 
 import org.json.JSONObject;
 
-import uk.CallApi;
+import api.CallApi;
 
 import wk.SocketCallback;
 import wk.SocketListener;
@@ -51,7 +51,7 @@ import com.neovisionaries.ws.client.WebSocket;
 import com.neovisionaries.ws.client.WebSocketFactory;
 
 import yk.CallConstants;
-import yk.ConstantLookup;
+import config.DeviceRom;
 
 /**
  * 通话WebSocketService
@@ -282,7 +282,7 @@ public class CallWebSocketService extends LifecycleService implements SocketCall
      * 获取RTC鉴权信息
      */
     private void fetchSignInfo() {
-        CallApi.instance().getRtcParams(roomToken, SocketListener.parentAccount).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new ResponseObserver<RTCParamsBean>() {
+        CallApi.getInstance().getRtcParams(roomToken, SocketListener.parentAccount).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new ResponseObserver<RTCParamsBean>() {
             @Override
             public void onFailure(ResponseThrowable e) {
                 Logger.e("getVideoDuration failed: " + e.getMessage());
@@ -317,6 +317,8 @@ public class CallWebSocketService extends LifecycleService implements SocketCall
         Domain domain = ServiceAreaHelper.getServiceAreaDomain();
         if (domain != null && !TextUtils.isEmpty(domain.getPortal_url())){
             String portal_url = domain.getPortal_url();
+            // A setting points the call socket at another host (the backend stand-in's); the portal's stays the default.
+            if (System.getProperty("uxin.call_socket_url") != null) return System.getProperty("uxin.call_socket_url") + "/board/live/ws";
             if (portal_url.startsWith("https")) {
                 return domain.getPortal_url().replace("https", "wss") + "/board/live/ws";
             } else if (portal_url.startsWith("http")) {
@@ -379,7 +381,7 @@ public class CallWebSocketService extends LifecycleService implements SocketCall
         receiver = new CallWebSocketReceiver();
         filter.addAction("send_webSocket_request");
         // Not exported, so only broadcasts from this app reach the receiver.
-        ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     /**
@@ -425,7 +427,7 @@ public class CallWebSocketService extends LifecycleService implements SocketCall
                     data.put("parent_account", SocketListener.parentAccount);
                     data.put("registration_id", SocketListener.registrationId);
                     data.put("app_pkg_name", getPackageName());
-                    data.put("rom", ConstantLookup.getRomName());
+                    data.put("rom", DeviceRom.getRomName());
                     data.put("room_id", SocketListener.roomId);
                     data.put(CallConstants.KEY_USER_INFO, SpUtils.getString(CallConstants.KEY_USER_INFO, ""));
                     loginRequest.setData(data);

@@ -47,8 +47,8 @@ public class CalledRecordsModel extends BaseRefreshViewModel {
         // The offset is pageIndex times pageSize, so page 3 with pageSize 15 asks for records from
         // offset 45.
         CallApi.getInstance().getCallRecords(userId, Integer.parseInt(pageIndex.get() + "") * pageSize, pageSize)
-                .compose(RxTransformers.schedulersTransformer())
-                .compose(RxTransformers.exceptionTransformer())
+                .compose(RxTransformers.ioToMainTransformer())
+                .compose(RxTransformers.errorResumeTransformer())
                 .subscribe(new ResponseObserver<CallRecordsBean>() {
                     @Override
                     public void onFailure(ResponseThrowable throwable) {
@@ -67,7 +67,7 @@ public class CalledRecordsModel extends BaseRefreshViewModel {
                             }
                             // The page only advances on code 0, so a failed page is requested
                             // again at the same offset.
-                            int page = pageIndex.get();
+                            int page = (Integer) pageIndex.get();
                             pageIndex.set(++page);
                             getListData().setValue(callRecordsBean.getData());
                         }
@@ -97,8 +97,8 @@ public class CalledRecordsModel extends BaseRefreshViewModel {
         // Every refresh restarts paging at this index. Load-more then continues from it.
         pageIndex.set(2);
         CallApi.getInstance().getCallRecords(userId, Integer.parseInt(pageIndex.get() + "") * pageSize, pageSize)
-                .compose(RxTransformers.schedulersTransformer())
-                .compose(RxTransformers.exceptionTransformer())
+                .compose(RxTransformers.ioToMainTransformer())
+                .compose(RxTransformers.errorResumeTransformer())
                 .subscribe(new ResponseObserver<CallRecordsBean>() {
                     @Override
                     public void onFailure(ResponseThrowable throwable) {

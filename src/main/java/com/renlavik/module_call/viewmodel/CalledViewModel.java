@@ -18,9 +18,7 @@ import com.renlavik.module_call.bean.RTCParamsBean;
 
 import app.common.UserInfoUtils;
 
-import config.RtcConfig;
-
-import constants.RtcConstants;
+import yk.CallConstants;
 
 import app.log.Logger;
 
@@ -34,7 +32,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Holds call status, duration and loading state. It also copies RTC parameters from the server
- * into static RtcConfig fields.
+ * into static CallConstants fields.
  */
 public class CalledViewModel extends BaseViewModel {
     public CalledViewModel(@NonNull Application application) {
@@ -79,12 +77,12 @@ public class CalledViewModel extends BaseViewModel {
     }
 
     public void loadRtcParams(){
-         // Without student detail no request is made, and RtcConfig keeps whatever values it
+         // Without student detail no request is made, and CallConstants keeps whatever values it
          // already had.
          if(UserInfoUtils.getStudentDetail() !=null){
              // The callbacks run on the io scheduler rather than the main thread. They write only
-             // static RtcConfig fields, never LiveData.
-             CallApi.getInstance().getRtcParams(UserInfoUtils.getStudentDetail().getSchoolId(), RtcConstants.DEFAULT_TYPE).subscribeOn(Schedulers.io())
+             // static CallConstants fields, never LiveData.
+             CallApi.getInstance().getRtcParams(UserInfoUtils.getStudentDetail().getSchoolId(), CallConstants.DEFAULT_TYPE).subscribeOn(Schedulers.io())
                      .observeOn(Schedulers.io())
                      .subscribe(new ResponseObserver<RTCParamsBean>() {
                          @Override
@@ -103,9 +101,9 @@ public class CalledViewModel extends BaseViewModel {
                                      return;
                                  }
                                  Logger.info("getVideoDuration onSucess: "+rtcParamsBean.getData().getSdkappid());
-                                 RtcConfig.sig = rtcParamsBean.getData().getSig();
-                                 RtcConfig.sdkAppId = rtcParamsBean.getData().getSdkappid();
-                                 RtcConfig.secretKey = rtcParamsBean.getData().getSecretkey();
+                                 CallConstants.userSig = rtcParamsBean.getData().getSig();
+                                 CallConstants.sdkAppId = rtcParamsBean.getData().getSdkappid();
+                                 CallConstants.secretKey = rtcParamsBean.getData().getSecretkey();
                              }
                          }
 
@@ -142,7 +140,7 @@ public class CalledViewModel extends BaseViewModel {
                                     // A "-" value falls back to a second request. That request
                                     // uses the id stored under DURATION_KEY, not the remoteUserId
                                     // passed in.
-                                    requestDuration(SpUtils.getString(RtcConfig.DURATION_KEY, ""));
+                                    requestDuration(SpUtils.getString(CallConstants.DURATION_KEY, ""));
                                 } else {
                                     // For example, data "120" becomes DurationBean(120). A
                                     // non-numeric value throws and is caught.
@@ -176,7 +174,7 @@ public class CalledViewModel extends BaseViewModel {
                                 // yields null and no update.
                                 JSONObject data = jsonObject.optJSONObject("data");
                                 if (data != null) {
-                                    // The object is turned back into text so c3.a.parseObject can
+                                    // The object is turned back into text so JSON.parseObject can
                                     // map it onto DurationBean.
                                     String duration = data.toString();
                                     getDuration().setValue(com.alibaba.fastjson.JSON.parseObject(duration, DurationBean.class));

@@ -175,10 +175,16 @@ public class BaseViewModel<M extends AppDelegate> extends AndroidViewModel imple
         public SingleLiveEvent<Boolean> stateEvent;
         public SingleLiveEvent<Map<String, Object>> startActivityEvent;
         public SingleLiveEvent<Void> showDialogEvent;
+        public SingleLiveEvent<Void> showErrorEvent;
         public SingleLiveEvent<Void> dismissDialogEvent;
 
         public SingleLiveEvent<Void> getShowDialogEvent() {
             return showDialogEvent = ensureEvent(showDialogEvent);
+        }
+
+        /** A list failed to load (its error view shows). */
+        public SingleLiveEvent<Void> getShowErrorEvent() {
+            return showErrorEvent = ensureEvent(showErrorEvent);
         }
 
         public SingleLiveEvent<Void> getDismissDialogEvent() {
