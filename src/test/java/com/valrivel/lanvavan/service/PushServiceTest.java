@@ -101,7 +101,10 @@ public class PushServiceTest extends BackendTest {
         }
     }
 
-    /** Logs in with the password on the login screen, as a user does; waits for the push login. */
+    /**
+     * Logs in with the password on the login screen, as a user does; waits for the push login and
+     * for the connection attempts of the services it starts to end.
+     */
     private void logIn() {
         login = Robolectric.buildActivity(LoginActivity.class).setup();
         LoginActivity screen = login.get();
@@ -112,7 +115,7 @@ public class PushServiceTest extends BackendTest {
         screen.findViewById(R.id.btnLogin).performClick();
         assertTrue(LoginScreens.await(() -> {
             runServices();
-            return push.sessions.containsKey(USER);
+            return push.sessions.containsKey(USER) && ((ConnectionApi) ConnectionApi.getInstance()).connectThread == null;
         }));
     }
 
@@ -157,8 +160,8 @@ public class PushServiceTest extends BackendTest {
         logIn();
         // The network goes: the connection with it.
         push.sessions.get(USER).close();
-        network(false);
         assertTrue(LoginScreens.await(() -> !ConnectionApi.getInstance().getWebSocketClient().isOpen()));
+        network(false);
 
         // The client makes no new connection within 3 s of the last one.
         ConnectionApi api = (ConnectionApi) ConnectionApi.getInstance();

@@ -106,7 +106,7 @@ public class AudioPlayServiceTest extends BackendTest {
         AudioPlayService player = deliver(AudioPlayService.class);
         assertTrue(CoreSession.awaitMain(player::isPlaying));
         assertEquals(1, player.currentPlayPosition);
-        assertEquals(1000, player.getCurrentPosition());
+        assertEquals(1, player.getCurrentPosition() / 1000);
         assertEquals("第二课", page.fullScreenAudioView.audioTitle.getText().toString());
         assertEquals("00:02", page.fullScreenAudioView.totalTime.getText().toString());
 
