@@ -40,7 +40,11 @@ public class NotificationHelperTest {
     }
 
     @Test
-    public void finishedApkDownloadOffersTheInstaller() {
+    public void finishedApkDownloadOffersTheInstaller() throws ReflectiveOperationException {
+        // FileProvider keeps the roots it read per authority, across tests (each has new directories).
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         NotificationHelper helper = new NotificationHelper();
         helper.onDownloadProgress("apk", 40, android.R.drawable.stat_sys_download);
         Notification progress = shadowOf(manager()).getNotification(NotificationHelper.downloadNotifyId);

@@ -36,7 +36,8 @@ public class PrivacyVersionServiceImplTest extends BackendTest {
     @Before
     @After
     public void forgetPrivacy() {
-        SpStore.getDefault().prefs.edit().remove(PrivacyPolicyManager.KEY_PRIVACY_VERSION).commit();
+        // SpStore keeps its preferences across tests: no consent, no privacy entity stored.
+        SpStore.getDefault().prefs.edit().clear().commit();
         PrivacyPolicyManager.instance = null;
     }
 

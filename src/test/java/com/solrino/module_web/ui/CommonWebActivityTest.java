@@ -61,6 +61,8 @@ public class CommonWebActivityTest extends BackendTest {
     @Test
     public void pageLoadsWithTheTokenCookieTakesItsTitleAndRecordsTheStudyTime() {
         String token = CoreSession.logIn("parent71");
+        // A phone with no cookies yet: the page's cookie is set only when its domain has none.
+        android.webkit.CookieManager.getInstance().removeAllCookies(null);
         ActivityController<CommonWebActivity> screen = open("/web/h5_release_1/math/index.html");
         CommonWebActivity activity = screen.get();
 
