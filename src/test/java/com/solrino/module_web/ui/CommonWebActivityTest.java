@@ -62,7 +62,7 @@ public class CommonWebActivityTest extends BackendTest {
     public void pageLoadsWithTheTokenCookieTakesItsTitleAndRecordsTheStudyTime() {
         String token = CoreSession.logIn("parent71");
         // A phone with no cookies yet: the page's cookie is set only when its domain has none.
-        android.webkit.CookieManager.getInstance().removeAllCookies(null);
+        com.tencent.smtt.sdk.CookieManager.getInstance().removeAllCookie();
         ActivityController<CommonWebActivity> screen = open("/web/h5_release_1/math/index.html");
         CommonWebActivity activity = screen.get();
 
