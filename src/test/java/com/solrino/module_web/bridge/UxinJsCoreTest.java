@@ -4,7 +4,9 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaFormat;
 import android.net.ConnectivityManager;
+import android.os.Environment;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -16,6 +18,7 @@ import com.solrino.module_web.share.widget.CustomSharePopupViewWhite;
 import com.solrino.module_web.ui.CommonWebActivity;
 import com.solrino.module_web.ui.view.MoreActionPop;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +27,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -39,6 +46,7 @@ import testsupport.BackendTest;
 import testsupport.CoreSession;
 import testsupport.LoginScreens;
 import testsupport.PageBridge;
+import testsupport.SurfaceCodecs;
 import testsupport.ToastText;
 import testsupport.WebEngine;
 import ui.UserSessionView;
@@ -71,6 +79,7 @@ public class UxinJsCoreTest extends BackendTest {
     @After
     public void closeScreens() {
         ShareHelper.dismissAll();
+        ShadowMediaCodec.clearCodecs();
         SpUtils.remove("user_detail_info");
         for (ActivityController<?> screen : screens) {
             screen.pause().stop().destroy();
@@ -216,6 +225,43 @@ public class UxinJsCoreTest extends BackendTest {
         File saved = new File(ToastText.latest().substring("图片已保存到相册".length()));
         assertArrayEquals(FileGroup.class.getResourceAsStream("files/notice-photo.png").readAllBytes(),
                 Files.readAllBytes(saved.toPath()));
+    }
+
+    @Test
+    @Config(shadows = SurfaceCodecs.class)
+    public void aChosenVideoIsCompressedAndThePageGetsTheCompressedFile() throws Exception {
+        CoreSession.logIn("parent89");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        PageBridge js = new PageBridge(page("/web/notice.html"));
+
+        js.call("chooseVideo", "{\"count\":1}");
+        assertEquals(PictureSelectorSupporterActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        // The phone: an H.264 decoder and encoder (frames pass unchanged), a Downloads folder, and
+        // the picked video, whose one track the picker hands back as three frames.
+        ShadowMediaCodec.CodecConfig codec = new ShadowMediaCodec.CodecConfig(1024, 1024, (in, out) -> out.put(in));
+        ShadowMediaCodec.addDecoder(MediaFormat.MIMETYPE_VIDEO_AVC, codec);
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC, codec);
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        downloads.mkdirs();
+        File picked = new File(app.getCacheDir(), "picked.mp4");
+        byte[] frames = new byte[3000];
+        new java.util.Random(13).nextBytes(frames);
+        Files.write(picked.toPath(), frames);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(picked.getAbsolutePath()),
+                MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 320, 240), frames);
+        LocalMedia media = new LocalMedia();
+        media.setPath(picked.getAbsolutePath());
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(List.of(media)));
+
+        // The page gets the new file's JSON in a JS string; the frames came through in order.
+        String answer = js.answer("onUxChoosedVideo").replace("\\\\", "\\");
+        JSONObject video = new JSONObject(answer.substring(answer.indexOf('{'), answer.lastIndexOf('}') + 1));
+        assertEquals("mp4", video.getString("type"));
+        assertEquals(frames.length, video.getLong("size"));
+        File compressed = new File(video.getString("path"));
+        assertEquals(downloads, compressed.getParentFile());
+        assertArrayEquals(frames, Files.readAllBytes(compressed.toPath()));
     }
 
     @Test
