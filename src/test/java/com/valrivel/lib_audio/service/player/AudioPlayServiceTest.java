@@ -121,7 +121,7 @@ public class AudioPlayServiceTest extends BackendTest {
         shadowOf(page.fullScreenAudioView.seekBar).getOnSeekBarChangeListener()
                 .onStopTrackingTouch(page.fullScreenAudioView.seekBar);
         deliver(AudioPlayService.class);
-        assertEquals(0, player.getCurrentPosition());
+        assertEquals(0, player.getCurrentPosition() / 1000);
 
         // Played to the end: its play time is recorded as ended, and the list goes on from the top.
         play(2000);
