@@ -152,6 +152,15 @@ public final class CoreGroup implements Backend.Group {
 
     private void registerPortal(Backend b) {
         b.get("/gw/baseapi/uconfig/cfg/PLATFORM_ABB", call -> ok(Backend.obj("host", seed("platform").get("host").getAsString())));
+        // The platform's business popups (seed "platform.bizpops"), their pages made absolute.
+        b.get("/app/api/v1/bizpop/list", call -> {
+            JsonArray popups = seed("platform").getAsJsonArray("bizpops").deepCopy();
+            for (JsonElement popup : popups) {
+                String url = popup.getAsJsonObject().get("httpUrl").getAsString();
+                popup.getAsJsonObject().addProperty("httpUrl", url.startsWith("/") ? b.url() + url : url);
+            }
+            return ok(Backend.obj("host", seed("platform").get("host").getAsString(), "popups", popups));
+        });
         b.post("/gw/mcsapi/mcs/push/user/bind/v1", call -> {
             String user = b.userOf(call);
             if (user == null) return unauthorized();

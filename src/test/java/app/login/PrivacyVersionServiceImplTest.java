@@ -5,7 +5,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.renlavik.uxinexpert.LauncherActivity;
 import com.solrino.login.R;
 import com.solrino.login.bean.UserPrivacyEntity;
@@ -20,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import app.privacy.PrivacyPolicyManager;
 import testsupport.BackendTest;
 import testsupport.LoginScreens;
-import ui.Refreshable;
 import util.JsonUtils;
 import util.SpStore;
 import util.SpUtils;
@@ -32,8 +30,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyVersionServiceImplTest extends BackendTest {
 
-    /** The consent manager keeps the entity it read once: each test reads the stored one anew. */
+    /** The consent manager keeps the entity it read once: each launcher reads the stored one anew. */
     @Before
+    public void forgetEntity() {
+        PrivacyPolicyManager.instance = null;
+    }
+
     @After
     public void forgetPrivacy() {
         // SpStore keeps its preferences across tests: no consent, no privacy entity stored.
@@ -42,8 +44,8 @@ public class PrivacyVersionServiceImplTest extends BackendTest {
     }
 
     @Test
-    public void theServedPrivacyListIsStoredAndTheConsentDialogShowsIt() {
-        ((Refreshable) ARouter.getInstance().build("/router_module_version/privacy_version").navigation()).onRefreshed();
+    public void theApplicationsStartStoresTheServedListAndTheConsentDialogShowsIt() {
+        // The application of this test started with the backend up.
         assertTrue(LoginScreens.await(() -> !SpUtils.getString(PrivacyPolicyManager.KEY_PRIVACY_VERSION, "").isEmpty()));
         UserPrivacyEntity stored = JsonUtils.fromJson(SpUtils.getString(PrivacyPolicyManager.KEY_PRIVACY_VERSION, ""),
                 UserPrivacyEntity.class);

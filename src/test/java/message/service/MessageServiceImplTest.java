@@ -37,7 +37,7 @@ public class MessageServiceImplTest extends BackendTest {
     }
 
     @Test
-    public void messagesAreCachedAndUnreadType13IsReportedReadAndSignsTheUserInAgain() {
+    public void messagesAreCachedAndOnResumeUnreadType13IsReportedReadAndSignsTheUserInAgain() {
         List<JsonObject> mine = MessageGroup.get().messages.computeIfAbsent("p13900000002", k -> new Vector<>());
         mine.clear();
         mine.add(message("k1", 13, "0"));
@@ -45,7 +45,7 @@ public class MessageServiceImplTest extends BackendTest {
         mine.add(message("k3", 13, "0"));
         mine.add(message("k4", 5, "0"));
         String token = CoreSession.logIn("p13900000002");
-        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).create().start();
         MainActivity main = screen.get();
         Pausable service = (Pausable) ARouter.getInstance().build("/router_module_message/service_message").navigation();
         List<Integer> events = new Vector<>();
@@ -57,10 +57,10 @@ public class MessageServiceImplTest extends BackendTest {
         assertEquals("0", CoreSession.offMain(() -> CacheManager.getInstance().getMessageDao().getMessageById("k4")).getRead());
         assertNull(CoreSession.offMain(() -> CacheManager.getInstance().getMessageDao().getMessageById("k1")));
 
-        // Unread type 13: reported read on the backend, and the main screen has the user sign in again.
+        // Resumed, the main screen has unread type 13 reported read on the backend, and the user signed in again.
         List<String> details = new Vector<>();
         LiveBus.get("lb_key_user_detail_info", String.class).observe(main, details::add);
-        service.onResume();
+        screen.resume();
         assertTrue(CoreSession.awaitMain(() -> events.contains(13)));
         assertTrue(CoreSession.awaitMain(() -> mine.stream().limit(3).allMatch(m -> "1".equals(m.get("read").getAsString()))));
         assertTrue(CoreSession.awaitMain(() -> !token.equals(UserInfoUtils.getAccessToken())));

@@ -53,6 +53,8 @@ import app.privacy.PrivacyPolicyManager;
 import app.push3.ShareHelper;
 import app.push3.UmengInitializer;
 import app.route.AppSettings;
+import app.route2.RouteNavigator;
+import ui.Refreshable;
 import app.stats.EventStats;
 
 import util.SpUtils;
@@ -367,6 +369,11 @@ public class MyApplication extends BaseApplication {
     }
 
     private void initPrivacy() {
+        // Fetches the privacy text for the consent dialog, which shows the stored one.
+        Refreshable privacyVersion = (Refreshable) RouteNavigator.getService("/router_module_version/privacy_version");
+        if (privacyVersion != null) {
+            privacyVersion.onRefreshed();
+        }
         // The pre-init runs synchronously, before the full Umeng init in initPush on the
         // background task.
         if (isDebug2()) {

@@ -92,6 +92,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 
 import io.reactivex.schedulers.Schedulers;
 
+import ui.Pausable;
 import ui.UserSessionView;
 import ui.VideoLauncher;
 
@@ -774,6 +775,11 @@ public class MainActivity extends MainTabActivity
         this.backPressCount = 0;
         checkPasswordOnResume();
         registerNotifyReceiver();
+        // An unread type-13 message comes back as MessageEvent 13, observed in onRetry.
+        Pausable messageService = (Pausable) RouteNavigator.getService("/router_module_message/service_message");
+        if (messageService != null) {
+            messageService.onResume();
+        }
     }
 
     @Override

@@ -11,7 +11,9 @@ import org.robolectric.RuntimeEnvironment;
 import com.alibaba.android.arouter.core.TestRoutes;
 import com.solrino.login.R;
 
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,11 +31,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LauncherActivityTest {
+    private static final String PRIVACY_LIST_URL = System.getProperty("uxin.privacy_list_url");
+
+    /** The application's start fetches the privacy list; here it can't be had. */
+    @BeforeClass
+    public static void noPrivacyList() {
+        System.setProperty("uxin.privacy_list_url", "http://127.0.0.1:9/list.json");
+    }
+
+    @AfterClass
+    public static void privacyList() {
+        System.setProperty("uxin.privacy_list_url", PRIVACY_LIST_URL);
+    }
 
     @Before
     public void clearPrefs() {
         // SpStore keeps its preferences across tests; each test starts with none stored.
         SpStore.getDefault().prefs.edit().clear().commit();
+        PrivacyPolicyManager.instance = null;
     }
 
     private LauncherActivity open(Intent intent) {
@@ -43,7 +58,7 @@ public class LauncherActivityTest {
     }
 
     @Test
-    public void consentIsAskedAndConfirmingItStoresItAndLeavesForLogin() {
+    public void consentIsAskedWithTheBuiltInTextWhenNoListCameAndConfirmingItStoresItAndLeavesForLogin() {
         Application app = RuntimeEnvironment.getApplication();
         LauncherActivity launcher = open(new Intent());
         View decor = launcher.getWindow().getDecorView();
