@@ -30,9 +30,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyVersionServiceImplTest extends BackendTest {
 
-    /** The consent manager keeps the entity it read once: each launcher reads the stored one anew. */
+    /**
+     * No consent given (SpStore keeps its preferences across tests), and the consent manager,
+     * which keeps the entity it read once, reads the stored one anew.
+     */
     @Before
-    public void forgetEntity() {
+    public void forgetConsent() {
+        SpStore.getDefault().prefs.edit().remove(PrivacyPolicyManager.KEY_PRIVACY_ALLOWED).commit();
         PrivacyPolicyManager.instance = null;
     }
 
