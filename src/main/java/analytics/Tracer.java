@@ -24,8 +24,8 @@ public class Tracer {
 
     public static void stopTimer(String section) {
         Long startTime = timings.get(section);
-        // A stored start of 0 falls back to the time of the last reset.
-        if (startTime == 0) {
+        // A missing or 0 stored start falls back to the time of the last reset.
+        if (startTime == null || startTime == 0) {
             startTime = Tracer.startTime;
         }
         long costTime = System.currentTimeMillis() - startTime;
