@@ -94,6 +94,8 @@ public class UsageReporter {
                         }
                     }
                 }.start();
+            } else if (listener != null) {
+                listener.onComplete();
             }
         } catch (Exception e) {
             // Any exception is only printed, and the listener is still notified.
