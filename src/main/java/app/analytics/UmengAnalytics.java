@@ -62,6 +62,7 @@ public class UmengAnalytics implements Analytics {
 
     @Override
     public void onProfileSignOff() {
+        this.userId = null;
         MobclickAgent.onProfileSignOff();
     }
 
