@@ -70,12 +70,13 @@ public class BindManager extends SignRepository implements BindApi {
         // The AES key comes from native code, given the MD5 of the app signature.
         String secret = nativeHelper.stringFromJNI(signature);
         String encrypt = null;
-        // If encryption throws, encrypt stays null and the bind request is still sent with that
-        // null value.
+        // If encryption throws, the returned Observable fails with that error and no bind
+        // request is sent.
         try {
             encrypt = AesCipher.encrypt(secret, account);
         } catch (Exception e) {
             e.printStackTrace();
+            return Observable.error(e);
         }
 
         return api.bindAccount(getAuthorization(), encrypt);
