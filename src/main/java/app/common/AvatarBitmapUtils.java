@@ -34,7 +34,7 @@ public class AvatarBitmapUtils {
   }
 
   public static String encodeBase64Image(Bitmap bitmap) {
-    String encodedImage = null;
+    String encodedImage = "";
     ByteArrayOutputStream baos = null;
     if (bitmap != null) {
       try {
