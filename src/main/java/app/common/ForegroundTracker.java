@@ -19,6 +19,8 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
 
     public int startedActivityCount = 0;
 
+    private boolean isActivityChangingConfigurations = false;
+
 
     /**
      * Activity 创建时执行此方法，1.将创建 Activity 放入堆栈
@@ -59,7 +61,7 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
         // When one activity opens another, the new one starts before the old one stops, so the
         // count stays at 1 or more and no foreground event repeats.
         startedActivityCount++;
-        if (startedActivityCount == 1) {
+        if (startedActivityCount == 1 && !isActivityChangingConfigurations) {
             // 应用回到前台
             UsageReporter.saveAppStartTime();
         }
@@ -76,9 +78,10 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
      */
     @Override
     public void onActivityStopped(Activity activity) {
+        isActivityChangingConfigurations = activity.isChangingConfigurations();
         startedActivityCount--;
         // app退到后台
-        if (startedActivityCount == 0) {//程序已经退到后台
+        if (startedActivityCount == 0 && !isActivityChangingConfigurations) {//程序已经退到后台
             // The assignment inside the log call sets the background time, which the report below
             // uses as the end of the usage session.
             DebugLogger.log("页面::关闭到后台时间:" + (lastBackgroundTime = System.currentTimeMillis()));
