@@ -204,7 +204,7 @@ public class NotificationHelper {
             downloadBuilder = new NotificationCompat.Builder(appContext, downloadChannelId)
                     .setContentTitle("应用更新")
                     .setContentText("正在下载中 " + progress + "%")
-                    .setDefaults(Notification.FLAG_ONLY_ALERT_ONCE)
+                    .setOnlyAlertOnce(true)
                     .setProgress(100, progress, false)
                     .setWhen(System.currentTimeMillis())
                     .setSmallIcon(icon)
