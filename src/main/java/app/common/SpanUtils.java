@@ -30,7 +30,7 @@ public class SpanUtils {
                     .setLinkColor(color)
                     .setClickListener(clickListener);
             spStr.setSpan(noUnderLineSpan, spStart, spEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-            startIndex = spEnd + 1;
+            startIndex = spEnd;
         }
         return spStr;
     }
