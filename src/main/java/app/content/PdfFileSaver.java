@@ -30,8 +30,11 @@ public class PdfFileSaver {
                 return null;
             }
             FileOutputStream fileOutputStream = new FileOutputStream(pdfFile);
-            fileOutputStream.write(pdfBytes);
-            fileOutputStream.close();
+            try {
+                fileOutputStream.write(pdfBytes);
+            } finally {
+                fileOutputStream.close();
+            }
             return pdfFile.getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();
