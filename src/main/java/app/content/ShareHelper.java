@@ -82,13 +82,18 @@ public class ShareHelper {
                         int code = result.getCode();
                         Logger.log("分享:::"+code + result.getMessage()
                                 +result.getData());
-                        // Only code 0 counts as success. Any other code is logged and calls
-                        // neither callback method.
+                        // Only code 0 counts as success. Any other code is logged and reported
+                        // as a failure.
                         if (code == 0) {
                             if(shortToast)
                                 ToastUtils.showShort("分享成功");
                             if(callback != null)
                                 callback.onShareSuccess();
+                        } else {
+                            if(shortToast)
+                                ToastUtils.showShort("分享出错：" + result.getMessage());
+                            if(callback != null)
+                                callback.onShareFailure();
                         }
                     }
 

@@ -87,5 +87,12 @@ public class SharePanelsTest extends BackendTest {
         assertEquals("onUxSharedReq('3','-1')", js.answer("onUxSharedReq"));
         assertFalse(ShareHelper.popupWindow.isShowing());
         assertTrue(LoginScreens.await(() -> "手机上没有安装QQ".equals(ToastText.latest())));
+
+        // Only the class circle asked for: the float panel lists nothing, and its cancel closes it.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        js.call("webShare", "{\"platform\":\"5\",\"style\":\"float\",\"title\":\"班级通知\",\"pageUrl\":\"" + url + "\"}");
+        assertTrue(CoreSession.awaitMain(() -> ShareHelper.popupWindow != null && ShareHelper.popupWindow.isShowing()));
+        ShareHelper.popupWindow.getContentView().findViewById(com.solrino.module_web.R.id.tvCancle).performClick();
+        assertFalse(ShareHelper.popupWindow.isShowing());
     }
 }
