@@ -32,7 +32,7 @@ public class MemoryCookieStore implements CookieStore {
      * Returns a copy and never adds a host entry.
      */
     @Override
-    public List<Cookie> getCookiesForUrl(HttpUrl uri) {
+    public synchronized List<Cookie> getCookiesForUrl(HttpUrl uri) {
         List<Cookie> ret = new ArrayList<>();
         List<Cookie> cookies = cookieMap.get(uri.host());
         if (cookies != null) {
