@@ -45,11 +45,14 @@ public class SerializableCookie implements Serializable {
         boolean secure = in.readBoolean();
         boolean httpOnly = in.readBoolean();
         boolean hostOnly = in.readBoolean();
+        boolean persistent = in.readBoolean();
 
         Cookie.Builder builder = new Cookie.Builder()
                 .name(name)
-                .value(value)
-                .expiresAt(expiresAt);
+                .value(value);
+        if (persistent) {
+            builder = builder.expiresAt(expiresAt);
+        }
 
         if (hostOnly) {
             builder = builder.hostOnlyDomain(domain);
@@ -75,7 +78,7 @@ public class SerializableCookie implements Serializable {
         out.writeBoolean(cookie.secure());
         out.writeBoolean(cookie.httpOnly());
         out.writeBoolean(cookie.hostOnly());
-        // persistent is written last but never read back. Any added field must be written and read
+        // persistent is written last and read back last. Any added field must be written and read
         // at the same position.
         out.writeBoolean(cookie.persistent());
     }
