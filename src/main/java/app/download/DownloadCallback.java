@@ -40,7 +40,7 @@ public abstract class DownloadCallback<T> {
     public abstract void onError(Throwable e);
     public abstract void onNext(T t);
 
-    public void downloadToFile(ResponseBody responseBody) {
+    public void downloadToFile(ResponseBody responseBody) throws IOException {
         InputStream is = null;
         byte[] buf = new byte[2048];
         int len = 0;
@@ -61,14 +61,14 @@ public abstract class DownloadCallback<T> {
                 fos.write(buf, 0, len);
             }
             fos.flush();
-
-            unsubscribe();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw e;
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         } finally {
-
+            unsubscribe();
             try {
                 if (is != null) is.close();
             } catch (IOException e) {
