@@ -200,9 +200,9 @@ public class DownloadManager {
                 .subscribe(new Observer<InputStream>() {
                     @Override
                     public void onError(Throwable e) {
+                        current.setState(DownloadState.ERROR);
                         if (listener != null) {
                             listener.onError(e.getMessage());
-                            current.setState(DownloadState.ERROR);
                         }
 
                     }
@@ -330,7 +330,9 @@ public class DownloadManager {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        listener.onPause();
+                        if (listener != null) {
+                            listener.onPause();
+                        }
                     }
                 }, 1000);
             }
@@ -383,7 +385,9 @@ public class DownloadManager {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        listener.onCancel();
+                        if (listener != null) {
+                            listener.onCancel();
+                        }
                     }
                 }, 1000);
             }
