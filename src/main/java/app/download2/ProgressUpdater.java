@@ -32,7 +32,7 @@ public class ProgressUpdater {
         // On resume, the response length covers only the remaining bytes, so the earlier part is
         // added back. For example, with a 10000-byte total paused at 4000, the resumed response is
         // 6000 long, and after 1500 more bytes readLength is 5500.
-        if (downloadInfo.getContentLength() > contentLength) { // 断点续传时响应长度只是剩余部分
+        if (contentLength >= 0 && downloadInfo.getContentLength() > contentLength) { // 断点续传时响应长度只是剩余部分
             readLength += downloadInfo.getContentLength() - contentLength;
         } else {
             downloadInfo.setContentLength(contentLength);
