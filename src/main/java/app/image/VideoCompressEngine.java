@@ -9,6 +9,7 @@ import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.UUID;
 
 import video.VideoCompressor;
 
@@ -32,7 +33,7 @@ public class VideoCompressEngine implements CompressFileEngine {
                 call.onCallback(src, null);
                 continue;
             }
-            final String dest = new File(dir, "VID_C_" + System.currentTimeMillis() + ".mp4").getAbsolutePath();
+            final String dest = new File(dir, "VID_C_" + System.currentTimeMillis() + "_" + UUID.randomUUID() + ".mp4").getAbsolutePath();
             VideoCompressor.compress(path, dest, new VideoCompressor.CompressCallback() {
                 @Override
                 public void onStart() {
