@@ -76,7 +76,7 @@ public class LoginServiceImpl implements UserSessionView {
      * and reset in both callbacks. If neither callback runs, isRefreshTimeout lets a new refresh
      * start after 30 s.
      */
-    public boolean refreshing = false;
+    public volatile boolean refreshing = false;
     public long lastRefreshTime;
 
     /**
@@ -423,13 +423,15 @@ public class LoginServiceImpl implements UserSessionView {
                             SpUtils.putString("user_detail_info", JsonUtils.toJson(s.getData()));
                             // 更新用户信息并发送通知
                             CacheUserInfo userInfo = getCachedUser();
-                            userInfo.setSchoolName(s.getData().getStuInfo().getSchoolName());
-                            userInfo.setClassInfo(s.getData().getStuInfo().getClassName());
-                            userInfo.setGradeCode(s.getData().getStuInfo().getGradeCode());
-                            userInfo.setGradeName(s.getData().getStuInfo().getGradeName());
-                            userInfo.setStudyStageCode(s.getData().getStuInfo().getStudyStageCode());
-                            LiveBus.get("lb_key_user_detail_info", String.class)
-                                    .postDelay(JsonUtils.toJson(userInfo), 100L);
+                            if (userInfo != null) {
+                                userInfo.setSchoolName(s.getData().getStuInfo().getSchoolName());
+                                userInfo.setClassInfo(s.getData().getStuInfo().getClassName());
+                                userInfo.setGradeCode(s.getData().getStuInfo().getGradeCode());
+                                userInfo.setGradeName(s.getData().getStuInfo().getGradeName());
+                                userInfo.setStudyStageCode(s.getData().getStuInfo().getStudyStageCode());
+                                LiveBus.get("lb_key_user_detail_info", String.class)
+                                        .postDelay(JsonUtils.toJson(userInfo), 100L);
+                            }
                         } else {
                             Logger.error(" get parentInfo error: " + ((s != null)
                                     ? s.getMessage() : "data is null."));
@@ -561,7 +563,7 @@ public class LoginServiceImpl implements UserSessionView {
     }
 
     @Override
-    public void clearSession() {
+    public synchronized void clearSession() {
         // Skips the request while one is in flight and less than 30 s old. refreshing is set
         // before subscribing, so a second call made during the request is turned away.
         if (refreshing && !isRefreshTimeout()) {
@@ -639,7 +641,7 @@ public class LoginServiceImpl implements UserSessionView {
 
                     @Override
                     public void onSuccess(BaseUserResponse<StudentDetailInfo> s) {
-                        if (s != null) {
+                        if (s != null && s.isSuccess()) {
                             Logger.debug(" get studentInfo ok: " + s.getMessage());
                             // Stores only the inner StudentDetailInfo, the shape getStudentInfo
                             // and fillDetailInfo read for student types. Grade name is not updated
