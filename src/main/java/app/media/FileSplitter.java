@@ -145,10 +145,12 @@ public class FileSplitter {
         });
     }
 
-    public long copyChunk(String sourcePath, int index, long startPos, long endPos) {
+    public long copyChunk(String sourcePath, int index, long startPos, long endPos) throws IOException {
         long pos = 0;
+        RandomAccessFile raf = null;
+        RandomAccessFile fileOutputStream = null;
         try {
-            RandomAccessFile raf = new RandomAccessFile(new File(sourcePath), "r");
+            raf = new RandomAccessFile(new File(sourcePath), "r");
             ensureDir(partDir);
             // Parts are named by 1-based index plus the source extension, e.g. 1.mp4, 2.mp4, and
             // reuse the same names on every run.
@@ -157,7 +159,7 @@ public class FileSplitter {
             // rewritten.
             parts.add(file);
             if (!file.exists()) {
-                RandomAccessFile fileOutputStream = new RandomAccessFile(file, "rw");
+                fileOutputStream = new RandomAccessFile(file, "rw");
                 byte[] cache = new byte[1024];
                 raf.seek(startPos);
                 int tmp = 0;
@@ -178,8 +180,22 @@ public class FileSplitter {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e instanceof IOException ? (IOException) e : new IOException(e);
+        } finally {
+            closeQuietly(raf);
+            closeQuietly(fileOutputStream);
         }
         return pos;
+    }
+
+    private static void closeQuietly(RandomAccessFile f) {
+        if (f != null) {
+            try {
+                f.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
 }
