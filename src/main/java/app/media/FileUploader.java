@@ -131,6 +131,7 @@ public class FileUploader {
             if (chunkSize > 0) this.chunkSize = chunkSize;
             if (length < this.chunkSize) {
                 ToastUtils.showShort("源文件大小不能小于分片大小！");
+                if (callback != null) callback.onFailure(new Exception("源文件大小不能小于分片大小！"));
                 return;
             }
             // The upload url goes into the slot ChunkSplitCallback names fileName, so fileName
@@ -215,6 +216,7 @@ public class FileUploader {
             AppLogger.info("分片上传文件数量：" + chunks.size());
             // The total is set before any task is queued, so every completion compares against
             // this split's count.
+            uploader.uploadSuccessNum = 0;
             uploader.uploadTotalNum = chunks.size();
             uploader.executor = Executors.newFixedThreadPool(uploader.getCpuCount());
             for (int i = 0; i < chunks.size(); i++) {
@@ -234,11 +236,12 @@ public class FileUploader {
         }
 
         /**
-         * A split error only shows a toast; the callback is not called.
+         * A split error shows a toast and is passed to the callback, if there is one.
          */
         @Override
         public void onError(Throwable t) {
             ToastUtils.showShort(t.getMessage());
+            if (callback != null) callback.onFailure(t);
         }
     }
 
@@ -295,11 +298,10 @@ public class FileUploader {
             // Locking on the class makes the increment and the equality check one step across pool
             // threads. The lock is shared by every FileUploader instance.
             synchronized (FileUploader.class) {
-                if (callback != null) {
                     try {
                         String responseBodyString = response.string();
                         AppLogger.info("分片上传：" + responseBodyString);
-                        // An empty body counts nothing, queues no resend and calls no callback.
+                        // An empty body is resent like a rejected chunk.
                         if (!TextUtils.isEmpty(responseBodyString)) {
                             JSONObject jsonObject = new JSONObject(responseBodyString);
                             // The code is compared as the string "200". A missing key throws
@@ -319,6 +321,7 @@ public class FileUploader {
                             // the upload is reported as failed.
                             if (uploader.uploadSuccessNum == uploader.uploadTotalNum) {
                                 AppLogger.info("分片上传全部成功!");
+                                uploader.executor.shutdown();
                                 UploadResult uploadResult = new UploadResult();
                                 uploadResult.setCode(jsonObject.getString("code"));
                                 uploadResult.setSubCode(jsonObject.getString("subCode"));
@@ -330,17 +333,18 @@ public class FileUploader {
                                 dataBean.setFileSize(String.valueOf(FileUtils.getFileLength(sourceFile)));
                                 dataBean.setFileName(sourceFile.getName());
                                 uploadResult.setData(dataBean);
-                                callback.onSuccess(JsonUtils.toJson(uploadResult));
+                                if (callback != null) callback.onSuccess(JsonUtils.toJson(uploadResult));
                             }
+                        } else {
+                            uploader.executor.execute(new RetryAfterRejectTask(this)); // 空响应，重新上传
                         }
                     } catch (Exception e) {
                         // Only the message is passed on; the original exception type and stack are
                         // dropped.
-                        callback.onFailure(new Throwable(e.getMessage()));
+                        if (callback != null) callback.onFailure(new Throwable(e.getMessage()));
                         AppLogger.error("分片上传结果解析异常：" + e.toString());
                         e.printStackTrace();
                     }
-                }
             }
         }
     }

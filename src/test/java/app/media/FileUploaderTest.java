@@ -18,6 +18,7 @@ import testsupport.CoreSession;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,5 +56,23 @@ public class FileUploaderTest extends BackendTest {
         assertEquals("hw-7", data.getString("rcode"));
         assertEquals("mp4", data.getString("fileType"));
         assertEquals("5000", data.getString("fileSize"));
+
+        // A file smaller than one part is refused, and the caller is told.
+        File note = new File(RuntimeEnvironment.getApplication().getFilesDir(), "note.mp4");
+        Files.write(note.toPath(), new byte[100]);
+        AtomicReference<Throwable> refused = new AtomicReference<>();
+        new FileUploader().uploadFile(Backend.start().url() + "/files/upload", note.getPath(), "1", 2048,
+                new JSONObject("{\"rcode\":\"hw-8\"}"), new FileUploader.UploadCallback() {
+                    @Override
+                    public void onSuccess(String json) {
+                    }
+
+                    @Override
+                    public void onFailure(Throwable t) {
+                        refused.set(t);
+                    }
+                });
+        assertTrue(CoreSession.awaitMain(() -> refused.get() != null));
+        assertFalse(FileGroup.get().uploads.containsKey("note.mp4"));
     }
 }
