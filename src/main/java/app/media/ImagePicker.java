@@ -109,11 +109,11 @@ public class ImagePicker {
                     .setCropEngine(options.optString("isCrop").contains("1") ? new CropEngine() : null)
                     .setCompressEngine(new CompressEngine())
                     .isOriginalControl(TextUtils.isEmpty(sizeType) || sizeType.contains("original"))
-                    .isDisplayCamera(TextUtils.isEmpty(sizeType) || isBoth)
+                    .isDisplayCamera(TextUtils.isEmpty(sourceTypeString) || isBoth)
                     .setFilterVideoMaxSecond(60*5)
                     .forResult(new OnResultCallbackListener<LocalMedia>() {
                         // Same path precedence and JSON result as the camera branch; here the
-                        // camera entry shows when sizeType is empty or sourceType names both
+                        // camera entry shows when sourceType is empty or names both
                         // sources.
                         @Override
                         public void onResult(ArrayList<LocalMedia> result) {
