@@ -71,12 +71,19 @@ public class ImageSaver {
         if (url.startsWith("data:")) {
             // Strips a prefix like data:image/png;base64, before decoding; a data URL of any other
             // shape goes to the decoder whole.
+            if (fileName == null) {
+                ToastUtils.showShort("请稍后再试");
+                return;
+            }
             byte[] imageByte = Base64Utils.decode(url.replaceFirst("data:image\\/\\w+;base64,", ""));
             File file = new File(getSaveDir(context), fileName);
             try {
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
-                fileOutputStream.write(imageByte);
-                fileOutputStream.close();
+                try {
+                    fileOutputStream.write(imageByte);
+                } finally {
+                    fileOutputStream.close();
+                }
                 insertIntoGallery(context, file.getAbsolutePath(), stripExtension(fileName));
                 ToastUtils.showShort("保存图片成功");
             } catch (IOException e) {
@@ -155,7 +162,7 @@ public class ImageSaver {
             MediaStore.Images.Media.insertImage(context.getContentResolver(), filePath, name, "");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                intent.setData(Uri.parse(filePath));
+                intent.setData(Uri.fromFile(new File(filePath)));
                 context.sendBroadcast(intent);
             } else {
                 Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_MOUNTED,
