@@ -97,8 +97,11 @@ public class SaveImageHandler {
             File file = new File(location, fileName);
             try {
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
-                fileOutputStream.write(imageDataBytes);
-                fileOutputStream.close();
+                try {
+                    fileOutputStream.write(imageDataBytes);
+                } finally {
+                    fileOutputStream.close();
+                }
                 final String absolutePath = file.getAbsolutePath();
                 insertIntoGallery(activity, absolutePath);
                 ToastUtils.showShort("图片已保存到相册" + absolutePath);
@@ -163,7 +166,7 @@ public class SaveImageHandler {
             MediaStore.Images.Media.insertImage(context.getContentResolver(), filePath, "", "");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                intent.setData(Uri.parse(filePath));
+                intent.setData(Uri.fromFile(new File(filePath)));
                 context.sendBroadcast(intent);
             } else {
                 Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_MOUNTED,
