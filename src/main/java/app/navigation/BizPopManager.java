@@ -36,8 +36,9 @@ public class BizPopManager {
      * 清空"sp_bizpop_host_data"，"sp_bizpop_ALL_data".
      */
     public void clearBizPopCache(){
-        // Nothing is removed unless both entries hold text. A single filled entry stays in place.
-        if(!isCacheEmpty()) {
+        // Both entries are removed when either of them holds text.
+        if(!TextUtils.isEmpty(SpUtils.getString("sp_bizpop_ALL_data",""))
+                || !TextUtils.isEmpty(SpUtils.getString("sp_bizpop_host_data",""))) {
             SpUtils.remove("sp_bizpop_host_data");
             SpUtils.remove("sp_bizpop_ALL_data");
         }
