@@ -26,9 +26,9 @@ public class LauncherMsgHandler {
     public void handleMsgCenterJump() {
         Bundle bundle = new Bundle();
         if (msgJson != null && !TextUtils.isEmpty(msgJson.optString("msgCenter")) && TextUtils.equals("msgCenter", msgJson.optString("msgCenter"))) {
-            // optString gives "" for a missing msgType. parseInt throws on that or on any
-            // non-numeric text, so no navigation happens.
-            int key_msg_type = Integer.parseInt(msgJson.optString("msgType"));
+            // optInt gives 0 for a missing or non-numeric msgType, so navigation still
+            // happens.
+            int key_msg_type = msgJson.optInt("msgType");
             String key_msg_center_url = msgJson.optString("url");
 
             bundle.putInt("msgType", key_msg_type);
