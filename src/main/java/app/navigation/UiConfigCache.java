@@ -106,7 +106,7 @@ public class UiConfigCache {
 
         // Only a strictly newer assets version updates the cache. An equal or older one returns
         // false.
-        if (localVersion > serverVersion) {
+        if (compareVersion(jsonViewVersionBean.getData().getVersion(), cacheViewVersionBean.getData().getVersion()) > 0) {
             if(isTeacher()){
                 //缓存版本号和code
                 jsonViewVersionBean.getData().setCode(cacheViewVersionBean.getData().getCode());
@@ -131,6 +131,20 @@ public class UiConfigCache {
      */
     private boolean isTeacher(){
         return false;
+    }
+
+    /**
+     * Compares dotted version strings part by part, ignoring "v"/"V"; missing or empty parts count as 0.
+     */
+    private static int compareVersion(String a, String b) {
+        String[] x = (a == null ? "" : a).replace("v", "").replace("V", "").split("\\.");
+        String[] y = (b == null ? "" : b).replace("v", "").replace("V", "").split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            long p = i < x.length && !x[i].isEmpty() ? Long.parseLong(x[i]) : 0;
+            long q = i < y.length && !y[i].isEmpty() ? Long.parseLong(y[i]) : 0;
+            if (p != q) return p > q ? 1 : -1;
+        }
+        return 0;
     }
 
     private ViewVersionBean loadLocalVersion(Context context,String configVersionKey) {
