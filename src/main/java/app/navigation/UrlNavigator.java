@@ -71,7 +71,7 @@ public class UrlNavigator {
                 String centerServerUrl = AppConfig.getInstance().getConfig().
                         getCenterServerUrl();
                 try {
-                    url = uri.getSchemeSpecificPart().replace(uri.getHost(), centerServerUrl).substring(2);
+                    url = centerServerUrl.concat(uri.getSchemeSpecificPart().substring(2 + uri.getHost().length()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -96,7 +96,7 @@ public class UrlNavigator {
                                     Logger.log(content);
                                     return "";
                                 } else {
-                                    url = uri.getSchemeSpecificPart().replace(uri.getHost(), value).substring(2);
+                                    url = value + uri.getSchemeSpecificPart().substring(2 + uri.getHost().length());
                                 }
                             } catch (IllegalAccessException e) {
                                 e.printStackTrace();
@@ -133,10 +133,26 @@ public class UrlNavigator {
                         // "p?id=7&n=2". Without a resolver the empty value is appended back, so
                         // nothing changes. A null from the resolver is appended as the text
                         // "null".
-                        url = url.replace((String) entry.getKey() + "=", new StringBuilder((String) entry.getKey() + "=").append(resolver != null ? resolver.resolveParam((String) entry.getKey()) : (String) entry.getValue()));
+                        url = fillEmptyParam(url, (String) entry.getKey(), resolver != null ? resolver.resolveParam((String) entry.getKey()) : (String) entry.getValue());
                     }
                 }
             }
+        }
+        return url;
+    }
+
+    private static String fillEmptyParam(String url, String key, String value) {
+        String token = key + "=";
+        int sep = url.indexOf('?');
+        while (sep >= 0) {
+            int start = sep + 1;
+            if (url.startsWith(token, start)) {
+                int end = start + token.length();
+                if (end == url.length() || url.charAt(end) == '&' || url.charAt(end) == '#') {
+                    return url.substring(0, end) + value + url.substring(end);
+                }
+            }
+            sep = url.indexOf('&', start);
         }
         return url;
     }
@@ -163,7 +179,11 @@ public class UrlNavigator {
             ARouter.getInstance().build("/Web/common").withString("url", url).navigation();
         }else if(url.startsWith("vcom-area://")||url.startsWith("vcom-center://center_url")){
             String target = getInstance().resolveUrl(url);
-            ARouter.getInstance().build("/Web/common").withString("url", target).navigation();
+            if(TextUtils.isEmpty(target)){
+                ToastUtils.showShort("请先选择区域");
+            }else{
+                ARouter.getInstance().build("/Web/common").withString("url", target).navigation();
+            }
         }else{
             UriRouter.getInstance().handleUri(Uri.parse(url));
         }
@@ -195,8 +215,13 @@ public class UrlNavigator {
             bundle.putString("url", url );
             ARouter.getInstance().build("/Web/common").with(bundle).navigation();
         }else if(url.startsWith("vcom-area://") || url.startsWith("vcom-center://center_url")){
-            bundle.putString("url", getInstance().resolveUrl(url));
-            ARouter.getInstance().build("/Web/common").with(bundle).navigation();
+            String target = getInstance().resolveUrl(url);
+            if(TextUtils.isEmpty(target)){
+                ToastUtils.showShort("请先选择区域");
+            }else{
+                bundle.putString("url", target);
+                ARouter.getInstance().build("/Web/common").with(bundle).navigation();
+            }
         }else{
             // On this path the title and mode flags built above are not passed on.
             UriRouter.getInstance().handleUri(Uri.parse(url));
