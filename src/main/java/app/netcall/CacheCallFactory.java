@@ -4,6 +4,7 @@ import com.valrivel.lib_component.cache.VcmStorage;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.core.ThreadUtils;
 import app.executor.TaskExecutor;
@@ -83,6 +84,7 @@ public final class CacheCallFactory {
             Intrinsics.checkNotNullParameter(callback, "callback");
             runInterceptorChain(request, null);
 
+            final AtomicBoolean networkResponded = new AtomicBoolean(false);
             // The cache is read only when retry count is 0 (Request2 defaults to 1). A cached body
             // is posted to the front of the main queue, so the callback can receive both the
             // cached and the network response.
@@ -91,7 +93,9 @@ public final class CacheCallFactory {
                     final Response<T> cacheResponse = readCache();
                     if (cacheResponse.getBody() != null) {
                         ThreadUtils.INSTANCE.runAtFrontOfMainQueue(() -> {
-                            callback.onResponse(cacheResponse);
+                            if (!networkResponded.get()) {
+                                callback.onResponse(cacheResponse);
+                            }
                         });
                     }
                 });
@@ -104,6 +108,7 @@ public final class CacheCallFactory {
                 @Override
                 public void onResponse(@NotNull Response<T> response) {
                     Intrinsics.checkNotNullParameter(response, "response");
+                    networkResponded.set(true);
                     runInterceptorChain(request, response);
                     writeCacheIfNeeded(response);
                     if (callback != null) {
@@ -217,8 +222,10 @@ public final class CacheCallFactory {
 
             // Runs the interceptors in order until one of them stops the chain
             public final void proceed() {
-                // An interceptor returning true stops the chain. The list needs at least one
-                // entry, because get(index) runs before any size check.
+                // An interceptor returning true stops the chain. An empty list runs nothing.
+                if (index >= interceptors.size()) {
+                    return;
+                }
                 final boolean interrupt = interceptors.get(index).intercept(this);
                 index++;
                 if (!interrupt && index < interceptors.size()) {
