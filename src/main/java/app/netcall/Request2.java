@@ -140,9 +140,16 @@ public class Request2 {
         } else {
             urlBuilder.append("?");
         }
-        // Only formParams are put into the URL; queryParams are not read here.
+        // Both formParams and queryParams are put into the URL.
+        final Map<String, String> urlParams = new LinkedHashMap<>();
         if (formParams != null) {
-            final Set<Map.Entry<String, String>> entries = formParams.entrySet();
+            urlParams.putAll(formParams);
+        }
+        if (queryParams != null) {
+            urlParams.putAll(queryParams);
+        }
+        if (!urlParams.isEmpty()) {
+            final Set<Map.Entry<String, String>> entries = urlParams.entrySet();
             for (Map.Entry<String, String> entry : entries) {
                 final String k = entry.getKey();
                 final String v = entry.getValue();
