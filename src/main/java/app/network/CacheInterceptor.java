@@ -34,9 +34,9 @@ public class CacheInterceptor implements Interceptor {
                     .header("Cache-Control", "public, max-age=" + maxAge)
                     .build();
         } else {
-            // Offline: the request is sent with FORCE_NETWORK, and the response is marked as
+            // Offline: the request is sent with FORCE_CACHE, and the response is marked as
             // usable from cache while stale.
-            request = request.newBuilder().cacheControl(CacheControl.FORCE_NETWORK).build();
+            request = request.newBuilder().cacheControl(CacheControl.FORCE_CACHE).build();
             // 无网络时，设置超时为3天
             int maxStale = 60 * 60 * 24 * 3;
             // maxStale = 60 * 60 * 24 * 3 = 259,200 seconds.
