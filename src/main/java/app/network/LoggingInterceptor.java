@@ -117,7 +117,7 @@ public class LoggingInterceptor implements Interceptor {
                             "uxin-network-response: "
                                     + buffer.clone().readString(charset)
                                     + "--cache["
-                                    + response.cacheResponse().toString()
+                                    + String.valueOf(response.cacheResponse())
                                     + "]");
                 }
             }
