@@ -8,6 +8,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.Observer;
+import io.reactivex.disposables.Disposables;
 
 import rx.error.ErrorToResultMapper;
 
@@ -29,6 +30,7 @@ public class RxTransformers {
         return new Observable<T>() {
             @Override
             public void subscribeActual(Observer<? super T> observer) {
+                observer.onSubscribe(Disposables.disposed());
                 observer.onError(t);
             }
         };
