@@ -105,8 +105,8 @@ public class SslUtils {
             KeyManager[] keyManagers = createKeyManagers(keyStoreIn, password);
             TrustManager[] trustManagers = createTrustManagers(cerInputStreams);
             if(trustManager == null){
-                // createTrustManagers returns null both for no streams and for a failed load, so
-                // both cases fall back to the system store.
+                // createTrustManagers returns null only when no streams are given, so that case
+                // falls back to the system store.
                 if(trustManagers != null){
                     trustManager = findX509TrustManager(trustManagers);
                 }else{
@@ -186,9 +186,18 @@ public class SslUtils {
             trustManagerFactory.init(keyStore);
             return trustManagerFactory.getTrustManagers();
         }catch (Exception e){
-            e.printStackTrace();
+            throw new IllegalArgumentException(e);
+        }finally {
+            for (InputStream inputStream:cerInputStreams){
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    }catch (IOException e){
+                        e.printStackTrace();
+                    }
+                }
+            }
         }
-        return null;
     }
 
 
