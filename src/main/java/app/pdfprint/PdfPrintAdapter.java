@@ -68,9 +68,9 @@ public class PdfPrintAdapter extends PrintDocumentAdapter {
         //获取 PrintAttributes 的尺寸属性对象
         PrintAttributes.MediaSize pageSize = newAttributes.getMediaSize();
         //宽度、高度
-        pageHeight = PrintAttributes.MediaSize.ISO_A4.getHeightMils()*72/1000;
+        pageHeight = pageSize.getHeightMils()*72/1000;
         pageSize = newAttributes.getMediaSize();
-        pageWidth = PrintAttributes.MediaSize.ISO_A4.getWidthMils()*72/1000;
+        pageWidth = pageSize.getWidthMils()*72/1000;
 
 
         if (cancellationSignal.isCanceled()) {
@@ -83,14 +83,15 @@ public class PdfPrintAdapter extends PrintDocumentAdapter {
                     new File(filePath), ParcelFileDescriptor.MODE_READ_ONLY);
             //用于将PDF内容渲染成位图的PdfRenderer
             PdfRenderer renderer = null;
+            PdfRenderer.Page page = null;
+            try {
             if (null != fileDescriptor) {
                 renderer = new PdfRenderer(fileDescriptor);
             }
-            PdfRenderer.Page page = null;
             //填充到list--->Bitmap
             this.bitmaps = new ArrayList<Bitmap>();
 
-            // If the file cannot be opened or has no pages, pageCount keeps its earlier value (1
+            // If the file has no pages, pageCount keeps its earlier value (1
             // at first), and layout still reports that many pages.
             if (renderer.getPageCount() > 0) {
                 pageCount = renderer.getPageCount();
@@ -117,6 +118,7 @@ public class PdfPrintAdapter extends PrintDocumentAdapter {
                 }
             }
 
+            } finally {
             //最终需要close()掉
             if (page != null) {
                 page.close();
@@ -127,10 +129,15 @@ public class PdfPrintAdapter extends PrintDocumentAdapter {
             if (renderer != null) {
                 renderer.close();
             }
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            callback.onLayoutFailed(e.toString());
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            callback.onLayoutFailed(e.toString());
+            return;
         }
 
         if (pageCount > 0) {
@@ -161,13 +168,16 @@ public class PdfPrintAdapter extends PrintDocumentAdapter {
                         WriteResultCallback callback) {
         // Pages outside the requested ranges are skipped, so the output holds only the requested
         // pages, and each keeps its source index as its page number.
+        if (pdfDocument == null) {
+            pdfDocument = new PdfDocument();
+        }
         for (int i = 0; i < pageCount; i++) {
             if (isPageInRange(pages, i)) {
                 PdfDocument.PageInfo newPage = new PdfDocument.PageInfo.Builder(
                         pageWidth, pageHeight, i).create();
                 PdfDocument.Page page = pdfDocument.startPage(newPage);
-                // On cancel the document is closed and cleared, so a later onWrite needs a fresh
-                // onLayout to build it again.
+                // On cancel the document is closed and cleared, so a later onWrite starts a new
+                // document.
                 if (cancellationSignal.isCanceled()) {
                     callback.onWriteCancelled();
                     pdfDocument.close();
