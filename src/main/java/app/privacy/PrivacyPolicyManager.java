@@ -148,7 +148,7 @@ public class PrivacyPolicyManager {
                 .dismissOnBackPressed(false)
                 .dismissOnTouchOutside(false);
 
-        dialogBuilder.asCustom(view.show());
+        dialogBuilder.asCustom(view).show();
 
 
 
