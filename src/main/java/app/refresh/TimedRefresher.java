@@ -42,6 +42,7 @@ public abstract class TimedRefresher{
 			if(timer == null){return;}
 			scheduled = false;
 			timer.cancel();
+			timer = null;
 		}
 	}
 	
