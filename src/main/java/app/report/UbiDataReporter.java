@@ -136,6 +136,10 @@ public class UbiDataReporter {
                     }
                 }
 
+                if (response != null) {
+                    response.close();
+                }
+
                 // Reached on every path, so subscribers always see completion, with or without a
                 // value.
                 emitter.onComplete();
