@@ -75,7 +75,7 @@ public final class UrlRouter {
                     UriRouter.getInstance().handleUri(Uri.parse(dataItem.getMobileUrl()));
                     return;
                 } else {
-                    Bundle bundle = buildBundle(url, SubjectType.SUBJECT_PRODUCT_LINK.getType());
+                    Bundle bundle = buildBundle((String) link, SubjectType.SUBJECT_PRODUCT_LINK.getType());
                     UrlNavigator.getInstance().openWebWithBundle(context, bundle);
                     return;
                 }
