@@ -7,6 +7,7 @@ import android.graphics.Color;
 import com.huawei.hms.hmsscankit.ScanUtil;
 import com.huawei.hms.hmsscankit.WriterException;
 import com.huawei.hms.ml.scan.HmsBuildBitmapOption;
+import com.huawei.hms.ml.scan.HmsScan;
 import com.valrivel.lib_scanner.ui.ScannerDefaultActivity;
 import com.valrivel.lib_scanner.ui.ScannerForPadActivity;
 import com.valrivel.lib_scanner.ui.ScannerInputBoxActivity;
@@ -61,8 +62,8 @@ public final class ScannerHelper {
     // 设置颜色
     int color = Color.BLACK;
     int bkColor = Color.WHITE;
-    // Format 0 is passed unchanged as the type argument.
-    int format = 0;
+    // The QR code format is passed as the type argument.
+    int format = HmsScan.QRCODE_SCAN_TYPE;
     // 设置尺寸
     int width = 700;
     int height = 700;

@@ -5,6 +5,8 @@
 package com.huawei.hms.ml.scan;
 
 public class HmsScan {
+    public static final int QRCODE_SCAN_TYPE = 1;
+
     public String originalValue;
 
     public HmsScan(String originalValue) {
