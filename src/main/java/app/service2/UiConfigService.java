@@ -42,6 +42,9 @@ public class UiConfigService implements Navigable {
      */
     public String platform;
 
+    private String pendingSpKey;
+    private String pendingVersionJson;
+
 
   
 
@@ -126,11 +129,12 @@ public class UiConfigService implements Navigable {
 
                                 // Only a strictly newer version refreshes the config and replaces
                                 // the cached version; an equal or older one changes nothing.
-                                // onBack only starts an asynchronous request, so the new version
-                                // is stored before the full config arrives.
-                                if (newVersionCode > cacheVersion) {
+                                // The new version is stored only after onBack has fetched the
+                                // full config.
+                                if (compareVersions(bean.getData().getVersion(), viewVersionBean.getData().getVersion()) > 0) {
+                                    pendingSpKey = spKey;
+                                    pendingVersionJson = JsonUtils.toJson(bean);
                                     onBack();
-                                    storeUiConfig(UiConfigService.this, spKey, JsonUtils.toJson(bean));
                                 }
                             } else {
                                 storeUiConfig(UiConfigService.this, spKey, JsonUtils.toJson(bean));
@@ -145,6 +149,19 @@ public class UiConfigService implements Navigable {
                         super.onError(throwable);
                     }
                 });
+    }
+
+    private static int compareVersions(String newVersion, String cachedVersion) {
+        String[] n = TextUtils.isEmpty(newVersion) ? new String[0] : newVersion.replace("v", "").replace("V", "").split("\\.");
+        String[] c = TextUtils.isEmpty(cachedVersion) ? new String[0] : cachedVersion.replace("v", "").replace("V", "").split("\\.");
+        for (int i = 0; i < Math.max(n.length, c.length); i++) {
+            long nv = i < n.length && !n[i].isEmpty() ? Long.parseLong(n[i]) : 0;
+            long cv = i < c.length && !c[i].isEmpty() ? Long.parseLong(c[i]) : 0;
+            if (nv != cv) {
+                return nv > cv ? 1 : -1;
+            }
+        }
+        return 0;
     }
 
     private void putUiConfig(String spKey, String uiConfigStr) {
@@ -178,6 +195,11 @@ public class UiConfigService implements Navigable {
                             // The full config is cached for the user type current when the
                             // response arrives. A read or parse failure is swallowed.
                             UiConfigCache.getInstance().parseAndCacheConfig(currentUserType(UiConfigService.this), entry.string(), true);
+                            if (pendingSpKey != null) {
+                                storeUiConfig(UiConfigService.this, pendingSpKey, pendingVersionJson);
+                                pendingSpKey = null;
+                                pendingVersionJson = null;
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -48,5 +48,12 @@ public class UiConfigServiceTest extends BackendTest {
         assertEquals("bsk", menu.getData().get(0).getId());
         assertEquals("me", menu.getData().get(2).getId());
         assertEquals("v1.0.2", cachedVersion());
+
+        // An older cached version with a longer part (0.9.99 before 1.0.2) also refreshes.
+        SpUtils.putString(VERSION_KEY, "{\"data\":{\"version\":\"v0.9.99\",\"code\":\"ui\"}}");
+        SpUtils.putString(MENU_KEY, "");
+        service.onNavigate("yxgs");
+        assertTrue(CoreSession.awaitMain(() -> !SpUtils.getString(MENU_KEY, "").isEmpty()));
+        assertEquals("v1.0.2", cachedVersion());
     }
 }
