@@ -253,9 +253,10 @@ public class ShareHelper {
                 @Override
                 public void run() {
                     View popupView = LayoutInflater.from(activity).inflate(R.layout.custom_share_pop_white, null);
-                    // Stored in the static field. The click handlers dismiss through
-                    // getPopupWindow(), which returns whatever popup is current at click time.
-                    popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    // Stored in the static field. The click handlers dismiss this popup itself,
+                    // not whatever popup is current at click time.
+                    final PopupWindow window = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    popupWindow = window;
                     RecyclerView rvShare = popupView.findViewById(R.id.rvShare);
                     List<SharePlatform> sharePlatforms = new ArrayList<>();
                     String platform = shareExtra.getPlatform();
@@ -280,11 +281,11 @@ public class ShareHelper {
                     }
 
                     // 设置 RecyclerView
-                    rvShare.setLayoutManager(new GridLayoutManager(activity, Math.min(sharePlatforms.size(), 4)));
+                    rvShare.setLayoutManager(new GridLayoutManager(activity, Math.max(1, Math.min(sharePlatforms.size(), 4))));
                     SharePlatformAdapter adapter = new SharePlatformAdapter(activity, sharePlatforms, new SharePlatformAdapter.OnPlatformClickListener() {
                         @Override
                         public void onPlatformClick(SharePlatform platform) {
-                            getPopupWindow().dismiss();
+                            window.dismiss();
                             if (callback != null) {
                                 callback.onShareSelected(platform.getPlatId(), shareExtra);
                             }
@@ -296,7 +297,7 @@ public class ShareHelper {
                     popupView.findViewById(R.id.tvCancle).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            getPopupWindow().dismiss();
+                            window.dismiss();
                             if (callback != null) {
                                 callback.onCancel3(0);
                             }
