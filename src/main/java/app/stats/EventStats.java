@@ -44,6 +44,8 @@ public class EventStats {
     public static String host ;
     public static String appId ;
 
+    private static volatile boolean uploading;
+
     public static boolean isKnownEvent(String action) {
         return containsEvent(action);
     }
@@ -71,8 +73,9 @@ public class EventStats {
         Logger.info("StaticEventHelper:rowNum::" + rowNum);
         // isKnownLogin skips the threshold, so a post is made even when fewer rows are queued,
         // possibly with an empty batch.
-        if (rowNum >= uploadRowNum || isKnownLogin) {
+        if ((rowNum >= uploadRowNum || isKnownLogin) && !uploading) {
             List<StaticEvent> staticEvents = staticEventDao.getStaticEventBatch();
+            uploading = true;
             postEvents(staticEvents);
         }
     }
@@ -197,6 +200,7 @@ public class EventStats {
                             @Override
                             public void onFailure(ResponseThrowable e) {
                                 Logger.error("StaticEventHelper error: " + e.getMessage());
+                                uploading = false;
                             }
 
                             @Override
@@ -216,15 +220,18 @@ public class EventStats {
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
+                                uploading = false;
                             }
 
                             @Override
                             public void onError(Throwable e) {
                                 super.onError(e);
+                                uploading = false;
                             }
                         });
         }catch (Exception e){
             e.printStackTrace();
+            uploading = false;
         }
     }
 
