@@ -80,6 +80,7 @@ public class BannerAdManager {
                                 // substring(2) leaves "{...}". Only the first occurrence of the
                                 // key is used.
                                 int index = jsonStr.indexOf(key);
+                                if (index < 0) return;
                                 //找到key第一次出现的位置 +key长度 是json字符串的开始位置 +1是为了跳过key和json中间的分隔符
                                 jsonStr = jsonStr.substring(index + key.length() + 1);
                                 String json = JsonExtractor.extract(jsonStr);
