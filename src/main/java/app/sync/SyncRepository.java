@@ -99,7 +99,7 @@ public class SyncRepository {
                 JSONArray childList = dataObj.optJSONArray("childList");
                 // Order is depth-first, so element 0 is the first leaf; syncBookProgress falls
                 // back to it.
-                for (int i = 0; i < childList.length(); i++) {
+                for (int i = 0; childList != null && i < childList.length(); i++) {
                     JSONObject sub = childList.optJSONObject(i);
                     JSONArray childChildList = sub.optJSONArray("childList");
                     if (childChildList != null && childChildList.length() > 0) {
