@@ -244,7 +244,8 @@ public final class HomeTemplate extends TemplateSource<TemplatePageBean> {
                 keep = true;
             } else {
                 boolean anyMatch = false;
-                for (com.valrivel.lib_component.bean.base.Class cls : element.getClassList()) {
+                for (com.valrivel.lib_component.bean.base.Class cls : element.getClassList() != null
+                        ? element.getClassList() : new ArrayList<com.valrivel.lib_component.bean.base.Class>()) {
                     if (Objects.equals(cls.getGradeCode(), getGradeCode2())) {
                         anyMatch = true;
                         break;
