@@ -1,5 +1,7 @@
 package app.template;
 
+import java.io.IOException;
+
 import okhttp3.ResponseBody;
 
 import com.valrivel.lib_component.bean.TemplatePageDataBean;
@@ -21,7 +23,12 @@ public final class TabbarPageDataSource extends TemplateSource<TemplatePageBean>
     }
 
     public static final TemplatePageBean parseResponse(ResponseBody response) {
-        String json = response.toString();
+        String json;
+        try {
+            json = response.string();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
         ComponentTemplateParser parser = ComponentTemplateParser.INSTANCE;
         return parser.parseTemplatePage(json);
     }
@@ -33,7 +40,7 @@ public final class TabbarPageDataSource extends TemplateSource<TemplatePageBean>
         TemplateVersionDataSource version = new TemplateVersionDataSource();
         String domain = version.getLocalDomain();
         TemplateApi api = getApi();
-        io.reactivex.Observable<TemplatePageBean> map = (api == null ? null : api.getTemplateFile(AppSettings.INSTANCE.getAppCode2(), domain, pid)).map(response -> parseResponse(response));
+        io.reactivex.Observable<TemplatePageBean> map = (api == null ? null : api.getTemplateFile(AppSettings.INSTANCE.getAppCode2(), domain, pid).map(response -> parseResponse(response)));
         return map;
     }
 
