@@ -60,7 +60,7 @@ public final class TemplateRepository {
         TemplateVersionDataSource templateVersionDataSource = new TemplateVersionDataSource();
         // Only the first version entry is read for the domain and the template data id.
         templateVersionDataSource.observeData(templateVersionsBeanItems -> {
-            if (templateVersionsBeanItems != null) {
+            if (templateVersionsBeanItems != null && !templateVersionsBeanItems.isEmpty()) {
 
                 String domain = templateVersionsBeanItems.get(0).getDomainName();
                 String tdId = templateVersionsBeanItems.get(0).getTemplateDataId();
