@@ -53,8 +53,8 @@ public final class TemplateVersionDataSource extends TemplateSource<TemplateVers
     @Override
     public io.reactivex.Observable<TemplateVersionsBean> requestTemplate(String pId) {
         TemplateApi api = getApi();
-        io.reactivex.Observable<TemplateVersionsBean> map = (api == null ? null : api.getTemplateVersions(AppSettings.INSTANCE.getAppCode2(), pId, getTemplateDataVersion()))
-                .map(it -> filterVersions(TemplateVersionDataSource.this, it));
+        io.reactivex.Observable<TemplateVersionsBean> map = (api == null ? null : api.getTemplateVersions(AppSettings.INSTANCE.getAppCode2(), pId, getTemplateDataVersion())
+                .map(it -> filterVersions(TemplateVersionDataSource.this, it)));
         return map;
     }
 
