@@ -32,8 +32,8 @@ public class AppStartTimeUtil {
      * 上传使用记录
      */
     public static void uploadUsageRecord(long startTime, final long endTime,OnCompleteListener listener) {
-        // The listener is called on every early return and on any exception. It is not called when
-        // the token is null or its expiry is not positive.
+        // The listener is called on every early return and on any exception, including when the
+        // token is null or its expiry is not positive.
         try {
             Logger.info("startTime:::"+startTime);
 
@@ -55,6 +55,11 @@ public class AppStartTimeUtil {
             }
 
             TokenBean tokenBean = TokenParser.parseToken(accessToken);
+
+            if (tokenBean == null || tokenBean.getExp() <= 0) {
+                if (listener != null) listener.onComplete();
+                return;
+            }
 
             if (tokenBean != null) {
                 if (tokenBean.getExp() > 0) {
