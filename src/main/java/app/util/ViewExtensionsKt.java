@@ -44,7 +44,7 @@ public final class ViewExtensionsKt {
         boolean matches = false;
         if (hasPhoneLength) {
             // Matches one of the listed three-digit prefixes followed by exactly eight digits.
-            final String regex = "^((13[0-9])|(14[5,7,9])|(15([0-3]|[5-9]))|(166)|(17[0,1,3,5,6,7,8])|(18[0-9])|(19[8|9]))\\d{8}$";
+            final String regex = "^((13[0-9])|(14[579])|(15([0-3]|[5-9]))|(166)|(17[0135678])|(18[0-9])|(19[89]))\\d{8}$";
             Pattern compiled = Pattern.compile(regex);
             Intrinsics.checkNotNullExpressionValue(compiled, "compile(regex)");
             Pattern p = compiled;
