@@ -67,7 +67,7 @@ public class ALineThreeComponent extends BaseComponent {
             // give 2 equal columns. With more entries the list switches to a horizontal scroller
             // with a different item layout.
             if (imageList.length() <= 3) {
-                rvMenu.setLayoutManager(new GridLayoutManager(context, imageList.length()));
+                rvMenu.setLayoutManager(new GridLayoutManager(context, Math.max(1, imageList.length())));
                 ALineThreeAdapter menuAdapter = new ALineThreeAdapter(R.layout.component_aline_three_item_gird, recommendImageList);
                 menuAdapter.setOnItemClickListener(itemClickListener);
                 rvMenu.setAdapter(menuAdapter);
@@ -81,6 +81,8 @@ public class ALineThreeComponent extends BaseComponent {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            RecyclerView rvMenu = helper.getView(R.id.rvMenu);
+            rvMenu.setAdapter(null);
         }
 
     }
