@@ -51,7 +51,7 @@ public class LeftRightComponent extends BaseComponent {
     public void bindView(Context context, BaseViewHolder helper, ComponentData data) {
 
         // A fresh list is built on every bind. Any missing required key throws before setAdapter
-        // runs, so the RecyclerView keeps whatever it showed before.
+        // runs, so the RecyclerView's adapter is cleared instead of keeping what it showed before.
         List<LeftRightBean> menuList = new ArrayList<>();
         try {
             RecyclerView rv = helper.getView(R.id.rvMenu);
@@ -131,6 +131,8 @@ public class LeftRightComponent extends BaseComponent {
             // Only JSON errors are caught. The cast of data.getData() to JSONObject is not covered
             // by this catch.
             e.printStackTrace();
+            RecyclerView rv = helper.getView(R.id.rvMenu);
+            rv.setAdapter(null);
         }
 
     }
