@@ -107,7 +107,7 @@ public class SyncWidget extends BaseComponent {
                 return;
             }
             JSONObject setStyleObject = jsonObject.optJSONObject("setStyle");
-            String bgImg = setStyleObject.getString("bgImg");
+            String bgImg = setStyleObject != null ? setStyleObject.optString("bgImg") : "";
             if (!TextUtils.isEmpty(bgImg)){
                 ImageView palyImageView = (ImageView)holder.getView(R.id.igvBgTop);
                 Logger.log("bgImg::"+bgImg);
@@ -400,9 +400,8 @@ public class SyncWidget extends BaseComponent {
         String msg = version != null && version.getLinkType() == 1
                 ? "很抱歉资源打开失败！"
                 : "该资源暂不支持手机端播放！";
-        // A null transstate makes the string switch throw NullPointerException, so file and its
-        // transstate must be set.
-        switch (file.getTransstate()) {
+        // A null transstate is treated as unknown and keeps the linkType default. file must be set.
+        switch (file.getTransstate() == null ? "" : file.getTransstate()) {
             case "0":
                 msg = "很抱歉资源未转码！";
                 break;
@@ -474,10 +473,9 @@ public class SyncWidget extends BaseComponent {
                 String fullTitle = itemInfo.getSourceName().replace("&", "|");
                 // A non-null linkVoList wins over resList, even when resList has entries.
                 if (itemInfo.getLinkVoList() != null) {
-                    // The no-argument Handler binds to the calling thread's looper, so openItem
-                    // needs a thread with a looper. From the item click that is the main thread.
-                    Handler handler = new Handler();
-                    handler.post(
+                    // The catalog query runs in the background and the page is opened on the
+                    // main thread.
+                    ThreadUtils.INSTANCE.runInBackground(
                             new Runnable() {
                                 @Override
                                 public void run() {
@@ -533,7 +531,7 @@ public class SyncWidget extends BaseComponent {
                                                         UrlRouter.INSTANCE.openUrl(bundle);
                                                     }
                                                 });
-                                    } catch (JSONException e) {
+                                    } catch (Exception e) {
                                         e.printStackTrace();
                                     }
                                 }
