@@ -278,6 +278,8 @@ public class CalledRTCActivity extends BaseMvvmActivity<CalledActivityRtcBinding
     private void stopRingtone() {
         if (ringtonePlayer != null) {
             ringtonePlayer.stop();
+            ringtonePlayer.release();
+            ringtonePlayer = null;
         }
     }
 
@@ -289,7 +291,7 @@ public class CalledRTCActivity extends BaseMvvmActivity<CalledActivityRtcBinding
         // restart in toggleLocalVideo opens the camera currently in use.
         trtcCloud.switchCamera();
         boolean selected = binding.seSwitchCamera.isSelected();
-        frontCamera = !selected;
+        frontCamera = selected;
         binding.seSwitchCamera.setSelected(!selected);
     }
 
@@ -443,7 +445,7 @@ public class CalledRTCActivity extends BaseMvvmActivity<CalledActivityRtcBinding
         trtcCloud.enterRoom(params, TRTCCloudDef.TRTC_APP_SCENE_VIDEOCALL);
         trtcCloud.startLocalAudio();
         if (callType == 0) {
-            trtcCloud.startLocalPreview(frontCamera, findViewById(R.id.trtc_tc_cloud_view_1));
+            trtcCloud.startLocalPreview(frontCamera, binding.main);
             TXBeautyManager txBeautyManager = trtcCloud.getBeautyManager();
             txBeautyManager.setBeautyStyle(TXBeautyManager.BEAUTY_STYLE_NATURE);// 美颜风格，TXBeautyManager.BEAUTY_STYLE_NATURE:自然
 
@@ -556,6 +558,10 @@ public class CalledRTCActivity extends BaseMvvmActivity<CalledActivityRtcBinding
         }
         stopRingtone();
         releaseTrtcCloud();
+        if (serviceConnection != null) {
+            unbindService(serviceConnection);
+            serviceConnection = null;
+        }
     }
 
     /**
@@ -594,6 +600,7 @@ public class CalledRTCActivity extends BaseMvvmActivity<CalledActivityRtcBinding
                 if (Settings.canDrawOverlays(this)) {
                     //api>=23 && 允许悬浮窗
                     bindFloatWindowService();
+                    return true;
                 }
             }
         }
