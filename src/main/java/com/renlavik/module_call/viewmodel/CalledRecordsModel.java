@@ -94,8 +94,8 @@ public class CalledRecordsModel extends BaseRefreshViewModel {
         if (!isRefresh) {
             setLoading(true);
         }
-        // Every refresh restarts paging at this index. Load-more then continues from it.
-        pageIndex.set(2);
+        // Every refresh restarts paging at page 0. A successful refresh moves load-more on to page 1.
+        pageIndex.set(0);
         CallApi.getInstance().getCallRecords(userId, Integer.parseInt(pageIndex.get() + "") * pageSize, pageSize)
                 .compose(RxTransformers.ioToMainTransformer())
                 .compose(RxTransformers.errorResumeTransformer())
@@ -116,6 +116,7 @@ public class CalledRecordsModel extends BaseRefreshViewModel {
                         // even when an error is shown.
                         getUiChangeEvent2().getFinishRefreshEvent().call();
                         if (callRecordsBean.getCode() == 0) {
+                            pageIndex.set(1);
                             getRecords().setValue(callRecordsBean.getData());
                         } else {
                             getUiChangeEvent().getShowErrorEvent().call();
