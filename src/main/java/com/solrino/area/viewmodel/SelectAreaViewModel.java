@@ -229,8 +229,9 @@ public class SelectAreaViewModel extends BaseViewModel {
                 .subscribe(new ResponseObserver<SelectAreaDomainBean>() {
                     @Override
                     public void onError(ResponseThrowable throwable) {
-                        // Failures here are only logged. Unlike the area loads, no toast is shown.
+                        // Failures here are logged and, like the area loads, shown as a toast.
                         Logger.log("queryDomain failed:" + throwable.toString());
+                        ToastUtils.showShort(throwable.getLocalMessage());
                     }
 
                     @Override
