@@ -99,9 +99,8 @@ public final class ForgetPasswordActivity extends BaseMvvmActivity<LoginActivity
                                 new SliderListener() {
                                     @Override
                                     public void onSlideEnd(float moveX) {
-                                        // Cleared before verifying, so the next slider response
-                                        // builds a new dialog instead of refreshing this one.
-                                        sliderJigsawDialog = null;
+                                        // Kept while verifying, so a failed check refreshes this
+                                        // dialog and a success dismisses it.
                                         //验证滑块验证码
                                         viewModel.verifyCaptchaSlider(captchaId, moveX);
                                     }
@@ -116,7 +115,7 @@ public final class ForgetPasswordActivity extends BaseMvvmActivity<LoginActivity
                         new XPopup.Builder(getApplication())
                                 .dismissOnTouchOutside(true)
                                 .dismissOnBackPressed(false)
-                                .asCustom(sliderJigsawDialog.show());
+                                .asCustom(sliderJigsawDialog).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
