@@ -150,6 +150,7 @@ public class MainActivity extends MainTabActivity
     private void startOrderPolling(String str) {
         Handler handler = new Handler(Looper.getMainLooper());
         final String tradeOrderNo = str;
+        pollCount = 0;
 
         // Queries the order every 2 seconds until its stateDeal is 1 or maxPollCount is reached
         pollOrderRunnable = new Runnable() {
@@ -239,7 +240,7 @@ public class MainActivity extends MainTabActivity
     private void showSimplePasswordDialog(boolean z) {
         BasePopupView simplePasswordDialog = new SimplePasswordDialog(this, z);
         new XPopup.Builder(this).dismissOnBackPressed(Boolean.FALSE).dismissOnTouchOutside(Boolean.FALSE)
-                .asCustom(simplePasswordDialog.show());
+                .asCustom(simplePasswordDialog).show();
     }
 
     private void checkPdGranted(String str, boolean z) {
@@ -324,7 +325,7 @@ public class MainActivity extends MainTabActivity
                 .setVersionText(str)
                 .setContentText(str2)
                 .setHideClose(z);
-        new XPopup.Builder(this).isDestroyOnDismiss(true).asCustom(homeUpdateDialog.show());
+        new XPopup.Builder(this).isDestroyOnDismiss(true).asCustom(homeUpdateDialog).show();
     }
 
     private void openCommonWebPage() {
