@@ -99,7 +99,7 @@ public class StageSelectActivity extends AppCompatActivity {
             public void onDismiss(BasePopupView basePopupView) {
                 StageSelectActivity.this.finish();
             }
-        }).asCustom(this.dialog.show());
+        }).asCustom(this.dialog).show();
     }
 
     @Override
