@@ -111,7 +111,7 @@ public class DynamicParentHomeFragment extends HomeFragment {
                         .isDestroyOnDismiss(true)
                         .hasShadowBg(false)
                         .customAnimator(PopupHelper.getDefaultAnimator())
-                        .asCustom(dialog.show());
+                        .asCustom(dialog).show();
             }
         });
     }
