@@ -62,6 +62,9 @@ public final class HomeUpdateDialog extends CenterPopupView implements View.OnCl
     public ExecutorService executor = Executors.newFixedThreadPool(1);
 
     private void startDownload() {
+        if (executor.isShutdown()) {
+            executor = Executors.newFixedThreadPool(1);
+        }
 
         String rootDir = FileUtils2.getDownloadDir(getContext());
         apkFile = new File(rootDir, "yjxs.apk");
@@ -86,11 +89,13 @@ public final class HomeUpdateDialog extends CenterPopupView implements View.OnCl
                 }
                 updateButton.setText(String.format(StringUtils.getString(R.string.me_update_status_running), progress));
                 progressBar.setProgress(progress);
-                executor.execute(new Runnable() {
-                    @Override public void run() {
-                        NotificationHelper.getInstance().onDownloadProgress("正在下载中", progress, R.mipmap.ic_launcher);
-                    }
-                });
+                if (!executor.isShutdown()) {
+                    executor.execute(new Runnable() {
+                        @Override public void run() {
+                            NotificationHelper.getInstance().onDownloadProgress("正在下载中", progress, R.mipmap.ic_launcher);
+                        }
+                    });
+                }
 
                 // 记录上次的进度
                 lastProgress = progress;
@@ -104,10 +109,12 @@ public final class HomeUpdateDialog extends CenterPopupView implements View.OnCl
 
             @Override public void onError(String msg) {
                 updateButton.setText(R.string.me_update_status_failed);
-                if (apkFile.delete()) {
-                    progressBar.setProgress(0);
-                    progressBar.setVisibility(View.GONE);
-                    downloaded = false;
+                apkFile.delete();
+                progressBar.setProgress(0);
+                progressBar.setVisibility(View.GONE);
+                downloaded = false;
+                if (!hideClose) {
+                    closeButton.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -230,5 +237,6 @@ public final class HomeUpdateDialog extends CenterPopupView implements View.OnCl
     @Override public void onDismiss() {
         super.onDismiss();
         DownloadManager.getInstance().remove(downloadUrl, true);
+        executor.shutdown();
     }
 }
