@@ -167,6 +167,7 @@ public class MeFragmentParent extends BaseComponentFragment<MeFragmentViewModel>
                         headerBinding.vipTitleText.setText("您已失去"+userProdInfoBean1Name+"权益"+disableDay+"天");
 
                         headerBinding.vipTitleText.setTextSize(14);
+                        headerBinding.vipTitleText.setTextColor(getResources().getColor(R.color.me_vip_text_color));
                         headerBinding.vipTitleText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
 
                         headerBinding.vipDescText.setVisibility(View.VISIBLE);
