@@ -97,6 +97,7 @@ public class MinePageItemAdapter extends BaseQuickAdapter<ViewChildDataBean, Bas
             // and falls to default.
             String idStr = item.getId() != null ? item.getId() : "";
 
+            binding.tvCount.setVisibility(View.GONE);
             switch (idStr) {
                 case "me_wdxx":
                     binding.tvContent.setVisibility(View.VISIBLE);
