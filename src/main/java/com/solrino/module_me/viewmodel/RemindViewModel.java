@@ -20,13 +20,13 @@ public class RemindViewModel extends BaseViewModel {
     public MutableLiveData<Boolean> ringEnabled;
 
     /**
-     * Created on the first call and seeded once from the stored "push_ring_swith" flag, false when
+     * Created on the first call and seeded once from the stored "push_ring_swith" flag, true when
      * unset. Later calls return the same instance.
      */
     public MutableLiveData<Boolean> getRingEnabled() {
         if (ringEnabled == null) {
             ringEnabled = new MutableLiveData<>();
-            ringEnabled.setValue(SpUtils.getBoolean("push_ring_swith", false));
+            ringEnabled.setValue(SpUtils.getBoolean("push_ring_swith", true));
         }
         return ringEnabled;
     }
