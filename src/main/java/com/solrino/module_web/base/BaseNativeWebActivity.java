@@ -154,7 +154,7 @@ public abstract class BaseNativeWebActivity extends AppCompatActivity {
                 String host = intentData.getHost();
                 String path = intentData.getPath();
                 Logger.log("data", "Scheme: " + scheme + "\n" + "host: " + host + "\n" + "path: " + path);
-                loadUrl(scheme + "://" + host + path);
+                loadUrl(intentData.toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -306,6 +306,8 @@ public abstract class BaseNativeWebActivity extends AppCompatActivity {
         Intent intent = getIntent();
         if (intent != null && intent.getExtras() != null) {
             config = WebPageConfig.fromBundle(config, intent.getExtras());
+        } else {
+            config = WebPageConfig.fromBundle(config, new Bundle());
         }
     }
 
