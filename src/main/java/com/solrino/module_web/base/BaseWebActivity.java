@@ -174,7 +174,7 @@ public abstract class BaseWebActivity extends AppCompatActivity {
                 String vhost = data.getHost();
                 String path = data.getPath();
                 Logger.logInfo("data", "Scheme: " + scheme + "\n" + "host: " + vhost + "\n" + "path: " + path);
-                loadPageUrl(scheme + "://" + vhost + path);
+                loadPageUrl(data.toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -490,7 +490,7 @@ public abstract class BaseWebActivity extends AppCompatActivity {
                     JSONObject msgInfo = new JSONObject();
                     msgInfo.put("source", from);
                     msgInfo.put("message", message.getMessage());
-                    jsBridge.evaluateJs("javascript:onUxWindowMessage('" + msgInfo.toString() + "')");
+                    jsBridge.callJavaScript("onUxWindowMessage", msgInfo.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -599,7 +599,7 @@ public abstract class BaseWebActivity extends AppCompatActivity {
             String host = uri.getHost();
             if (!TextUtils.isEmpty(host) && host.contains(".")) {
                 int index = host.indexOf(".");
-                cookieDomain = host.substring(index, host.length());
+                cookieDomain = index == host.lastIndexOf(".") ? "." + host : host.substring(index, host.length());
             }
         } catch (Exception e) {
             // 解析失败时返回空域名
@@ -726,6 +726,8 @@ public abstract class BaseWebActivity extends AppCompatActivity {
         Intent intent = getIntent();
         if (null != intent && null != intent.getExtras()) {
             pageConfig = PageConfig.merge(pageConfig, intent.getExtras());
+        } else {
+            pageConfig = PageConfig.merge(pageConfig, new Bundle());
         }
     }
 
