@@ -139,6 +139,7 @@ public class UxinJsCore implements LifecycleObserver {
     public String voiceUrl;
     public AuxHelper auxHelper;
     public ChivoxManager evaluateManager;
+    private RecordConfig.RecordFormat recordFormat;
 
     public UxinJsCore() {
     }
@@ -218,6 +219,9 @@ public class UxinJsCore implements LifecycleObserver {
         }
         if (bgmPlayManager != null) {
             bgmPlayManager.stop();
+        }
+        if (recordManager != null) {
+            recordManager.stop(true);
         }
         RequestManager.getInstance().cancelAll();
         if (evaluateManager != null) {
@@ -931,8 +935,13 @@ public class UxinJsCore implements LifecycleObserver {
                             R.string.permission_audio_for_homework, R.string.permission_audio_for_homework_deny, new PermissionHelper.PermissionResultListener() {
                                 @Override
                                 public void onGrant() {
+                                    if (recordManager != null && recordFormat != toRecordFormat(format)) {
+                                        recordManager.stop(true);
+                                        recordManager = null;
+                                    }
                                     if (recordManager == null) {
-                                        recordManager = new AudioRecordManager(activity, toRecordFormat(format));
+                                        recordFormat = toRecordFormat(format);
+                                        recordManager = new AudioRecordManager(activity, recordFormat);
                                         recordManager.addRecordListener(new RecordCallBack() {
 
                                             @Override
@@ -1308,7 +1317,12 @@ public class UxinJsCore implements LifecycleObserver {
         bundle1.putString("showXKCPCloseView", data.optString("showXKCPCloseView"));
         String showHeader = data.optString("showHeader");
         String mode = data.optString("screenMode", "0");
-        int screenMode = Integer.parseInt(mode);
+        int screenMode = 0;
+        try {
+            screenMode = Integer.parseInt(mode);
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
         bundle1.putInt("screenMode", screenMode);
         if (screenMode > 0) {
             bundle1.putBoolean("showHeader", false);
