@@ -60,7 +60,7 @@ public class ShareClassAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(context).inflate(R.layout.share_class_item, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.share_class_item, viewGroup, false);
 
         return new ClassViewHolder(view);
     }
