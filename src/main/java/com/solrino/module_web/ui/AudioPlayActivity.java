@@ -115,7 +115,7 @@ public class AudioPlayActivity extends BaseActivity {
         accessToken = UserInfoUtils.getAccessToken();
         try {
             JSONObject dataInfo = new JSONObject(data);
-            String title = dataInfo.optString("title");
+            title = dataInfo.optString("title");
             setTitle(title);
             JSONArray moreArray = dataInfo.optJSONArray("moreAction");
             // A missing or empty list hides the right button and leaves moreActions null, so
