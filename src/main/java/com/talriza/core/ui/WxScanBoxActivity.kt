@@ -90,6 +90,7 @@ class WxScanBoxActivity : AppCompatActivity() {
                     mHandler.sendEmptyMessageDelayed(0, 2000)
                 }
                 if (finishOnScan) {
+                    info?.let { callBack?.onConfirm(it) }
                     finish()
                 }
 
