@@ -85,7 +85,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public String convertBrIdToString(int localId) {
-    // Only id 0 is known; any other id yields null.
+    // Only ids 0 to 3 are known; any other id yields null.
     String tmpVal = InnerBrLookup.sKeys.get(localId);
     return tmpVal;
   }
@@ -103,6 +103,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put(0, "_all");
+      sKeys.put(1, "adapter");
+      sKeys.put(2, "data");
+      sKeys.put(3, "vm");
     }
   }
 
