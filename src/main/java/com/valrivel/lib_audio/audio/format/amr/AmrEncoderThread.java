@@ -33,22 +33,27 @@ public class AmrEncoderThread extends Thread {
         if (!FileUtils.createOrExistsDir(recordDir)) {
             return;
         }
-        // The name has second resolution, so two conversions started in the same second share one
-        // path.
-        String amrPath = recordDir + "/" + FileUtils.getNowString(new SimpleDateFormat("yyyyMMdd_HH_mm_ss", Locale.SIMPLIFIED_CHINESE)) + ".amr";
+        // The name has second resolution, so a numeric suffix is added when the path is already
+        // taken.
+        String amrBase = recordDir + "/" + FileUtils.getNowString(new SimpleDateFormat("yyyyMMdd_HH_mm_ss", Locale.SIMPLIFIED_CHINESE));
+        String amrPath = amrBase + ".amr";
         File amrFile = new File(amrPath);
-        if (!amrFile.exists()) {
-            try {
-                amrFile.createNewFile();
-            } catch (IOException e) {
-                e.printStackTrace();
+        try {
+            for (int i = 1; !amrFile.createNewFile(); i++) {
+                amrPath = amrBase + "_" + i + ".amr";
+                amrFile = new File(amrPath);
             }
+        } catch (IOException e) {
+            e.printStackTrace();
         }
 
         try {
             InputStream inputStream = new FileInputStream(filePcm);
-            AmrEncoder.pcm2Amr(inputStream, amrPath);
-            inputStream.close();
+            try {
+                AmrEncoder.pcm2Amr(inputStream, amrPath);
+            } finally {
+                inputStream.close();
+            }
             callback.onSuccess(amrPath);
         } catch (IOException e) {
             callback.onFailed();
