@@ -30,12 +30,12 @@ public class AmrFormatUtils {
             try {
                 // 输出流
                 FileOutputStream fileOutputStream = new FileOutputStream(sourceFile);
+                boolean allMerged = true;
                 for (int i = 0; i < sourceFiles.size(); i++) {
                     File file = new File(sourceFiles.get(i));
                     Logger.log("list的长度：" + sourceFiles.size());
 
-                    try {
-                        FileInputStream fis = new FileInputStream(file);
+                    try (FileInputStream fis = new FileInputStream(file)) {
                         // available() is taken as the whole file length. The buffer is sized to
                         // it, so each file is expected to arrive in a single read.
                         int totalSize = fis.available();
@@ -43,13 +43,13 @@ public class AmrFormatUtils {
 
                         if (i == 0) {
                             // 第一个文件的所有内容,直接写入输出流中
-                            while (fis.read(buf) != -1) {
+                            while (fis.read(buf) > 0) {
                                 fileOutputStream.write(buf, 0, totalSize);
                             }
 
                         } else {
                             // 后续文件跳过开头
-                            while (fis.read(buf) != -1) {
+                            while (fis.read(buf) > 0) {
                                 fileOutputStream.write(buf, skipSize, totalSize - skipSize);
                             }
                         }
@@ -59,12 +59,15 @@ public class AmrFormatUtils {
                     } catch (Exception exception) {
                         exception.printStackTrace();
                         Logger.print("合并文件出错：" + exception.getMessage());
+                        allMerged = false;
                     }
                 }
                 fileOutputStream.close();
-                // Runs after the output is closed and removes every listed source, including any
-                // that were skipped.
-                FileUtils.deleteAllFiles(sourceFiles);
+                // Runs after the output is closed and removes every listed source, only when
+                // all of them were merged.
+                if (allMerged) {
+                    FileUtils.deleteAllFiles(sourceFiles);
+                }
             } catch (IOException e) {
                 e.printStackTrace();
                 Logger.print("合并文件出错--IO异常：" + e.getMessage());
