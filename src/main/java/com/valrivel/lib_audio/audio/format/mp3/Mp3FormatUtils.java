@@ -42,6 +42,7 @@ public class Mp3FormatUtils {
             MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
             for (String path : sourceFiles) {
                 MediaExtractor extractor = new MediaExtractor();
+                try {
                 extractor.setDataSource(path);
                 int audioTrack = -1;
                 for (int i = 0; i < extractor.getTrackCount(); i++) {
@@ -74,6 +75,10 @@ public class Mp3FormatUtils {
                 // The next segment starts one AAC frame (1024 samples at 44100 Hz) after this one.
                 offsetUs += lastUs + 23220;
                 extractor.release();
+                } catch (Exception ex) {
+                    extractor.release();
+                    throw ex;
+                }
             }
             if (trackIndex >= 0) {
                 muxer.stop();
