@@ -124,7 +124,7 @@ public class MediaRecordFunc {
                         }.start();
 
                     } else {
-                        stopRecordAndFile();
+                        stop();
                     }
                 }
             };
@@ -265,16 +265,18 @@ public class MediaRecordFunc {
         requestFocus();
         initCountTimeRunable();
         this.mRecordListener = listener;
+        if (isRecording()) {
+            if (mRecordListener != null) {
+                mRecordListener.onError("正在录音中，请先停止录音...");
+            }
+            return;
+        }
+
         // A start while paused (103) keeps the segment list and the elapsed time, so resuming
         // continues the count. Any other state starts from zero.
         if (currentRecordState != 103) {
             pauseFileList.clear();
             recordTotalTime = 0;
-        }
-
-        if (isRecording()) {
-            onError(101,"正在录音中，请先停止录音...");
-            return;
         }
 
         String audioPath = "";
@@ -313,6 +315,7 @@ public class MediaRecordFunc {
         } catch (IOException e) {
             e.printStackTrace();
             onError(104,"录音失败：" + e.getMessage());
+            stopRecordAndFile();
         }
     }
 
@@ -356,8 +359,9 @@ public class MediaRecordFunc {
         try {
             // Returns 0 when there is no recorder or recording is off. An IllegalStateException
             // from the recorder also yields 0.
-            if (this.mMediaRecorder != null && this.isRecording) {
-                maxAmplitude = (double) this.mMediaRecorder.getMaxAmplitude();
+            MediaRecorder recorder = this.mMediaRecorder;
+            if (recorder != null && this.isRecording) {
+                maxAmplitude = (double) recorder.getMaxAmplitude();
             }
         } catch (IllegalStateException e) {
             e.printStackTrace();
@@ -371,6 +375,15 @@ public class MediaRecordFunc {
     public void stop() {
         // The state must be 104 before close() runs. The merge thread checks it to choose between
         // the merged file and the last segment.
+        if (currentRecordState == 103) {
+            // Paused: the recorder is already released and the last segment is already listed.
+            currentRecordState = 104;
+            if (mRecordListener != null) {
+                new Thread(() -> mRecordListener.onStop(pauseFileList.size() > 1
+                        ? mergeFile(recordConfig).getAbsolutePath() : audioFilePath, recordTotalTime)).start();
+            }
+            return;
+        }
         currentRecordState = 104;
         if (recordConfig.isEnablePause()) {
             pauseFileList.add(audioFilePath);
