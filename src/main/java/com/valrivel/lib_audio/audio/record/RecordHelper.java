@@ -28,6 +28,7 @@ public class RecordHelper {
     public IRecordListener listener;
     public File pcmFile;
     public long recordedBytes;
+    public volatile Thread worker;
 
     public RecordState getState() {
         return state;
@@ -37,6 +38,16 @@ public class RecordHelper {
     public void start(RecordConfig config, IRecordListener listener) {
         if (state == RecordState.RECORDING || state == RecordState.PAUSE) {
             return;
+        }
+        // A stopped recording's thread may still be finishing; it must end before the shared
+        // fields are reused.
+        Thread previous = worker;
+        if (previous != null && previous != Thread.currentThread()) {
+            try {
+                previous.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
         this.config = config;
         this.listener = listener;
@@ -69,7 +80,7 @@ public class RecordHelper {
         final int channels = channel == AudioFormat.CHANNEL_IN_STEREO ? 2 : 1;
         final int bytesPerSecond = sampleRate * channels * 2;
         final int bufSize = bufferSize;
-        new Thread("RecordHelper") {
+        worker = new Thread("RecordHelper") {
             @Override
             public void run() {
                 byte[] buffer = new byte[bufSize];
@@ -108,7 +119,8 @@ public class RecordHelper {
                 }
                 finish(sampleRate, channels, recordedBytes / bytesPerSecond);
             }
-        }.start();
+        };
+        worker.start();
     }
 
     public void pause() {
@@ -148,7 +160,10 @@ public class RecordHelper {
         if (listener != null) {
             listener.onStop(path, seconds);
         }
-        state = RecordState.IDLE;
+        // onStop may already have started the next recording.
+        if (state == RecordState.FINISH) {
+            state = RecordState.IDLE;
+        }
     }
 
     private void notifyError(String msg) {

@@ -111,5 +111,14 @@ public class AudioRecordManagerTest {
         assertEquals(file.length, Long.parseLong(result[2]));
         assertTrue(file.length >= 44 + 32000);
         assertEquals(1, wav.getStopStatus());
+
+        // A new recording started while one runs: the running one ends with its file, the new one records.
+        results.clear();
+        wav.start(0);
+        wav.start(0);
+        assertTrue(CoreSession.awaitMain(() -> results.size() == 1));
+        wav.stop(false);
+        assertTrue(CoreSession.awaitMain(() -> results.size() == 2));
+        assertTrue(results.toString(), results.get(0).startsWith("wav ") && results.get(1).startsWith("wav "));
     }
 }
