@@ -74,7 +74,11 @@ public class AudioBGMPlayService extends BaseService implements PlayAdapterListe
         super.onDestroy();
         stopTimer();
         if (mediaPlayer != null){
-            mediaPlayer.stop();
+            try {
+                mediaPlayer.stop();
+            } catch (IllegalStateException e) {
+
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }
@@ -238,6 +242,8 @@ public class AudioBGMPlayService extends BaseService implements PlayAdapterListe
         // callback silences events for every instance until setAudioPlayState is called.
         mediaPlayer.reset();
         stopTimer();
+        setPlayState(0);
+        isPause = false;
         if (audioPlayState != null) {
             audioPlayState.onStop();
         }
@@ -250,6 +256,7 @@ public class AudioBGMPlayService extends BaseService implements PlayAdapterListe
         try {
             // Every play releases the old player and builds a fresh one; its listeners are removed
             // first so old callbacks stop.
+            stopTimer();
             destoryMediaPlayer();
             if (mediaPlayer == null) {
                 initMediaPlayer();
@@ -379,11 +386,16 @@ public class AudioBGMPlayService extends BaseService implements PlayAdapterListe
     // 更新当前播放的时间
     private void updateTime() {
         // Skips position 0. Values passed on are in milliseconds.
-        if (mediaPlayer != null && mediaPlayer.getCurrentPosition() > 0) {
-            if (audioPlayState != null) {
-                audioPlayState.onTimeUpdate(mediaPlayer.getCurrentPosition());
+        MediaPlayer player = mediaPlayer;
+        try {
+            if (player != null && player.getCurrentPosition() > 0) {
+                if (audioPlayState != null) {
+                    audioPlayState.onTimeUpdate(player.getCurrentPosition());
+                }
+                updatePlayTime(playTimes, mCurrentPlayItem, player.getCurrentPosition(), player.getDuration());
             }
-            updatePlayTime(playTimes, mCurrentPlayItem, mediaPlayer.getCurrentPosition(), mediaPlayer.getDuration());
+        } catch (IllegalStateException e) {
+
         }
     }
 
