@@ -47,7 +47,7 @@ public class RecordUtil {
      * With no config set, the RecordManager state is reported.
      */
     public boolean isRecording() {
-        if (mRecordConfig != null && mRecordConfig.getFormat() == RecordConfig.RecordFormat.AMR) {
+        if (mRecordConfig != null && (mRecordConfig.getFormat() == RecordConfig.RecordFormat.AMR || mRecordConfig.getFormat() == RecordConfig.RecordFormat.MP3)) {
             return MediaRecordFunc.getInstance().isRecording();
         } else {
             return RecordManager.getInstance().getState() == RecordHelper.RecordState.RECORDING;
@@ -92,8 +92,11 @@ public class RecordUtil {
             return;
         }
         // A recording that is already running is stopped before a new one is started.
-        if (isRecording()) {
-            stopRecord();
+        if (MediaRecordFunc.getInstance().isRecording()) {
+            MediaRecordFunc.getInstance().stop();
+        }
+        if (RecordManager.getInstance().getState() == RecordHelper.RecordState.RECORDING) {
+            RecordManager.getInstance().stop();
         }
         // Recording begins only in onGrant. On denial nothing starts and the listener is not
         // called. mRecordConfig and mRecordListener are read when the grant arrives, not when
