@@ -46,8 +46,8 @@ public class ChatDetailVoiceDialog {
 
     public void dismiss() {
         if (this.DIALOG != null && this.DIALOG.isShowing()) {
-            // hide() keeps the dialog instance, so the same one is shown again on the next press.
-            this.DIALOG.hide();
+            // dismiss() keeps the dialog instance, so the same one is shown again on the next press.
+            this.DIALOG.dismiss();
         }
     }
 
