@@ -289,6 +289,8 @@ public class RecordDialogUtil {
                 case MotionEvent.ACTION_CANCEL:
                     // Treated as a cancel, so a recording that later stops has its file deleted.
                     isCancel = true;
+                    isActionUp = true;
+                    stopRecord();
                     mOnRecordBtnListener.onActionUp();
                     voiceDialog.dismiss();
                     g_2.g("record::cancle");
