@@ -15,12 +15,21 @@ public class ContainerActivity extends AppCompatActivity {
 
     public static final String FRAGMENT = "fragment";
     public static final String BUNDLE = "bundle";
+    private static final String CONTAINER_ID = "container_id";
+
+    private int containerId = android.view.View.NO_ID;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout container = new FrameLayout(this);
-        container.setId(android.view.View.generateViewId());
+        if (savedInstanceState != null) {
+            containerId = savedInstanceState.getInt(CONTAINER_ID, android.view.View.NO_ID);
+        }
+        if (containerId == android.view.View.NO_ID) {
+            containerId = android.view.View.generateViewId();
+        }
+        container.setId(containerId);
         setContentView(container);
         if (savedInstanceState != null) {
             return;
@@ -33,5 +42,11 @@ public class ContainerActivity extends AppCompatActivity {
         Fragment fragment = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), name);
         fragment.setArguments(getIntent().getBundleExtra(BUNDLE));
         getSupportFragmentManager().beginTransaction().add(container.getId(), fragment).commit();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(CONTAINER_ID, containerId);
     }
 }
