@@ -100,7 +100,7 @@ public interface WebUri {
      * Smart-hardware pages: contacts and SOS live under parentManagement, phone binding and family
      * numbers under studentCardManagement.
      */
-    String URL_ESCARD_PHONE = "vcom-area://portal_url/csui/usercentermobile/studentCardManagement/modules/studentbindPhone";
+    String URL_ESCARD_PHONE = "vcom-area://portal_url/ucsui/usercentermobile/studentCardManagement/modules/studentbindPhone";
     String URL_ESCARD_SOS = "vcom-area://portal_url/ucsui/usercentermobile/parentManagement/sos/parentSOS";
     String URL_ESCARD_FAMILYNO = "vcom-area://portal_url/ucsui/usercentermobile/studentCardManagement/modules/familyNumberSet";
 
