@@ -79,6 +79,12 @@ public class StaticSubjectDurationHelper implements LifecycleObserver {
     }
 
     public void updateUrl(String newUrl, boolean isTrackingH5) {
+        // The interval of the page being left is closed before the new URL is taken.
+        if (isTracking) {
+            onDestroy();
+        } else {
+            onPause();
+        }
         this.isTracking = isTrackingH5;
         this.url = newUrl;
         // The lifecycle events have already fired for the current screen, so timing is restarted
@@ -125,7 +131,9 @@ public class StaticSubjectDurationHelper implements LifecycleObserver {
         @Override
         public void onPostExecute(String result) {
             super.onPostExecute(result);
-            uploadTask = null;
+            synchronized (StaticSubjectDurationHelper.class) {
+                uploadTask = null;
+            }
         }
     }
 
@@ -154,7 +162,7 @@ public class StaticSubjectDurationHelper implements LifecycleObserver {
         }
     }
 
-    public static void startUploadTask() {
+    public static synchronized void startUploadTask() {
         if (uploadTask == null) {
             uploadTask = new UploadTask(1);
             uploadTask.execute();
@@ -277,9 +285,11 @@ public class StaticSubjectDurationHelper implements LifecycleObserver {
                     mStaticSubjectProductDao.insertStaticSubjectProducts(record);
 
                     // Same rule as startUploadTask: start a batch only if none is running.
-                    if (uploadTask == null) {
-                        uploadTask = new UploadTask(1);
-                        uploadTask.execute();
+                    synchronized (StaticSubjectDurationHelper.class) {
+                        if (uploadTask == null) {
+                            uploadTask = new UploadTask(1);
+                            uploadTask.execute();
+                        }
                     }
                 }
             }.start();
