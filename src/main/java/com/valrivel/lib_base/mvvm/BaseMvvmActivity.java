@@ -134,6 +134,9 @@ public abstract class BaseMvvmActivity<V extends ViewDataBinding, VM extends Bas
     public void onRetry() {
         // Each call adds one more observer. The activity finishes when the view model fires the
         // show-dialog event.
+        if (viewModel == null) {
+            return;
+        }
         viewModel.getUiChangeEvent().getShowDialogEvent().observe(this, new Observer<Void>() {
             @Override
             public void onChanged(@Nullable Void aVoid) {
