@@ -135,9 +135,8 @@ public abstract class BaseRefreshViewModel<T, M extends AppDelegate> extends Bas
 
     public void finishLoadMore() {
         if (uiChangeEvent2 != null) {
-            // This reads the field directly, so getFinishLoadMoreEvent must already have been
-            // called.
-            uiChangeEvent2.finishLoadMoreEvent.call();
+            // The getter creates the event on first use.
+            uiChangeEvent2.getFinishLoadMoreEvent().call();
         }
     }
 
