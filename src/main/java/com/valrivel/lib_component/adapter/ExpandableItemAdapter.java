@@ -56,6 +56,8 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
      * the first stored progress row is compared, so at most that one catalog shows "正在学".
      */
     private void refreshLearningState(BaseViewHolder holder, String catalogId) {
+        final Object token = new Object();
+        holder.itemView.setTag(R.id.tvLearning, token);
         new Thread() {
             @Override
             public void run() {
@@ -69,6 +71,10 @@ public class ExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                 ThreadUtils.INSTANCE.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
+                        // Skip the result if the holder has since been bound to another row.
+                        if (holder.itemView.getTag(R.id.tvLearning) != token) {
+                            return;
+                        }
                         // Both ids must be non-empty, so two empty ids never count as the current
                         // catalog.
                         if (!TextUtils.isEmpty(catalogId) && !TextUtils.isEmpty(dbCatalogId) && catalogId.equals(dbCatalogId)) {
