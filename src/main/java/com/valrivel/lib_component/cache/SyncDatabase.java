@@ -38,7 +38,10 @@ public abstract class SyncDatabase extends RoomDatabase {
         }
 
         // Drops the shared instance; the next get opens the database again.
-        public void setDatabaseNull() {
+        public synchronized void setDatabaseNull() {
+            if (instance != null) {
+                instance.close();
+            }
             instance = null;
         }
     }
