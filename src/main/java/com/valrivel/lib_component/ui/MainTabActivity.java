@@ -108,6 +108,7 @@ public class MainTabActivity extends BaseMvvmActivity<ComponentActivityMainTabBi
         if (pageBean != null && !pageBean.getComponent().get(0).getSetStyle().getIconList().isEmpty()) {
                  icons = pageBean.getComponent().get(0).getSetStyle().getIconList();
                  fragments = new ArrayList<>();
+                 dotIndex = -1;
                 for (int i = 0; i < icons.size(); i++) {
 
                     navigationView.addMenuItem(icons.get(i).getIconText(), i, icons.get(i).getInactive(), icons.get(i).getIconPic());
@@ -255,7 +256,7 @@ public class MainTabActivity extends BaseMvvmActivity<ComponentActivityMainTabBi
     public void updateDotBadge(boolean show) {
         BottomButton bottomNav = binding.mainBottomMenu;
 
-        if (dotIndex>0 && bottomNav != null) {
+        if (dotIndex>=0 && bottomNav != null) {
             if (show) {
                 // 显示红点
                 bottomNav.showRedDot(dotIndex);
