@@ -209,9 +209,10 @@ public class SelectBookActivity extends BaseComponentActivity<ComponentActivityS
             public void onChanged(Boolean aBoolean) {
                 if (aBoolean) {
                     finish();
-                    // gradeCode and stageCode are the values read when this screen was created,
-                    // not any grade picked later.
-                    LiveBus.get(RefreshPageEvent.class).post(new RefreshPageEvent(viewModel.getSubjectCode(), gradeCode, stageCode, selectedBook.getBookId()));
+                    // Grade and stage codes are read from the stage cache at save time, so a grade
+                    // picked later is included.
+                    SelectStageInfo savedStageData = StageCacheReader.loadSelectedStage(subjectCode);
+                    LiveBus.get(RefreshPageEvent.class).post(new RefreshPageEvent(viewModel.getSubjectCode(), savedStageData.getGradeCode(), savedStageData.getStageCode(), selectedBook.getBookId()));
                 }
             }
         });
