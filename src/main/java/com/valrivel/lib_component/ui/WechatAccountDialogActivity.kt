@@ -57,7 +57,7 @@ class WechatAccountDialogActivity: BaseActivity() {
             }, { })
             XPopup.Builder(
                 this
-            ).dismissOnTouchOutside(true).asCustom(popupView.show())
+            ).dismissOnTouchOutside(true).asCustom(popupView).show()
         }
     }
     fun goWechatApi(context: Activity) {
