@@ -167,6 +167,7 @@ public class ChannelFragment extends BaseMvvmFragment<ComponentFragmentChildBind
         super.onRetry();
         // Renders every page bean posted to the view model; dataLoaded and the first sync refresh
         // are set only on the first value.
+        viewModel2.getPageBeanData().removeObservers(this);
         viewModel2.getPageBeanData().observe(this, new Observer<TemplatePageBean>() {
             @Override
             public void onChanged(TemplatePageBean pageBean) {
@@ -613,6 +614,7 @@ public class ChannelFragment extends BaseMvvmFragment<ComponentFragmentChildBind
      */
     public List<ComponentData> buildWidgets(List<Component> components) {
         List<ComponentData> widgets = new ArrayList<ComponentData>();
+        boolean foundSync = false;
         try {
             for (int i = 0; i < components.size(); i++) {
                 JSONObject jsonItem = new JSONObject(JsonUtils.toJson(components.get(i)));
@@ -626,13 +628,14 @@ public class ChannelFragment extends BaseMvvmFragment<ComponentFragmentChildBind
                 if (componentName.equals("bannerlist")) {
                     prefetchBanner(jsonItem);
                 } else if (componentName.equals("synchronouspew")) {
-                    hasSyncWidget = true;
+                    foundSync = true;
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
             return null;
         }
+        hasSyncWidget = foundSync;
         return widgets;
     }
 
