@@ -143,7 +143,7 @@ public class HomeFragment extends BaseMvvmFragment<ComponentFragmentMainBinding,
             }
         });
 
-        LiveBus.get("lb_key_uber_select_grade", String.class).observe(this, new Observer<String>() {
+        LiveBus.get("lb_key_uber_select_grade", String.class).observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String grade) {
                 loadStage();
@@ -376,6 +376,7 @@ public class HomeFragment extends BaseMvvmFragment<ComponentFragmentMainBinding,
             pagerAdapter.notifyDataSetChanged();
 
             childViewPager.setAdapter(pagerAdapter);
+            currentIndex = childViewPager.getCurrentItem();
             // Keeps every tab fragment alive. With a single tab this passes 0, which ViewPager
             // raises to its minimum of 1.
             childViewPager.setOffscreenPageLimit(tabFragments.size() - 1);
@@ -456,8 +457,8 @@ public class HomeFragment extends BaseMvvmFragment<ComponentFragmentMainBinding,
 
     private boolean isActivityUrl(String url) {
         // Only urls with "cuparam=" can count as activities, and then only when their style
-        // contains "activity". The url must not be null.
-        if (url.contains("cuparam=")) {
+        // contains "activity". A null or empty url is not an activity.
+        if (!TextUtils.isEmpty(url) && url.contains("cuparam=")) {
             return UrlRouter.INSTANCE.parseCuParam(url).getString("style", "").contains("activity");
         }
         return false;
