@@ -24,6 +24,7 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -47,13 +48,14 @@ public class HomeFragmentViewModel extends BaseViewModel {
 
     public HomeTemplate repository;
     public MutableLiveData<String> urlData;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public MutableLiveData<TemplatePageBean> pageData;
     public MutableLiveData<CacheUserInfo> userInfoData;
     public MutableLiveData<Map<String, String>> userMapData;
 
     public void refreshHomeTemplate(TemplateAllDataBean templateAllDataBean) {
-        Observable.create(new ObservableOnSubscribe<TemplatePageBean>() {
+        disposables.add(Observable.create(new ObservableOnSubscribe<TemplatePageBean>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<TemplatePageBean> emitter) throws Exception {
                 // A null or empty bean returns without onNext or onComplete, so the page is left
@@ -97,13 +99,13 @@ public class HomeFragmentViewModel extends BaseViewModel {
                         // on the main thread.
                         getPageData().setValue(templatePageBean);
                     }
-                });
+                }));
     }
 
     /**
      * Built once with the url known at first use. Later url changes do not reach this repository.
      */
-    private HomeTemplate getRepository() {
+    private synchronized HomeTemplate getRepository() {
         if (repository == null) {
             repository = new HomeTemplate(getUrlData().getValue());
         }
@@ -194,7 +196,7 @@ public class HomeFragmentViewModel extends BaseViewModel {
                 .subscribe(new Observer<TemplatePageBean>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -215,6 +217,12 @@ public class HomeFragmentViewModel extends BaseViewModel {
 
                     }
                 });
+    }
+
+    @Override
+    public void onCleared() {
+        disposables.clear();
+        super.onCleared();
     }
 
     public void notifyRendered() {
