@@ -88,7 +88,7 @@ public class SuyangFragment extends BaseMvvmFragment<ComponentFragmentSuyangBind
         viewStatusBar.setLayoutParams(params);
 
         //监听年级切换的消息
-        LiveBus.get("lb_key_uber_select_grade", String.class).observe(this, new Observer<String>() {
+        LiveBus.get("lb_key_uber_select_grade", String.class).observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String event) {
                 loadPageData();
@@ -384,7 +384,7 @@ public class SuyangFragment extends BaseMvvmFragment<ComponentFragmentSuyangBind
 
     private boolean isActivityUrl(String url) {
         // A url counts as an activity only if its cuparam "style" value contains "activity".
-        if (url.contains("cuparam=")) {
+        if (!TextUtils.isEmpty(url) && url.contains("cuparam=")) {
             Bundle bundle = UrlRouter.INSTANCE.parseCuParam(url);
             return bundle.getString("style", "").contains("activity");
         }
