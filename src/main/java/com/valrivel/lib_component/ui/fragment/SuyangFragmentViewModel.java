@@ -45,6 +45,8 @@ import io.reactivex.functions.Consumer;
 
 import io.reactivex.disposables.Disposable;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * Supplies the fragment with template pages, the page url and the cached user; every LiveData is
  * created on first access.
@@ -55,6 +57,7 @@ public class SuyangFragmentViewModel extends BaseViewModel {
     public StageGradeTemplateSource pageLoader;
     public MutableLiveData<Map<String, String>> extraParamsLiveData;
     public MutableLiveData<CacheUserInfo> userInfoLiveData;
+    private final CompositeDisposable pageDisposables = new CompositeDisposable();
 
     public SuyangFragmentViewModel(Application application) {
         super(application);
@@ -66,7 +69,7 @@ public class SuyangFragmentViewModel extends BaseViewModel {
     /**
      * Created once from the url current at the first call; later url changes do not rebuild it.
      */
-    private StageGradeTemplateSource getPageLoader() {
+    private synchronized StageGradeTemplateSource getPageLoader() {
         if (pageLoader == null) {
             pageLoader = new StageGradeTemplateSource(getUrlLiveData().getValue());
         }
@@ -74,7 +77,7 @@ public class SuyangFragmentViewModel extends BaseViewModel {
     }
 
     public void updateHomeTemplate(TemplateAllDataBean data) {
-        Observable.create(new ObservableOnSubscribe<TemplatePageBean>() {
+        pageDisposables.add(Observable.create(new ObservableOnSubscribe<TemplatePageBean>() {
                     @Override
                     public void subscribe(@NonNull ObservableEmitter<TemplatePageBean> emitter) throws Exception {
                         // Empty data ends the source without a value or completion, so nothing is
@@ -115,7 +118,7 @@ public class SuyangFragmentViewModel extends BaseViewModel {
                     public void accept(TemplatePageBean templatePageBean) throws Exception {
                         getTemplatePageLiveData().setValue(templatePageBean);
                     }
-                });
+                }));
     }
 
     public MutableLiveData<Map<String, String>> getExtraParamsLiveData() {
@@ -177,27 +180,29 @@ public class SuyangFragmentViewModel extends BaseViewModel {
      */
     public synchronized void loadPage(String stageCode, String gradeCode) {
         Observable.<TemplatePageBean>create(emitter -> {
-            StageGradeTemplateSource pageLoader = getPageLoader();
-            if (!TextUtils.isEmpty(stageCode)) {
-                pageLoader.setStageCode(stageCode);
-            }
-            if (!TextUtils.isEmpty(gradeCode)) {
-                pageLoader.setGradeCode(gradeCode);
-            }
-            pageLoader.observeData(templatePageBean -> {
-                if (templatePageBean != null) {
-                    emitter.onNext(templatePageBean);
-                } else {
-                    // A null result is reported as an error, which is only logged, so the last
-                    // published page stays visible.
-                    emitter.onError(new Exception("suyang page get cache data is null."));
+            synchronized (this) {
+                StageGradeTemplateSource pageLoader = getPageLoader();
+                if (!TextUtils.isEmpty(stageCode)) {
+                    pageLoader.setStageCode(stageCode);
                 }
-                emitter.onComplete();
-            }, 3);
+                if (!TextUtils.isEmpty(gradeCode)) {
+                    pageLoader.setGradeCode(gradeCode);
+                }
+                pageLoader.observeData(templatePageBean -> {
+                    if (templatePageBean != null) {
+                        emitter.onNext(templatePageBean);
+                    } else {
+                        // A null result is reported as an error, which is only logged, so the last
+                        // published page stays visible.
+                        emitter.onError(new Exception("suyang page get cache data is null."));
+                    }
+                    emitter.onComplete();
+                }, 3);
+            }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<TemplatePageBean>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
-
+                pageDisposables.add(d);
             }
 
             @Override
@@ -224,5 +229,11 @@ public class SuyangFragmentViewModel extends BaseViewModel {
     }
 
     public void onDataRefreshed() {
+    }
+
+    @Override
+    public void onCleared() {
+        pageDisposables.clear();
+        super.onCleared();
     }
 }
