@@ -41,8 +41,8 @@ public class GridSpaceItemDecoration extends RecyclerView.ItemDecoration {
         if (position < spanCount){
             outRect.top = spaceTop;
         }
-        // This compares the position with the number of currently attached children.
-        if (position > parent.getChildCount() - spanCount){
+        // This compares the item's row with the row of the last adapter item.
+        if (position / spanCount == (state.getItemCount() - 1) / spanCount){
             outRect.bottom = spaceTop;
         }else{
             outRect.bottom = space;
