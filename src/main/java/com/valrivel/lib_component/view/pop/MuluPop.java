@@ -97,7 +97,7 @@ public class MuluPop extends BottomPopupView {
                                 scrollTarget = new ScrollTarget(2);
                                 scrollTarget.setGroupIndex(i);
                                 scrollTarget.setChildIndex(i + j + 1);
-                                scrollTarget.setSubChildIndex(i + j + k + 1);
+                                scrollTarget.setSubChildIndex(i + j + k + 2);
                             }
                         }
                         level0Item.addSubItem(level1Item);
