@@ -25,6 +25,7 @@ import java.util.List;
 import io.reactivex.disposables.Disposable;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import io.reactivex.schedulers.Schedulers;
@@ -77,8 +78,8 @@ public class SelectBookActivityVM extends BaseViewModel {
                             str = responseBody.string();
                             DebugLogger.log("getPosters::result::"+str);
                             JSONObject jsonObject = new JSONObject(str);
-                            // The list is posted only for code "200". Any other code or a parse
-                            // exception posts nothing, so observers keep the old value.
+                            // Covers are attached only for code "200". Any other code or a parse
+                            // exception still posts the books, just without covers.
                             if("200".equals(jsonObject.getString("code"))) {
                                 if(jsonObject.has("data")) {
                                     JSONArray dataAry = jsonObject.getJSONArray("data");
@@ -99,15 +100,15 @@ public class SelectBookActivityVM extends BaseViewModel {
                                         }
                                     }
                                 }
-                                // postValue, unlike setValue, may be called off the main thread. A
-                                // response without "data" still posts the books, just without
-                                // covers.
-                                getBooks().postValue(bookItemList);
                             }
 
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                        // postValue, unlike setValue, may be called off the main thread. A
+                        // response without "data" still posts the books, just without
+                        // covers.
+                        getBooks().postValue(bookItemList);
                     }
 
                     @Override
@@ -190,7 +191,7 @@ public class SelectBookActivityVM extends BaseViewModel {
                             DebugLogger.log("getBookList:result::"+str);
                             JSONObject jsonObject = new JSONObject(str);
                             if("200".equals(jsonObject.getString("code"))){
-                                JSONObject dataObj = jsonObject.getJSONObject("data");
+                                JSONObject dataObj = jsonObject.optJSONObject("data");
 
                                 if(null != dataObj){
                                     JSONArray dataAry = dataObj.getJSONArray("syncList");
@@ -203,7 +204,7 @@ public class SelectBookActivityVM extends BaseViewModel {
                                             JSONObject dataObjTemp = dataAry.getJSONObject(i);
                                             String name  = dataObjTemp.getString("name");
                                             String id = dataObjTemp.getString("id");
-                                            JSONArray tagsAry = dataObjTemp.getJSONArray("tags");
+                                            JSONArray tagsAry = dataObjTemp.optJSONArray("tags");
                                             BookItem bookItem = new BookItem(name, id);
                                             if(null != tagsAry) {
                                                 for (int j = 0; j < tagsAry.length(); j++) {
@@ -311,12 +312,13 @@ public class SelectBookActivityVM extends BaseViewModel {
                         @Override
                         public void onNext(@NonNull ResponseBody responseBody) {
                             try {
-                                DebugLogger.log("saveSelectBook::"+ responseBody.string());
+                                String body = responseBody.string();
+                                DebugLogger.log("saveSelectBook::"+ body);
                                 // Uses the field directly, so getSaveResult() must have been
-                                // called before a response arrives. Only true is ever posted here;
-                                // errors are only logged.
-                                saveResult.postValue(true);
-                            } catch (IOException e) {
+                                // called before a response arrives. Posts whether the reply code
+                                // is "200".
+                                saveResult.postValue("200".equals(new JSONObject(body).optString("code")));
+                            } catch (IOException | JSONException e) {
                                 e.printStackTrace();
                             }
                         }
@@ -324,6 +326,7 @@ public class SelectBookActivityVM extends BaseViewModel {
                         @Override
                         public void onError(@NonNull Throwable e) {
                             DebugLogger.log("saveSelectBook::onError::"+e.getMessage());
+                            getSaveResult().postValue(false);
                         }
 
                         @Override
