@@ -38,12 +38,11 @@ public class BottomButton extends BottomNavigationView {
     }
 
     /**
-     * The id is also used as the order, so items sort by id. The icon goes to the last item by
-     * position, which is the new item only when ids are added in ascending order.
+     * The id is also used as the order, so items sort by id. The icon goes to the newly added
+     * item.
      */
     public void addMenuItem(String title, int id, String iconSrc, String iconName) {
-        getMenu().add(0, id, id, title);
-        MenuIconLoader.loadMenuIcon(getContext(), iconSrc, iconName, getMenu().getItem(getMenu().size() - 1));
+        MenuIconLoader.loadMenuIcon(getContext(), iconSrc, iconName, getMenu().add(0, id, id, title));
     }
 
     public void clearMenu() {
@@ -76,7 +75,7 @@ public class BottomButton extends BottomNavigationView {
         try {
             BottomNavigationMenuView btmv = (BottomNavigationMenuView) getChildAt(0);
             BottomNavigationItemView item = (BottomNavigationItemView) btmv.getChildAt(index);
-            if (redDotView == null) {
+            if (redDotView == null && item != null) {
                 redDotView = LayoutInflater.from(getContext()).inflate(R.layout.component_reddot_layout, null);
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.gravity = Gravity.TOP | Gravity.RIGHT;
