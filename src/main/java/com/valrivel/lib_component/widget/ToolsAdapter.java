@@ -28,6 +28,7 @@ public class ToolsAdapter extends BaseQuickAdapter<MenuItem2, BaseViewHolder> {
     @Override
     public void convert(@NonNull BaseViewHolder holder, MenuItem2 item) {
         holder.setText(R.id.textView, item.getTitle());
+        ImageLoader.with(mContext).clear((ImageView) holder.getView(R.id.image));
         // name holds an image address. It is loaded only when it is not empty.
         if (!TextUtils.isEmpty(item.getName())) {
             ImageLoader.with(mContext).load(item.getName()).into((ImageView) holder.getView(R.id.image));
