@@ -55,9 +55,14 @@ class WidgetHead(context: Context, attrs: AttributeSet?) :
 
         tvDesc.text = briefIntroduction
         val rightData = mutableListOf<RightActionItem>()
+        uberPosition = 0
 
-        // With a null or empty icon list no menu is built and no header click listeners are
-        // attached.
+        ivHeaderIcon.setOnClickListener { headerClickAction() }
+        tvName.setOnClickListener { headerClickAction() }
+        tvDesc.setOnClickListener { headerClickAction() }
+        ivSubTitle.setOnClickListener { headerClickAction() }
+
+        // With a null or empty icon list no menu is built.
         if (null!=iconList&&iconList.isNotEmpty()){
             iconList.size.let {
                 for (i in 0 until it){
@@ -109,11 +114,6 @@ class WidgetHead(context: Context, attrs: AttributeSet?) :
                 headMenuAdapter=mRightActionAdapter
                 rcvRightAction?.adapter = mRightActionAdapter
 
-                ivHeaderIcon.setOnClickListener { headerClickAction() }
-                tvName.setOnClickListener { headerClickAction() }
-                tvDesc.setOnClickListener { headerClickAction() }
-                ivSubTitle.setOnClickListener { headerClickAction() }
-
                 mRightActionAdapter.setOnItemClickListener { adapter, view, position ->
                     val lm1: MutableMap<String, Any> = mutableMapOf()
                     // Position indexes the rightData list built in this same call.
@@ -139,6 +139,7 @@ class WidgetHead(context: Context, attrs: AttributeSet?) :
         // below.
         val deleteData=headMenuAdapter?.getItem(isUber())
         val data1=deleteData as RightActionItem
+        if (data1.type != "toMyUbi") return
         // Copies the item unchanged except for its last field, which takes the new number.
         val data2=RightActionItem(data1.type,data1.text,data1.icon,data1.url,number)
         headMenuAdapter?.setData(isUber(),data2)
