@@ -34,6 +34,10 @@ public class HttpProxyCacheServer {
         return cached.exists() ? Uri.fromFile(cached).toString() : url;
     }
 
+    /** No proxy runs here, so there is nothing to stop. */
+    public void shutdown() {
+    }
+
     public File getCacheRoot() {
         return cacheRoot;
     }

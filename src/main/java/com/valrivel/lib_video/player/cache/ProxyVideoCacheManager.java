@@ -13,6 +13,8 @@ public class ProxyVideoCacheManager {
 
     public static HttpProxyCacheServer sharedProxy;
 
+    private static String sharedToken;
+
     /**
      * 获取本地或者的代理地址
      *
@@ -21,10 +23,18 @@ public class ProxyVideoCacheManager {
      * @return 缓存代理
      */
     public static HttpProxyCacheServer getProxy(Context context, String accessToken) {
-        // The proxy is created once and then reused. The accessToken from the first call is kept,
-        // and tokens passed later have no effect.
+        // The proxy is created once and then reused. A non-null accessToken that differs from the
+        // one in use rebuilds the proxy; a null token keeps the current one.
         HttpProxyCacheServer proxy = sharedProxy;
-        return proxy == null ? (sharedProxy = newProxy(context, accessToken)) : proxy;
+        if (proxy != null && accessToken != null && !accessToken.equals(sharedToken)) {
+            proxy.shutdown();
+            proxy = null;
+        }
+        if (proxy == null) {
+            sharedToken = accessToken;
+            proxy = sharedProxy = newProxy(context, accessToken);
+        }
+        return proxy;
     }
 
     /**
