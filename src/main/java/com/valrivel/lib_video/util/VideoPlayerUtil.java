@@ -80,6 +80,11 @@ public class VideoPlayerUtil {
                 Logger.e("错误信息：" + e.getMessage());
             }
             view.setUrl(rawResourceDataSource.getUri().toString());
+            try {
+                rawResourceDataSource.close();
+            } catch (RawResourceDataSource.RawResourceDataSourceException e) {
+                e.printStackTrace();
+            }
         } else {
             view.setUrl("android.resource://" + packageName + "/" + resId);
         }
@@ -119,6 +124,7 @@ public class VideoPlayerUtil {
             } catch (IOException e) {
                 e.printStackTrace();
                 Logger.e("错误信息：" + e.getMessage());
+                return;
             }
             view.setAssetFileDescriptor(assetFileDescriptor);
         }
@@ -131,8 +137,8 @@ public class VideoPlayerUtil {
     public static boolean isNetResource(String url) {
         boolean isNet = false;
         if (!TextUtils.isEmpty(url)) {
-            // Any string containing "http" anywhere counts, so "https" URLs match too.
-            isNet = url.contains("http");
+            // Only strings starting with an "http://" or "https://" scheme count.
+            isNet = url.startsWith("http://") || url.startsWith("https://");
         }
         return isNet;
     }
