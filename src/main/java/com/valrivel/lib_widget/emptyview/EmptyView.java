@@ -79,10 +79,11 @@ public class EmptyView extends RelativeLayout {
     }
 
     /**
-     * Shows the spinner and title but does not set this view itself to VISIBLE, so after hide() it
-     * stays hidden.
+     * Shows the spinner and title, and sets this view itself to VISIBLE so it appears again after
+     * hide().
      */
     public void showLoading(String title) {
+        setVisibility(VISIBLE);
         hideAll();
 
         progressBar.setVisibility(VISIBLE);
