@@ -43,11 +43,13 @@ public class MessageCenterAdapter extends BaseQuickAdapter<InteractMessage, Base
         // Only the row at the last adapter position shows the trailing space view.
         if (holder.getLayoutPosition() == getItemCount() - 1) {
             b.spaceView.setVisibility(View.VISIBLE);
+        } else {
+            b.spaceView.setVisibility(View.GONE);
         }
-        // A null or empty url hides the extra layout, and no click listener is set on the row
-        // here.
+        // A null or empty url hides the extra layout and clears the row's click listener.
         if (TextUtils.isEmpty(message.getUrl())) {
             b.extLayout.setVisibility(View.GONE);
+            b.rootLayout.setOnClickListener(null);
         } else {
             b.extLayout.setVisibility(View.VISIBLE);
             b.rootLayout.setOnClickListener(new View.OnClickListener() {
