@@ -83,6 +83,9 @@ public class MessageCenterModel extends BaseRefreshViewModel
                             database.getTaskDao().deleteAll();
                             database.getTaskDao().insertMessages(response.getData());
                             loadNextPage();
+                        } else {
+                            new Handler(Looper.getMainLooper()).post(
+                                    () -> getUiChangeEvent2().getFinishRefreshEvent().call());
                         }
                     }
                 });
