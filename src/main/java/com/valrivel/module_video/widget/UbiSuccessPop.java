@@ -32,6 +32,7 @@ public class UbiSuccessPop extends CenterPopupView {
     public UbiSuccessPopListener dismissListener;
     //优币显示后几秒关闭，单位s
     public int delaySeconds;
+    private ObjectAnimator rotation;
 
     public interface UbiSuccessPopListener {
         void onDismissed();
@@ -70,9 +71,9 @@ public class UbiSuccessPop extends CenterPopupView {
         ((TextView) findViewById(R.id.tvUbiCount)).setText("+" + ubiCount);
 
         //光芒无限旋转
-        ObjectAnimator rotation = ObjectAnimator.ofFloat(lightView, "rotation", 0f, 360.0f);
+        rotation = ObjectAnimator.ofFloat(lightView, "rotation", 0f, 360.0f);
         // One full turn every 5000 ms. The linear interpolator keeps the speed constant, and the
-        // turn repeats until the view goes away.
+        // turn repeats until the popup is dismissed.
         rotation.setDuration(5000);
         rotation.setInterpolator(new LinearInterpolator());
         rotation.setRepeatCount(ObjectAnimator.INFINITE);
@@ -104,8 +105,20 @@ public class UbiSuccessPop extends CenterPopupView {
 
 
     @Override
+    public void onShow() {
+        super.onShow();
+        if (rotation != null && !rotation.isStarted()) {
+            rotation.start();
+        }
+    }
+
+
+    @Override
     public void onDismiss() {
         super.onDismiss();
+        if (rotation != null) {
+            rotation.cancel();
+        }
         // The listener is optional and is called after the popup has dismissed.
         if (dismissListener != null) {
             dismissListener.onDismissed();
