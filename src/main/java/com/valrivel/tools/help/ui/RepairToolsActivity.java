@@ -146,7 +146,7 @@ public class RepairToolsActivity extends BaseMvvmActivity<HelpActivityRepairTool
 
 		new XPopup.Builder(this).dismissOnTouchOutside(true).hasShadowBg(false)
 				.autoDismiss(false)
-				.asCustom(popupView.show());
+				.asCustom(popupView).show();
 	}
 
 	/**
@@ -166,7 +166,7 @@ public class RepairToolsActivity extends BaseMvvmActivity<HelpActivityRepairTool
 
 		new XPopup.Builder(this).dismissOnTouchOutside(true).hasShadowBg(false)
 				.autoDismiss(false)
-				.asCustom(popupView.show());
+				.asCustom(popupView).show();
 	}
 
 	@Override
