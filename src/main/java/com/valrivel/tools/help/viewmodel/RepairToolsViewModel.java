@@ -107,6 +107,7 @@ public class RepairToolsViewModel extends BaseViewModel {
     private void uploadFiles(String[] children) {
 
         String logPath = Logger.getConfig().getDir();
+        uploadCount = 0;
         for (int i = 0; i < children.length; i++) {
             File file = new File(logPath + File.separator+children[i]);
             if (file.exists()){
@@ -200,13 +201,15 @@ public class RepairToolsViewModel extends BaseViewModel {
                     uploadFiles(children);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showShort("上传失败，请稍后再试！");
                 }
 
             }
 
             @Override
             public void onError(@NotNull Throwable e) {
-
+                Logger.log("fileup::token e:"+e.getMessage());
+                ToastUtils.showShort("上传失败，请稍后再试！");
             }
 
             @Override
@@ -271,7 +274,7 @@ public class RepairToolsViewModel extends BaseViewModel {
                                 SPUtils.getInstance().put("sp_last_upload_log_time",System.currentTimeMillis());
                                 // This strips "log_" and the trailing "_user", leaving date plus
                                 // index. For example, "log_yyyyMMdd3_user" stores "yyyyMMdd3".
-                                String strUtil = rcodeStr.substring(4, rcodeStr.lastIndexOf("_"));
+                                String strUtil = rcodeStr.substring(4, rcodeStr.indexOf("_", 4));
                                 SPUtils.getInstance().put("sp_last_upload_log_rcode", strUtil);
                             }
 
@@ -342,7 +345,7 @@ public class RepairToolsViewModel extends BaseViewModel {
             CacheManager.clearAllCache(activity);
             refreshCacheSize();
         },()->{});
-        new com.lxj.xpopup.XPopup.Builder(getApplication()).dismissOnTouchOutside(true).asCustom(confirmPopupView.show());
+        new com.lxj.xpopup.XPopup.Builder(getApplication()).dismissOnTouchOutside(true).asCustom(confirmPopupView).show();
     }
 
     /**
