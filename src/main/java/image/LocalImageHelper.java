@@ -1,5 +1,6 @@
 package image;
 
+import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
 import java.io.File;
@@ -23,6 +24,12 @@ public class LocalImageHelper {
         String path = localId.startsWith("file://") ? localId.substring("file://".length()) : localId;
         File file = new File(path);
         if (!file.isFile()) {
+            return "";
+        }
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        if (options.outWidth <= 0 || options.outHeight <= 0) {
             return "";
         }
         String extension = FileUtils3.getFileExtension(path);
