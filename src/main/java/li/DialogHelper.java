@@ -64,6 +64,11 @@ public final class DialogHelper {
         window.setGravity(gravity);
         DialogHolder holder = new DialogHolder(dialog);
         bindButtons(view, holder, listener);
+        dialog.setOnDismissListener(d -> {
+            if (current == holder) {
+                current = null;
+            }
+        });
         current = holder;
         dialog.show();
     }
