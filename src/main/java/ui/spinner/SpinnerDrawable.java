@@ -64,7 +64,7 @@ public class SpinnerDrawable extends PaintedDrawable implements Animatable, Valu
         for (int i = 0; i < 12; i++) {
 
             // This overwrites any alpha set through setAlpha on every draw.
-            this.paint.setAlpha( 17 * (i + 5));
+            this.paint.setAlpha( Math.min(255, 17 * (i + 5)));
 
             //旋转30°
             canvas.rotate(30F, width / 2F, height / 2F);
