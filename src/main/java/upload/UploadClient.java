@@ -147,22 +147,22 @@ public class UploadClient {
                 .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        observer.onSubscribe(d);
                     }
 
                     @Override
                     public void onNext(ResponseBody responseBody) {
-
+                        observer.onNext(responseBody);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        observer.onError(e);
                     }
 
                     @Override
                     public void onComplete() {
-
+                        observer.onComplete();
                     }
                 });
     }
