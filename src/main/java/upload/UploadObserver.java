@@ -27,7 +27,7 @@ public abstract class UploadObserver<T> implements Observer<T> {
     public void reportProgress(long percent, long total) {
         // Integer percent from 0 to 100. Multiplying before dividing keeps the precision, e.g. 512
         // of 2048 bytes gives 512*100/2048 = 25.
-        int p = (int) (percent * 100 / total);
+        int p = total == 0 ? 100 : (int) (percent * 100 / total);
         onProgress(p);
     }
 
