@@ -20,7 +20,8 @@ public final  class SpStore {
     /**
      * Cache of one instance per file name, filled by getInstance.
      */
-    public static final Map<String, SpStore> sInstances = new HashMap<>();
+    public static final Map<String, SpStore> sInstances =
+            Collections.synchronizedMap(new HashMap<String, SpStore>());
     public SharedPreferences prefs;
     public SpStore(final String name) {
         prefs = AppHolder.getApp().getSharedPreferences(name, Context.MODE_PRIVATE);
