@@ -455,8 +455,10 @@ public final class SpanBuilder {
      */
     public SpanBuilder imageSpanAll(ImageSpan imageSpan, String text) {
         List<int[]> ranges = findRanges(text);
-        for (int[] range : ranges) {
-            imageSpanAt(imageSpan, range[0], range[1]);
+        for (int i = 0; i < ranges.size(); i++) {
+            ImageSpan span = i == 0 ? imageSpan
+                    : new ImageSpan(imageSpan.getDrawable(), imageSpan.getSource(), imageSpan.getVerticalAlignment());
+            imageSpanAt(span, ranges.get(i)[0], ranges.get(i)[1]);
         }
         return this;
     }
