@@ -82,12 +82,14 @@ public abstract class JsBridge {
                 sb.append("'");
             }
 
-            // A comma is written only before a non-null next part, so a trailing null payload
+            // A comma is written only before a later non-null part, so a trailing null payload
             // yields f('evt').
-            if (i < parts.length - 1) {
-                if(parts[i+1] != null) {
-                    sb.append(",");
-                }
+            int next = i + 1;
+            while (next < parts.length && parts[next] == null) {
+                next++;
+            }
+            if (next < parts.length) {
+                sb.append(",");
             }
 
         }
