@@ -62,10 +62,9 @@ public class WebViewPool {
             if (pool.size() > 0) {
                 x5WebView = pool.get(0);
                 pool.remove(0);
-                this.count--;
+                this.count++;
             } else {
                 x5WebView = new X5WebView(context);
-                pool.add(x5WebView);
                 this.count++;
             }
         }
@@ -115,6 +114,7 @@ public class WebViewPool {
             }
             this.count--;
         }
+        x5WebView.destroy();
     }
 
     /**
