@@ -19,6 +19,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
 
     public int startedCount = 0;
     public static long lastBackgroundTime;
+    private boolean isActivityChangingConfigurations = false;
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -33,7 +34,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
         // startedCount is started minus stopped activities; going from 0 to 1 means the app came
         // to the foreground, so the start time is saved only then.
         startedCount++;
-        if (startedCount == 1)
+        if (startedCount == 1 && !isActivityChangingConfigurations)
         {
             AppStartTimeUtil.saveAppStartTime();
         }
@@ -52,8 +53,9 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
     public void onActivityStopped(Activity activity) {
         // Reaching 0 means no activity is visible; the usage record spans the saved start time to
         // this moment.
+        isActivityChangingConfigurations = activity.isChangingConfigurations();
         startedCount--;
-        if (startedCount == 0) {
+        if (startedCount == 0 && !isActivityChangingConfigurations) {
             // Activity切换到后台
             lastBackgroundTime = System.currentTimeMillis();
             DebugLogger.log("页面::关闭到后台时间:" + lastBackgroundTime);
