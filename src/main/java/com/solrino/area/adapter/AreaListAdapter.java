@@ -69,8 +69,8 @@ public class AreaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // 将 item 布局转换为 View，不指定父容器
-        View view = LayoutInflater.from(context).inflate(R.layout.area_select_item, null);
+        // 将 item 布局转换为 View
+        View view = LayoutInflater.from(context).inflate(R.layout.area_select_item, parent, false);
         return new AreaItemViewHolder(view); // 返回自定义的 ViewHolder 实例
     }
 
