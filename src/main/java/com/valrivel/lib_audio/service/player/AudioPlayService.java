@@ -198,6 +198,7 @@ public class AudioPlayService extends BaseService implements PlayAdapterListener
             requestFocus();
             // Every play builds a fresh player. Releasing the old one also drops the Wi-Fi lock,
             // which initMediaPlayer takes again.
+            stopTimer();
             destoryMediaPlayer(); //释放当前mediaplayer
             if (mediaPlayer == null) {
                 initMediaPlayer();
@@ -295,6 +296,7 @@ public class AudioPlayService extends BaseService implements PlayAdapterListener
         if (mediaPlayer == null) return;
         mediaPlayer.reset();
         setPlayState(0);
+        isPause = false;
         stopTimer();
         if (audioPlayState != null) {
             audioPlayState.onStop();
@@ -408,9 +410,16 @@ public class AudioPlayService extends BaseService implements PlayAdapterListener
     //播放进度时间
     private void updateTime() {
         // Runs on the Timer thread once a second, and once more on completion.
-        if (mediaPlayer == null || !isInPlaybackState()) return;
-        int currentTime = mediaPlayer.getCurrentPosition();
-        int totalTime = mediaPlayer.getDuration();
+        MediaPlayer player = mediaPlayer;
+        if (player == null || !isInPlaybackState()) return;
+        int currentTime;
+        int totalTime;
+        try {
+            currentTime = player.getCurrentPosition();
+            totalTime = player.getDuration();
+        } catch (IllegalStateException e) {
+            return;
+        }
         // Each call with a positive position adds 1 to the item's play count, so the count grows
         // by about one per second of playback.
         if (currentTime > 0) {
@@ -480,7 +489,11 @@ public class AudioPlayService extends BaseService implements PlayAdapterListener
         super.onDestroy();
         stopTimer();
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            try {
+                mediaPlayer.stop();
+            } catch (IllegalStateException e) {
+
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }
