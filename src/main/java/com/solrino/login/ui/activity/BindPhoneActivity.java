@@ -204,7 +204,6 @@ public final class BindPhoneActivity extends BaseMvvmActivity<LoginActivityBindp
                             @Override
                             public void onSlideEnd(float moveX) {
                                 //滑动完成回调，把moveX传回去
-                                sliderJigsawDialog = null;
                                 //请求滑动验证接口
                                 viewModel.verifyCaptchaSlider(captchaId, moveX);
                             }
@@ -215,7 +214,7 @@ public final class BindPhoneActivity extends BaseMvvmActivity<LoginActivityBindp
                                 getCaptchaSlider();
                             }
                         });
-                        new XPopup.Builder(getApplication()).dismissOnTouchOutside(true).dismissOnBackPressed(Boolean.FALSE).asCustom(sliderJigsawDialog.show());
+                        new XPopup.Builder(getApplication()).dismissOnTouchOutside(true).dismissOnBackPressed(Boolean.FALSE).asCustom(sliderJigsawDialog).show();
                     }
                 } catch (Exception e) {
                     // Decode or parse failures are only printed; no dialog or message is shown.
