@@ -99,9 +99,8 @@ public class CustomSharePopupViewWhite extends BottomPopupView {
             platforms.add(dd);
         }
         // The column count is the item count capped at 4: 2 platforms give 2 columns, 5 give 4.
-        // GridLayoutManager throws for a span below 1, so platformCodes must contain at least one
-        // of 1, 2, 3 or 6.
-        manager = new GridLayoutManager(getContext(), Math.min(platforms.size(), 4));
+        // With none of 1, 2, 3 or 6 the grid keeps one column.
+        manager = new GridLayoutManager(getContext(), Math.max(1, Math.min(platforms.size(), 4)));
         recyclerView.setLayoutManager(manager);
         SharePlatformAdapter adapter = new SharePlatformAdapter(getContext(), platforms, new SharePlatformAdapter.OnPlatformClickListener() {
             @Override
