@@ -120,7 +120,7 @@ public class DurationStats {
      * Only one task runs at a time. A call made while a task is running is dropped, together with
      * its threshold and token.
      */
-    public static void startUpload(int uploadRowNum,String token){
+    public static synchronized void startUpload(int uploadRowNum,String token){
         if(uploadTask == null){
             uploadTask = new UploadTask(uploadRowNum,token);
             uploadTask.execute();
@@ -147,7 +147,9 @@ public class DurationStats {
             super.onPostExecute(bitmap);
             // AsyncTask instances execute once, so clearing the field lets the next startUpload
             // create a fresh task.
-            uploadTask = null;
+            synchronized (DurationStats.class) {
+                uploadTask = null;
+            }
         }
     }
 }
