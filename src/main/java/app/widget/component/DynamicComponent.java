@@ -49,7 +49,7 @@ public class DynamicComponent extends BaseComponent {
     public void bindView(Context context, BaseViewHolder helper, ComponentData data) {
 
         // All of "src", "text", "desc", "type", "url" and "linktype" are required. One missing key
-        // aborts the whole bind, leaving the previous adapter untouched.
+        // aborts the whole bind and clears the adapter.
         List<LeftRightBean> menuList = new ArrayList<>();
         try {
             RecyclerView rv = helper.getView(R.id.rvMenu);
@@ -118,6 +118,8 @@ public class DynamicComponent extends BaseComponent {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            RecyclerView rv = helper.getView(R.id.rvMenu);
+            rv.setAdapter(null);
         }
 
     }
