@@ -129,6 +129,8 @@ public class KingKongAreaComponent extends BaseComponent {
             rv.setAdapter(adapter);
         } catch (JSONException e) {
             e.printStackTrace();
+            RecyclerView rv = helper.getView(R.id.recycler_view);
+            rv.setAdapter(null);
         }
 
     }
