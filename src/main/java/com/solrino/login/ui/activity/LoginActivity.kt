@@ -362,7 +362,7 @@ class LoginActivity : BaseMvvmActivity<LoginActivityLoginBinding, LoginActivityV
                     val popupPhoto = XPopup.Builder(application)
                             .dismissOnTouchOutside(true)
                             .hasShadowBg(true)
-                    popupPhoto.asCustom(sliderJigsawDialog!!.show())
+                    popupPhoto.asCustom(sliderJigsawDialog!!).show()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -618,7 +618,7 @@ class LoginActivity : BaseMvvmActivity<LoginActivityLoginBinding, LoginActivityV
                     )
                 }
             }
-            XPopup.Builder(this).dismissOnTouchOutside(true).asCustom(dialog.show())
+            XPopup.Builder(this).dismissOnTouchOutside(true).asCustom(dialog).show()
             return
         }
         ToastUtils.showShort("用户角色信息为空")
