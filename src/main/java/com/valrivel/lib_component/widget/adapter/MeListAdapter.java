@@ -31,6 +31,7 @@ public class MeListAdapter extends BaseQuickAdapter<MenuItem2, BaseViewHolder> {
     @Override
     public void convert(@NonNull final BaseViewHolder holder,MenuItem2 menuItem2) {
         holder.setText(R.id.textView, menuItem2.getTitle());
+        ImageLoader.with(mContext).clear((ImageView) holder.getView(R.id.image));
         // A non-empty name is loaded as an image address.
         if (!TextUtils.isEmpty(menuItem2.getName())) {
             ImageLoader.with(mContext).load(menuItem2.getName()).into((ImageView) holder.getView(R.id.image));
