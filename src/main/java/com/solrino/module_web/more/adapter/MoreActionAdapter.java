@@ -61,7 +61,7 @@ public class MoreActionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(context).inflate(R.layout.more_action_item, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.more_action_item, viewGroup, false);
         return new ItemViewHolder(view);
     }
 
