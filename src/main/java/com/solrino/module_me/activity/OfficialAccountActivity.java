@@ -74,7 +74,7 @@ public class OfficialAccountActivity extends BaseMvvmActivity<MeActivityOfficial
                 // The dialog is shown through this wrapper instead of being shown directly.
                 new XPopup.Builder(getApplication())
                         .dismissOnTouchOutside(true)
-                        .asCustom(confirmDialog.show());
+                        .asCustom(confirmDialog).show();
             }
         });
     }
