@@ -63,7 +63,7 @@ public final class RegisteActivity extends BaseMvvmActivity<LoginActivityRegiste
             return false;
         } else {
             // Example: "13812345678" matches, with prefix "138" followed by eight digits.
-            String regex = "^((13[0-9])|(14[5,7,9])|(15([0-3]|[5-9]))|(166)|(17[0,1,3,5,6,7,8])|(18[0-9])|(19[8|9]))\\d{8}$";
+            String regex = "^((13[0-9])|(14[579])|(15([0-3]|[5-9]))|(166)|(17[0135678])|(18[0-9])|(19[89]))\\d{8}$";
             // 验证手机号
             Pattern p = Pattern.compile(regex);
             Matcher m = p.matcher(phone);
