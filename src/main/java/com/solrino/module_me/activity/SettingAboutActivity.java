@@ -106,7 +106,7 @@ public class SettingAboutActivity extends BaseMvvmActivity<MeActivityAboutBindin
 
                 new com.lxj.xpopup.XPopup.Builder(SettingAboutActivity.this.getApplication())
                         .dismissOnTouchOutside(true)
-                        .asCustom(confirmPopupView.show());
+                        .asCustom(confirmPopupView).show();
 
             }
         });
@@ -127,7 +127,7 @@ public class SettingAboutActivity extends BaseMvvmActivity<MeActivityAboutBindin
                         .setContentMessage(null);
                 new com.lxj.xpopup.XPopup.Builder(SettingAboutActivity.this.getApplication())
                         .dismissOnTouchOutside(true)
-                        .asCustom(updateDialog.show());
+                        .asCustom(updateDialog).show();
             }
         });
         // Disabled until the version observer below finds a newer version.
