@@ -188,7 +188,7 @@ public class SettingActivity extends BaseMvvmActivity<MeActivitySettingBinding, 
                         });
                 new com.lxj.xpopup.XPopup.Builder(SettingActivity.this)
                         .dismissOnTouchOutside(true)
-                        .asCustom(listPopupView.show());
+                        .asCustom(listPopupView).show();
             }
         });
     }
