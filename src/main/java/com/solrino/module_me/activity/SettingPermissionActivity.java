@@ -108,7 +108,7 @@ public class SettingPermissionActivity extends BaseMvvmActivity<MeActivitySettin
 
             new com.lxj.xpopup.XPopup.Builder(getApplication())
                     .dismissOnTouchOutside(true)
-                    .asCustom(confirmPopupView.show());
+                    .asCustom(confirmPopupView).show();
         });
     }
 
