@@ -61,7 +61,7 @@ public class SharePlatformAdapter extends RecyclerView.Adapter<RecyclerView.View
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(context).inflate(R.layout.share_platform_item, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.share_platform_item, viewGroup, false);
 
         return new PlatformViewHolder(view);
     }
