@@ -159,7 +159,8 @@ public final class StageGradeTemplateSource extends TemplateSource<TemplatePageB
             if ("0003".equals(getStageCode())) {
                 needAdd = true;
             } else {
-                for (com.valrivel.lib_component.bean.base.Class aClass : one.getClassList()) {
+                for (com.valrivel.lib_component.bean.base.Class aClass : one.getClassList() != null
+                        ? one.getClassList() : new ArrayList<com.valrivel.lib_component.bean.base.Class>()) {
                     // An option is kept if any one of its classes has the current gradeCode.
                     if (getGradeCode().equals(aClass.getGradeCode())) {
                         needAdd = true;
