@@ -125,6 +125,8 @@ public class SubjectEntryComponent extends BaseComponent {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            RecyclerView rvMenu = helper.getView(R.id.rvMenu);
+            rvMenu.setAdapter(null);
         }
     }
 
