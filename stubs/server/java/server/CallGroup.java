@@ -22,7 +22,7 @@ import static server.Backend.ok;
 import static server.Backend.unauthorized;
 
 /**
- * Backend stand-in, endpoint group of the video calls (issue 14). Beside the backend, at its port
+ * Backend stand-in, endpoint group of the video calls. Beside the backend, at its port
  * + 2, the call socket (a WebSocket at /board/live/ws; the setting uxin.call_socket_url points the
  * app at it): a parent registers with user_login (a seeded user), sends heartbeats, answers
  * (called_action accept) or rejects and ends (hangup) the calls that call() rings. Each call is

@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import static server.Backend.obj;
 
 /**
- * Backend stand-in, endpoint group of the media files (issue 13): uploads, whole or in numbered
+ * Backend stand-in, endpoint group of the media files: uploads, whole or in numbered
  * parts that are joined into the file they came from once all are in (FileUploader's multipart
  * fields filename, currentpart, partsize, totalpart, filesize and the file part "uploadfile"), and
  * the downloads of /files/{name} (seed "downloads" texts, the files under server/files/ beside the

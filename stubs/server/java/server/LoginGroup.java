@@ -24,7 +24,7 @@ import static server.Backend.ok;
 import static server.Backend.unauthorized;
 
 /**
- * Backend stand-in, endpoint group of the login part (issue 5): on the center server the area
+ * Backend stand-in, endpoint group of the login part: on the center server the area
  * domain of an account or WeChat user and the area tree with each area's domain, the app version
  * and its APK; on the area portal the password, SMS and WeChat logins with their roles, the slider
  * captcha and SMS codes, SMS registration, token refresh, exchange and role change, the user's

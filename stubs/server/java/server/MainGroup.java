@@ -19,7 +19,7 @@ import static server.Backend.ok;
 import static server.Backend.unauthorized;
 
 /**
- * Backend stand-in, endpoint group of the main part (issue 10): the user's VIP grant (v3: member
+ * Backend stand-in, endpoint group of the main part: the user's VIP grant (v3: member
  * levels per stage, course ids and product suites) and the deal state of the user's orders, which
  * the main screen polls after a payment. Orders are placed by the shop's web pages and paid
  * through the payment provider, neither of which is here: {@link #placeOrder} and {@link #pay} do

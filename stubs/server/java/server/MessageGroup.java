@@ -18,7 +18,7 @@ import static server.Backend.ok;
 import static server.Backend.unauthorized;
 
 /**
- * Backend stand-in, endpoint group of the messages and the repair tools (issue 11): on the area
+ * Backend stand-in, endpoint group of the messages and the repair tools: on the area
  * portal the user's messages of the types asked (the newest "limit" of each type) and the read
  * report; on the center server (servernass) the log upload's token and the multipart upload of a
  * log file. Seed data: the top-level key "messages" of seed.json (user to their messages: msg_id,

@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Backend stand-in, the push server (app core, issue 4): a WebSocket server on 127.0.0.1, at the
+ * Backend stand-in, the push server (app core): a WebSocket server on 127.0.0.1, at the
  * backend's port + 1, as the app's push client (app/push, socket.ListenerClient) talks to it. A
  * client logs in with {"type":"login","value":{user_account, device_id, device_jwt, ...}}; the
  * token must be one the backend issued to that account, else the connection is closed. "ping" is

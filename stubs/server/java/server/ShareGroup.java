@@ -18,7 +18,7 @@ import static server.Backend.ok;
 import static server.Backend.unauthorized;
 
 /**
- * Backend stand-in, endpoint group of the web pages' share and more-actions (issue 12): topics
+ * Backend stand-in, endpoint group of the web pages' share and more-actions: topics
  * added to the class circle (ShareApi.addTopic), only to classes of the user (a student's class,
  * seed "users.<user>.student", or a teacher's, "users.<user>.teacher.classList"); and the calls a
  * page's more-action items make (MoreActionHandler's "api-get" and "api-post" items): a like of a

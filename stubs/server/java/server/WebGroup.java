@@ -3,7 +3,7 @@ package server;
 import java.io.InputStream;
 
 /**
- * Backend stand-in, endpoint group of the web pages (issue 12): the small pages under server/web/
+ * Backend stand-in, endpoint group of the web pages: the small pages under server/web/
  * beside the seed, served as HTML at /web/... (a page of the portal, and a timed H5 subject page
  * under h5_release_1/<subject>/).
  */

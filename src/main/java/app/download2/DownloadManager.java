@@ -319,8 +319,7 @@ public class DownloadManager {
             // subscribed stay as they are.
             if (subscribe != null && !subscribe.isDisposed()) {
                 // PAUSE is set before the transfer is disposed: the write that the dispose breaks
-                // checks it on the download's thread (set after, the pause was reported as an
-                // error: a fault mended).
+                // checks it on the download's thread.
                 info.setState(DownloadState.PAUSE);
                 subscribe.dispose();
                 final DownloadListener listener = info.getListener();

@@ -173,7 +173,7 @@ public class FileSplitter {
                     fileOutputStream.write(cache, 0, tmp);
                 }
                 // The last read, past the chunk end, was not written: it is tmp bytes long, less
-                // than 1024 when it reached the file's end (a fault mended: one buffer was assumed).
+                // than 1024 when it reached the file's end.
                 pos = raf.getFilePointer() - tmp;
                 raf.close();
                 fileOutputStream.close();

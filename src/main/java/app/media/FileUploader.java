@@ -126,8 +126,7 @@ public class FileUploader {
         Map<String, String> params = jsonToMap(obj);
         if (TextUtils.equals("1", mode)) { // 分片上传
             long length = file.length();
-            // Zero or a negative value keeps the current field value. (Set before the size check,
-            // which compared with the earlier chunk size: a fault mended.)
+            // Zero or a negative value keeps the current field value. Set before the size check.
             if (chunkSize > 0) this.chunkSize = chunkSize;
             if (length < this.chunkSize) {
                 ToastUtils.showShort("源文件大小不能小于分片大小！");
