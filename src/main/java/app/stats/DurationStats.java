@@ -143,8 +143,8 @@ public class DurationStats {
             return null;
         }
         @Override
-        public void onPostExecute(String bitmap) {
-            super.onPostExecute(bitmap);
+        public void onPostExecute(String result) {
+            super.onPostExecute(result);
             // AsyncTask instances execute once, so clearing the field lets the next startUpload
             // create a fresh task.
             synchronized (DurationStats.class) {
