@@ -1,5 +1,7 @@
 package app.common;
 
+import android.content.res.Configuration;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.JsonObject;
@@ -29,6 +31,14 @@ public class ForegroundTrackerTest extends BackendTest {
         ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
         long start = UsageReporter.getAppStartTime();
         assertTrue(start > 0);
+
+        // A rotation recreates the screen while the app stays in front.
+        ForegroundTracker.lastBackgroundTime = 0;
+        Configuration landscape = new Configuration(screen.get().getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        screen.configurationChange(landscape);
+        assertEquals(0, ForegroundTracker.lastBackgroundTime);
+        assertEquals(start, UsageReporter.getAppStartTime());
 
         screen.pause().stop();
         assertTrue(ForegroundTracker.lastBackgroundTime >= start);
