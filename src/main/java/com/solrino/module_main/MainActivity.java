@@ -131,12 +131,12 @@ public class MainActivity extends MainTabActivity
         }
     }
 
-    private void dispatchPushMessage(int type, String str) {
+    private void dispatchPushMessage(int type, String url) {
         if (type != -1) {
             if (type == 1) {
                 RouteNavigator.getService("/NOTIFY/NotifyActivity");
             } else if (type == 14) {
-                UrlNavigator.getInstance().openUrl(str);
+                UrlNavigator.getInstance().openUrl(url);
             } else {
                 ARouter.getInstance().build("/MESSAGE/MessageCenterActivity").withBoolean("push", true).navigation();
             }
@@ -147,9 +147,8 @@ public class MainActivity extends MainTabActivity
     public static final int maxPollCount = 5;
     public Runnable pollOrderRunnable;
 
-    private void startOrderPolling(String str) {
+    private void startOrderPolling(String tradeOrderNo) {
         Handler handler = new Handler(Looper.getMainLooper());
-        final String tradeOrderNo = str;
         pollCount = 0;
 
         // Queries the order every 2 seconds until its stateDeal is 1 or maxPollCount is reached
@@ -237,20 +236,20 @@ public class MainActivity extends MainTabActivity
         DurationStats.startUpload(1, UserInfoUtils.getAccessToken());
     }
 
-    private void showSimplePasswordDialog(boolean z) {
-        BasePopupView simplePasswordDialog = new SimplePasswordDialog(this, z);
+    private void showSimplePasswordDialog(boolean forced) {
+        BasePopupView simplePasswordDialog = new SimplePasswordDialog(this, forced);
         new XPopup.Builder(this).dismissOnBackPressed(Boolean.FALSE).dismissOnTouchOutside(Boolean.FALSE)
                 .asCustom(simplePasswordDialog).show();
     }
 
-    private void checkPdGranted(String str, boolean z) {
+    private void checkPdGranted(String htmlContent, boolean userState) {
         String userName = UserInfoUtils.getCacheUserInfo().getUserName();
         if (TextUtils.isEmpty(userName)) {
             return;
         }
-        if (!z) {
-            Logger.logDebug("checkPdGranted::userState:" + z + ";-强制弹窗");
-            PdGrantDialog pdGrantDialog = new PdGrantDialog(activity, str);
+        if (!userState) {
+            Logger.logDebug("checkPdGranted::userState:" + userState + ";-强制弹窗");
+            PdGrantDialog pdGrantDialog = new PdGrantDialog(activity, htmlContent);
             pdGrantDialog.setConfimListener(new PdGrantDialog.ConfirmListener()
             {
                 @Override
@@ -267,19 +266,19 @@ public class MainActivity extends MainTabActivity
                     .asCustom(pdGrantDialog).show();
             return;
         }
-        Logger.logDebug("checkPdGranted::userState:" + z + ";-非强制弹窗");
+        Logger.logDebug("checkPdGranted::userState:" + userState + ";-非强制弹窗");
         long currentTimeMillis = System.currentTimeMillis();
-        String string = SpUtils.getString("sp_pdgrant_dialog_time", "");
-        if (TextUtils.isEmpty(string)) {
-            showPdGrantDialog(userName, str);
+        String lastDialogJson = SpUtils.getString("sp_pdgrant_dialog_time", "");
+        if (TextUtils.isEmpty(lastDialogJson)) {
+            showPdGrantDialog(userName, htmlContent);
             return;
         }
         try {
-            JSONObject jSONObject = new JSONObject(string);
-            long j = jSONObject.getLong("lastTime");
-            if (!jSONObject.getString("userName")
-                    .equals(userName) || !TimeUtils.isSameDay(currentTimeMillis, j)) {
-                showPdGrantDialog(userName, str);
+            JSONObject lastDialog = new JSONObject(lastDialogJson);
+            long lastTime = lastDialog.getLong("lastTime");
+            if (!lastDialog.getString("userName")
+                    .equals(userName) || !TimeUtils.isSameDay(currentTimeMillis, lastTime)) {
+                showPdGrantDialog(userName, htmlContent);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -298,8 +297,8 @@ public class MainActivity extends MainTabActivity
         }
     }
 
-    private void showPdGrantDialog(String userName, String negativeButtonText) {
-        PdGrantDialog pdGrantDialog = new PdGrantDialog(activity, negativeButtonText);
+    private void showPdGrantDialog(String userName, String htmlContent) {
+        PdGrantDialog pdGrantDialog = new PdGrantDialog(activity, htmlContent);
         pdGrantDialog.setConfimListener(new PdGrantDialog.ConfirmListener()
         {
             @Override
@@ -309,22 +308,22 @@ public class MainActivity extends MainTabActivity
         });
         new XPopup.Builder(activity).dismissOnBackPressed(Boolean.FALSE).dismissOnTouchOutside(Boolean.FALSE)
                 .asCustom(pdGrantDialog).show();
-        JSONObject jSONObject = new JSONObject();
+        JSONObject dialogRecord = new JSONObject();
         try {
-            jSONObject.put("userName", userName);
-            jSONObject.put("lastTime", System.currentTimeMillis());
-            SpUtils.putString("sp_pdgrant_dialog_time", jSONObject.toString());
+            dialogRecord.put("userName", userName);
+            dialogRecord.put("lastTime", System.currentTimeMillis());
+            SpUtils.putString("sp_pdgrant_dialog_time", dialogRecord.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
-    private void showHomeUpdateDialog(String str, String str2, String str3, boolean z) {
+    private void showHomeUpdateDialog(String versionText, String contentText, String downloadUrl, boolean hideClose) {
         HomeUpdateDialog homeUpdateDialog = new HomeUpdateDialog(this);
-        homeUpdateDialog.setDownloadUrl(str3)
-                .setVersionText(str)
-                .setContentText(str2)
-                .setHideClose(z);
+        homeUpdateDialog.setDownloadUrl(downloadUrl)
+                .setVersionText(versionText)
+                .setContentText(contentText)
+                .setHideClose(hideClose);
         new XPopup.Builder(this).isDestroyOnDismiss(true).asCustom(homeUpdateDialog).show();
     }
 
@@ -332,8 +331,8 @@ public class MainActivity extends MainTabActivity
         ScannerHelper.INSTANCE.launchDefaultScanner(activity, new ScanResult()
         {
             @Override
-            public void onSuccess(@NonNull String str) {
-                ARouter.getInstance().build("/Web/common").withString("url", str).navigation();
+            public void onSuccess(@NonNull String url) {
+                ARouter.getInstance().build("/Web/common").withString("url", url).navigation();
             }
 
             @Override
@@ -346,28 +345,28 @@ public class MainActivity extends MainTabActivity
         AppEvents.getSharedInstance().setInterEvent(new AppEvents.InterEventListener()
         {
             @Override
-            public void onEventDispatched(@Nullable String str, @NonNull Map<String, Object> map) {
-                int c = 65535;
-                switch (str) {
+            public void onEventDispatched(@Nullable String eventName, @NonNull Map<String, Object> map) {
+                int eventIndex = 65535;
+                switch (eventName) {
                     case "toCommonWeb":
-                        c = 3;
+                        eventIndex = 3;
                         break;
                     case "toMyInfo":
-                        c = 2;
+                        eventIndex = 2;
                         break;
                     case "toMyUbi":
-                        c = 0;
+                        eventIndex = 0;
                         break;
                     case "toScan":
-                        c = 1;
+                        eventIndex = 1;
                         break;
                 }
 
-                switch (c) {
+                switch (eventIndex) {
                     case 0:
                         if (map != null && map.size() > 0) {
-                            String str2 = (String) map.get("url");
-                            UrlRouter.INSTANCE.openUrl(str2);
+                            String url = (String) map.get("url");
+                            UrlRouter.INSTANCE.openUrl(url);
                             return;
                         }
                         return;
@@ -379,12 +378,12 @@ public class MainActivity extends MainTabActivity
                         return;
                     case 3:
                         if (map != null && map.size() > 0) {
-                            String str3 = (String) map.get("url");
-                            if (!TextUtils.isEmpty(str3)) {
-                                if (str3.startsWith("/")) {
-                                    str3 = "vcom-area://portal_url" + str3;
+                            String url = (String) map.get("url");
+                            if (!TextUtils.isEmpty(url)) {
+                                if (url.startsWith("/")) {
+                                    url = "vcom-area://portal_url" + url;
                                 }
-                                UrlNavigator.getInstance().openUrl(str3);
+                                UrlNavigator.getInstance().openUrl(url);
                                 return;
                             }
                             return;
@@ -405,8 +404,8 @@ public class MainActivity extends MainTabActivity
         getViewModel().getUnreadLiveData().observe(this, new Observer<Integer>()
         {
             @Override
-            public void onChanged(Integer num) {
-                updateDotBadge(num > 0);
+            public void onChanged(Integer unreadCount) {
+                updateDotBadge(unreadCount > 0);
             }
         });
     }
@@ -417,19 +416,19 @@ public class MainActivity extends MainTabActivity
             @Override
             public void onMessageReceived(UMessage uMessage) {
                 String msgType = "msgType";
-                int i = -1;
-                String str = null;
+                int type = -1;
+                String url = null;
                 if (uMessage.extra.containsKey("msgCenter") && uMessage.extra.containsValue("msgCenter")) {
                     for (Map.Entry<String, String> next : uMessage.extra.entrySet()) {
                         if (TextUtils.equals(msgType, String.valueOf(next.getKey()))) {
-                            i = Integer.parseInt(String.valueOf(next.getValue()));
+                            type = Integer.parseInt(String.valueOf(next.getValue()));
                         }
                         if (TextUtils.equals("url", String.valueOf(next.getKey()))) {
-                            str = String.valueOf(next.getValue());
+                            url = String.valueOf(next.getValue());
                         }
                     }
                 }
-                dispatchPushMessage(i, str);
+                dispatchPushMessage(type, url);
             }
         });
     }
@@ -440,13 +439,13 @@ public class MainActivity extends MainTabActivity
         }
         CacheUserInfo cacheUserInfo = UserInfoUtils.getCacheUserInfo();
         if (cacheUserInfo != null) {
-            String str4 = "platform_" + SpUtils.getString("sp_bizpop_host_data", "");
-            String str5 = "areacode_" + cacheUserInfo.getAreaId();
-            String str6 = "user_type_" + cacheUserInfo.getUserType();
-            String str7 = "school_id_" + cacheUserInfo.getOrgId();
-            String str8 = "grade_code_" + cacheUserInfo.getGradeCode();
-            String str9 = "class_id_" + 12;
-            PushManager.addTags2(BaseApplication.getInstance(), str4, str5, str6, str7, str8, str9);
+            String platformTag = "platform_" + SpUtils.getString("sp_bizpop_host_data", "");
+            String areaCodeTag = "areacode_" + cacheUserInfo.getAreaId();
+            String userTypeTag = "user_type_" + cacheUserInfo.getUserType();
+            String schoolIdTag = "school_id_" + cacheUserInfo.getOrgId();
+            String gradeCodeTag = "grade_code_" + cacheUserInfo.getGradeCode();
+            String classIdTag = "class_id_" + 12;
+            PushManager.addTags2(BaseApplication.getInstance(), platformTag, areaCodeTag, userTypeTag, schoolIdTag, gradeCodeTag, classIdTag);
             if (!TextUtils.isEmpty(SpUtils.getString("um_device_token", ""))) {
                 PushManager.setAlias2(BaseApplication.getInstance(), cacheUserInfo.getUserName());
             }
@@ -569,31 +568,31 @@ public class MainActivity extends MainTabActivity
     }
 
     private void reportLoginEvent() {
-        JSONObject jSONObject = new JSONObject();
-        String str = "";
+        JSONObject loginEvent = new JSONObject();
+        String identity = "";
         try {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-            jSONObject.put("loginTime", simpleDateFormat.format(System.currentTimeMillis()));
+            loginEvent.put("loginTime", simpleDateFormat.format(System.currentTimeMillis()));
             if (UserInfoUtils.getCacheUserInfo() != null) {
-                jSONObject.put("areaId", UserInfoUtils.getCacheUserInfo().getAreaId());
-                jSONObject.put("userType", UserInfoUtils.getCacheUserInfo().getUserType());
+                loginEvent.put("areaId", UserInfoUtils.getCacheUserInfo().getAreaId());
+                loginEvent.put("userType", UserInfoUtils.getCacheUserInfo().getUserType());
                 String userType = UserInfoUtils.getCacheUserInfo().getUserType();
                 if (userType.equals("0")) {
-                    str = "parent";
+                    identity = "parent";
                 } else if (userType.equals("2")) {
-                    str = "teacher";
+                    identity = "teacher";
                 } else if (userType.equals("3")) {
-                    str = "manager";
+                    identity = "manager";
                 } else if (userType.equals("4")) {
-                    str = "student";
+                    identity = "student";
                 }
-                jSONObject.put("identity", str);
+                loginEvent.put("identity", identity);
             }
-            jSONObject.put("source", "app");
+            loginEvent.put("source", "app");
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        EventStats.recordEvent("e_login_first", jSONObject.toString());
+        EventStats.recordEvent("e_login_first", loginEvent.toString());
     }
 
     @Override
@@ -654,8 +653,8 @@ public class MainActivity extends MainTabActivity
         });
         LiveBus.get("lb_key_version_info", String.class).observe(this, new Observer<String>() {
             @Override
-            public void onChanged(String str) {
-                VersionInfoDetail versionInfoDetail = (VersionInfoDetail) JsonUtils.fromJson(str,
+            public void onChanged(String versionInfoJson) {
+                VersionInfoDetail versionInfoDetail = (VersionInfoDetail) JsonUtils.fromJson(versionInfoJson,
                         VersionInfoDetail.class);
                 if (MainActivity.this.currentTabIndex == 0) {
                     showHomeUpdateDialog(versionInfoDetail.getData().getVersion(),
@@ -672,14 +671,14 @@ public class MainActivity extends MainTabActivity
         });
         LiveBus.get("lb_key_pay_resp", String.class).observe(this, new Observer<String>() {
             @Override
-            public void onChanged(String str) {
-                startOrderPolling(str);
+            public void onChanged(String orderNo) {
+                startOrderPolling(orderNo);
             }
         });
         LiveBus.get("lb_key_refresh_token", String.class).observe(this, new Observer<String>() {
             @Override
-            public void onChanged(String str) {
-                if (str.startsWith("0")) {
+            public void onChanged(String refreshResult) {
+                if (refreshResult.startsWith("0")) {
                     RefreshTokenHelper.getInstance().refresh(MainActivity.this);
                 }
             }
@@ -701,40 +700,40 @@ public class MainActivity extends MainTabActivity
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        if (i == 4) {
-            int i2 = backPressCount;
-            if (i2 == 0) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        if (keyCode == 4) {
+            int pressCount = backPressCount;
+            if (pressCount == 0) {
                 ToastUtils.showShort(getString(R.string.main_first_press_back));
                 backPressCount++;
-            } else if (i2 == 1) {
+            } else if (pressCount == 1) {
                 finish();
             }
             return false;
         }
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (intent != null) {
-            String stringExtra = intent.getStringExtra("id");
-            if (!TextUtils.isEmpty(stringExtra)) {
-                this.currentTabIndex = parseTabId(stringExtra);
+            String tabId = intent.getStringExtra("id");
+            if (!TextUtils.isEmpty(tabId)) {
+                this.currentTabIndex = parseTabId(tabId);
             } else {
-                int intExtra = intent.getIntExtra("tabIndex", 0);
-                if (intExtra < 0) {
+                int tabIndex = intent.getIntExtra("tabIndex", 0);
+                if (tabIndex < 0) {
                     return;
                 }
                 try {
-                    if (getIcons() == null || intExtra > getIcons().size() - 1) {
+                    if (getIcons() == null || tabIndex > getIcons().size() - 1) {
                         return;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                this.currentTabIndex = intExtra;
+                this.currentTabIndex = tabIndex;
             }
             selectTabAt(this.currentTabIndex);
             handleMsgIntent(intent);
@@ -762,10 +761,10 @@ public class MainActivity extends MainTabActivity
     public void onRestoreInstanceState(@NonNull Bundle bundle) {
         super.onRestoreInstanceState(bundle);
         if (bundle != null) {
-            int i = bundle.getInt("index", 0);
-            this.currentTabIndex = i;
-            if (i != 0) {
-                selectTabAt(i);
+            int tabIndex = bundle.getInt("index", 0);
+            this.currentTabIndex = tabIndex;
+            if (tabIndex != 0) {
+                selectTabAt(tabIndex);
             }
         }
     }
