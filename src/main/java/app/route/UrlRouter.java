@@ -132,9 +132,9 @@ public final class UrlRouter {
         return StringsKt.startsWith(url, "/", false);
     }
 
-    public final boolean isVcomScheme(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "url");
-        return StringsKt.startsWith(str, "vcom://", false);
+    public final boolean isVcomScheme(@NotNull String url) {
+        Intrinsics.checkNotNullParameter(url, "url");
+        return StringsKt.startsWith(url, "vcom://", false);
     }
 
     public final boolean isNativeRoute(@NotNull String url) {
@@ -151,9 +151,9 @@ public final class UrlRouter {
         return StringsKt.contains(url, "/suyang/main/fragment", false);
     }
 
-    public final boolean isHttpUrl(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "url");
-        return StringsKt.startsWith(str, "http", false) || StringsKt.startsWith(str, "vcom-area://", false);
+    public final boolean isHttpUrl(@NotNull String url) {
+        Intrinsics.checkNotNullParameter(url, "url");
+        return StringsKt.startsWith(url, "http", false) || StringsKt.startsWith(url, "vcom-area://", false);
     }
 
 
@@ -163,7 +163,7 @@ public final class UrlRouter {
      */
     @NotNull
     public final Bundle parseCuParam(@NotNull String url) {
-        String stringBuilder, url2;
+        String pageUrl, openType;
         Intrinsics.checkNotNullParameter(url, "url");
         Bundle bundle = new Bundle();
         int cuParamIndex = StringsKt.indexOf(url, AppSettings.CU_PARAM_KEY, 0, false);
@@ -171,31 +171,31 @@ public final class UrlRouter {
             bundle.putString("url", url);
             return bundle;
         }
-        String str = url.substring(0, cuParamIndex);
-        Intrinsics.checkNotNullExpressionValue(str, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+        String base = url.substring(0, cuParamIndex);
+        Intrinsics.checkNotNullExpressionValue(base, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         // When the "?" or "&" check passes, the last character is dropped, e.g. the "&" in
         // "p?a=1&" before cuparam.
-        if (StringsKt.endsWith(str, "?", false) || StringsKt.endsWith(str, "&", false)) {
-            String stringBuilder2 = str.substring(0, str.length() - 1);
-            Intrinsics.checkNotNullExpressionValue(stringBuilder2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-            stringBuilder = stringBuilder2;
+        if (StringsKt.endsWith(base, "?", false) || StringsKt.endsWith(base, "&", false)) {
+            String trimmed = base.substring(0, base.length() - 1);
+            Intrinsics.checkNotNullExpressionValue(trimmed, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+            pageUrl = trimmed;
         } else {
-            stringBuilder = str;
+            pageUrl = base;
         }
-        bundle.putString("url", stringBuilder);
+        bundle.putString("url", pageUrl);
         try {
             // Skips the key and one following character. With cuparam at index 10, the JSON starts
             // at 10 + 7 + 1 = 18.
             String jsonStr = url.substring(cuParamIndex + AppSettings.CU_PARAM_KEY.length() + 1, url.length());
             Intrinsics.checkNotNullExpressionValue(jsonStr, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-            JSONObject obj = new JSONObject(jsonStr);
-            if (obj.has("requestParam")) {
-                String str2 = obj.optString("requestParam");
-                if (!TextUtils.isEmpty(str2)) {
-                    JSONObject requestParamObj = new JSONObject(str2);
+            JSONObject cuParamObj = new JSONObject(jsonStr);
+            if (cuParamObj.has("requestParam")) {
+                String requestParam = cuParamObj.optString("requestParam");
+                if (!TextUtils.isEmpty(requestParam)) {
+                    JSONObject requestParamObj = new JSONObject(requestParam);
                     bundle.putString("title", requestParamObj.optString("title"));
-                    String str3 = requestParamObj.optString("showHeader");
-                    Intrinsics.checkNotNullExpressionValue(str3, "paramsObject.optString(\"showHeader\")");
+                    String showHeaderStr = requestParamObj.optString("showHeader");
+                    Intrinsics.checkNotNullExpressionValue(showHeaderStr, "paramsObject.optString(\"showHeader\")");
                     String modeStr = requestParamObj.optString("screenMode", "0");
                     Intrinsics.checkNotNullExpressionValue(modeStr, "paramsObject.optString(\"screenMode\", \"0\")");
                     // A non-numeric screenMode throws here. The catch below then leaves url and
@@ -207,16 +207,16 @@ public final class UrlRouter {
                     if (screenMode > 0) {
                         bundle.putBoolean("showHeader", false);
                     } else {
-                        bundle.putBoolean("showHeader", !Intrinsics.areEqual("0", str3));
+                        bundle.putBoolean("showHeader", !Intrinsics.areEqual("0", showHeaderStr));
                     }
                 }
             }
-            if (obj.has("openType")) {
-                url2 = obj.optString("openType", "0");
-                bundle.putString("openType", url2);
+            if (cuParamObj.has("openType")) {
+                openType = cuParamObj.optString("openType", "0");
+                bundle.putString("openType", openType);
                 // openType "2" opens as an activity; any other value, including the default "0",
                 // opens as a fragment.
-                bundle.putString("style", Intrinsics.areEqual("2", url2) ? "activity" : "fragment");
+                bundle.putString("style", Intrinsics.areEqual("2", openType) ? "activity" : "fragment");
             }
         } catch (Exception e) {
             e.printStackTrace();

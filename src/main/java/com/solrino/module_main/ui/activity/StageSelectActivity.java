@@ -30,14 +30,14 @@ public class StageSelectActivity extends AppCompatActivity {
     public StageSelectActivityVM viewModel;
     public StageSelectNewDialog dialog;
 
-    public static void invokeShowStageSelect(StageSelectActivity activity, String s, String s2) {
-        activity.showStageSelectDialog(s, s2);
+    public static void invokeShowStageSelect(StageSelectActivity activity, String gradeCode, String termCode) {
+        activity.showStageSelectDialog(gradeCode, termCode);
     }
 
-    private void showStageSelectDialog(String s, String s2) {
-        List<StageSwitchItem> value = this.viewModel.getStageList().getValue();
-        List<StageSwitchItem> value2 = this.viewModel.getTermList().getValue();
-        if (s == null || s2 == null) {
+    private void showStageSelectDialog(String gradeCode, String termCode) {
+        List<StageSwitchItem> stageList = this.viewModel.getStageList().getValue();
+        List<StageSwitchItem> termList = this.viewModel.getTermList().getValue();
+        if (gradeCode == null || termCode == null) {
             return;
         }
         StageSelectNewDialog stageSelectNewDialog = this.dialog;
@@ -47,10 +47,10 @@ public class StageSelectActivity extends AppCompatActivity {
         StageSelectNewDialog builder = new StageSelectNewDialog(this);
         this.dialog = builder;
         builder.setTitle(getString(R.string.main_stage_select));
-        this.dialog.setGradeIndex(this.viewModel.findGradeIndexByCode(s));
-        this.dialog.setTeamIndex(this.viewModel.findTermIndexByCode(s2));
-        this.dialog.setGradeItems(value);
-        this.dialog.setTeamItems(value2);
+        this.dialog.setGradeIndex(this.viewModel.findGradeIndexByCode(gradeCode));
+        this.dialog.setTeamIndex(this.viewModel.findTermIndexByCode(termCode));
+        this.dialog.setGradeItems(stageList);
+        this.dialog.setTeamItems(termList);
         this.dialog.setCallback(new StageSelectNewDialog.StageCallback() {
             @Override
             public void onItemChanged(StageSwitchItem stageSwitchItem) {
@@ -110,8 +110,8 @@ public class StageSelectActivity extends AppCompatActivity {
         getLifecycle().addObserver(this.viewModel);
         this.viewModel.getGradeLoaded().observe(this, new Observer() {
             @Override
-            public void onChanged(Object obj) {
-                if (((Boolean) obj).booleanValue()) {
+            public void onChanged(Object gradeLoaded) {
+                if (((Boolean) gradeLoaded).booleanValue()) {
                     SelectStageInfo selectStageInfo = StageCacheReader.loadSelectedStage("");
                     StageSelectActivity.invokeShowStageSelect(StageSelectActivity.this, selectStageInfo.getGradeCode(), selectStageInfo.getTermCode());
                 }
