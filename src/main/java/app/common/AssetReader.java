@@ -25,10 +25,10 @@ public class AssetReader {
         BufferedReader bf = null;
         try {
             bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName)));
-            String str;
-            while ((str = bf.readLine()) != null) {
+            String line;
+            while ((line = bf.readLine()) != null) {
                 // readLine drops line terminators, so lines are joined with no separator.
-                result.append(str);
+                result.append(line);
             }
         } catch (Exception e) {
             // Any failure returns an empty string rather than partial content.

@@ -121,14 +121,14 @@ public class AvatarBitmapUtils {
   /**
    * 判断字符串是否包含汉字
    *
-   * @param str str
+   * @param text text
    * @return boolean
    */
-  public static boolean containsChinese(String str) {
-    if (str == null) {
+  public static boolean containsChinese(String text) {
+    if (text == null) {
       return false;
     }
-    char[] ch = str.toCharArray();
+    char[] ch = text.toCharArray();
     for (char c : ch) {
       if (isChineseChar(c)) {
         return true;

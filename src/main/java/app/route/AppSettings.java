@@ -75,9 +75,9 @@ public final class AppSettings {
         setConfigProvider(config);
     }
 
-    public final void setBaseUrl(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        baseUrl = str;
+    public final void setBaseUrl(@NotNull String newBaseUrl) {
+        Intrinsics.checkNotNullParameter(newBaseUrl, "<set-?>");
+        baseUrl = newBaseUrl;
     }
 
     /**
@@ -104,9 +104,9 @@ public final class AppSettings {
         return getConfig2().getChannelCode();
     }
 
-    public final void setChannel(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        channel = str;
+    public final void setChannel(@NotNull String newChannel) {
+        Intrinsics.checkNotNullParameter(newChannel, "<set-?>");
+        channel = newChannel;
     }
 
     @NotNull
@@ -116,9 +116,9 @@ public final class AppSettings {
         return AppConfig.getInstance().getConfig().isOnlineMode() ? "YOUR_APP_ID" : "YOUR_TEST_APP_ID";
     }
 
-    public final void setAppId(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        appId = str;
+    public final void setAppId(@NotNull String newAppId) {
+        Intrinsics.checkNotNullParameter(newAppId, "<set-?>");
+        appId = newAppId;
     }
 
     @NotNull

@@ -253,8 +253,8 @@ public class SyncRepository {
                     @Override
                     public void onSuccess(ResponseBody response) {
                         try {
-                            String str = response.string();
-                            JSONObject jObj = new JSONObject(str);
+                            String resStr = response.string();
+                            JSONObject jObj = new JSONObject(resStr);
                             if ("200".equals(jObj.getString("code"))) {
                                 JSONObject dataObj = jObj.optJSONObject("data");
                                 if (dataObj != null) {
@@ -324,8 +324,8 @@ public class SyncRepository {
                     @Override
                     public void onSuccess(ResponseBody response) {
                         try {
-                            String str = response.string();
-                            JSONObject jObj = new JSONObject(str);
+                            String resStr = response.string();
+                            JSONObject jObj = new JSONObject(resStr);
                             if ("200".equals(jObj.getString("code"))) {
                                 JSONObject dataObj = jObj.optJSONObject("data");
                                 if (dataObj != null) {
@@ -450,8 +450,8 @@ public class SyncRepository {
                     @Override
                     public void onSuccess(ResponseBody response) {
                         try {
-                            String str = response.string();
-                            Logger.log("sendStasticDuration:result::" + str);
+                            String resStr = response.string();
+                            Logger.log("sendStasticDuration:result::" + resStr);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -50,8 +50,8 @@ public final class MainPageIndexDataSource extends TemplateSource<TemplateAllPag
         return domainName;
     }
 
-    public final void setDomainName(String str) {
-        domainName = str;
+    public final void setDomainName(String newDomainName) {
+        domainName = newDomainName;
     }
 
     /**

@@ -56,12 +56,12 @@ public final class ViewExtensionsKt {
     }
 
     @Nullable
-    public static final Bitmap decodeBase64Bitmap(@NotNull final String str) {
-        Intrinsics.checkNotNullParameter(str, "str");
+    public static final Bitmap decodeBase64Bitmap(@NotNull final String base64) {
+        Intrinsics.checkNotNullParameter(base64, "str");
         try {
             // Returns null when the string is not valid Base64 or when the bytes do not decode to
             // an image.
-            final byte[] decode = android.util.Base64.decode(str, android.util.Base64.DEFAULT);
+            final byte[] decode = android.util.Base64.decode(base64, android.util.Base64.DEFAULT);
             return BitmapFactory.decodeByteArray(decode, 0, decode.length);
         } catch (final Exception e) {
             e.printStackTrace();

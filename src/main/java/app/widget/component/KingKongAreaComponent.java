@@ -106,8 +106,8 @@ public class KingKongAreaComponent extends BaseComponent {
             // indicator as the current position.
             pagerLayoutManager.setPagerChangedListener(new PagerGridLayoutManager.PagerChangedListener() {
                 @Override
-                public void onPagerIndexSelected(int i, int i1) {
-                    ((OvalIndicator) helper.getView(R.id.ovalIndicator)).setCurrentPosition(i1);
+                public void onPagerIndexSelected(int i, int currentPagerIndex) {
+                    ((OvalIndicator) helper.getView(R.id.ovalIndicator)).setCurrentPosition(currentPagerIndex);
                 }
 
                 @Override

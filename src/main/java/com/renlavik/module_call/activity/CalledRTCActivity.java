@@ -640,8 +640,8 @@ public class CalledRTCActivity extends BaseMvvmActivity<CalledActivityRtcBinding
                 elapsedSeconds = (int) remain;
                 long minute = remain / 60;
                 long second = remain % 60;
-                String str = String.format(Locale.CHINA, "%02d:%02d", minute, second);
-                binding.atvTime.setText(str);
+                String durationText = String.format(Locale.CHINA, "%02d:%02d", minute, second);
+                binding.atvTime.setText(durationText);
             }
         });
     }

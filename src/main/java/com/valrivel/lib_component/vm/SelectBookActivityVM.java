@@ -73,11 +73,11 @@ public class SelectBookActivityVM extends BaseViewModel {
 
                     @Override
                     public void onNext(@NonNull ResponseBody responseBody) {
-                        String str = null;
+                        String body = null;
                         try {
-                            str = responseBody.string();
-                            DebugLogger.log("getPosters::result::"+str);
-                            JSONObject jsonObject = new JSONObject(str);
+                            body = responseBody.string();
+                            DebugLogger.log("getPosters::result::"+body);
+                            JSONObject jsonObject = new JSONObject(body);
                             // Covers are attached only for code "200". Any other code or a parse
                             // exception still posts the books, just without covers.
                             if("200".equals(jsonObject.getString("code"))) {
@@ -185,11 +185,11 @@ public class SelectBookActivityVM extends BaseViewModel {
 
                     @Override
                     public void onSuccess(ResponseBody responseBody) {
-                        String str = null;
+                        String body = null;
                         try {
-                            str = responseBody.string();
-                            DebugLogger.log("getBookList:result::"+str);
-                            JSONObject jsonObject = new JSONObject(str);
+                            body = responseBody.string();
+                            DebugLogger.log("getBookList:result::"+body);
+                            JSONObject jsonObject = new JSONObject(body);
                             if("200".equals(jsonObject.getString("code"))){
                                 JSONObject dataObj = jsonObject.optJSONObject("data");
 
