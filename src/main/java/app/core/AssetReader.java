@@ -48,7 +48,6 @@ public final class AssetReader {
                 }
             }
         }
-        String string = stringBuilder.toString();
-        return string;
+        return stringBuilder.toString();
     }
 }

@@ -175,14 +175,14 @@ public class MainService implements VipView {
                         }
 
                         @Override
-                        public void onSuccess(ResponseBody gson) {
+                        public void onSuccess(ResponseBody responseBody) {
                             try {
                                 // An OkHttp ResponseBody can be read only once, so the text is
                                 // kept in a local. Only code 200 is logged; other codes and an
                                 // empty body end silently.
-                                String string = gson.string();
-                                if (!TextUtils.isEmpty(string)) {
-                                    JSONObject jsonObject = new JSONObject(string);
+                                String body = responseBody.string();
+                                if (!TextUtils.isEmpty(body)) {
+                                    JSONObject jsonObject = new JSONObject(body);
                                     int code = jsonObject.optInt("code");
                                     if (code == 200) {
                                         Logger.info("友盟绑定成功");

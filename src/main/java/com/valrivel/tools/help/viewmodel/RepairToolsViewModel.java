@@ -178,8 +178,8 @@ public class RepairToolsViewModel extends BaseViewModel {
             @Override
             public void onNext(@NotNull ResponseBody responseBody) {
                 try {
-                    String string = responseBody.string();
-                    JSONObject res = new JSONObject(string);
+                    String body = responseBody.string();
+                    JSONObject res = new JSONObject(body);
                     JSONObject data = res.getJSONObject("data");
                     String token = data.getString("token");
                     int expire = data.getInt("expire");
@@ -259,9 +259,9 @@ public class RepairToolsViewModel extends BaseViewModel {
             @Override
             public void onResult(ResponseBody responseBody) {
                 try {
-                    String string = responseBody.string();
-                    if (!TextUtils.isEmpty(string)){
-                        JSONObject jsonObject = new JSONObject(string);
+                    String body = responseBody.string();
+                    if (!TextUtils.isEmpty(body)){
+                        JSONObject jsonObject = new JSONObject(body);
                         String code = jsonObject.getString("code");
                         if (code.equals("200")){
                             // uploadCount counts successes across the batch. It is reset and the
