@@ -19,7 +19,7 @@ import com.valrivel.lib_audio.utils.PermissionUtil;
 import com.valrivel.lib_audio.utils.RecordUtil;
 import com.valrivel.lib_audio.utils.ViewUtil;
 
-import app.log.g_2;
+import app.log.Logger;
 
 /**
  * 按住按钮录制 amr 语音，并显示录音对话框
@@ -121,7 +121,7 @@ public class RecordDialogUtil {
         RecordUtil.getInstance().setRecordListener(new IRecordListener() {
             @Override
             public void onDb(final double db) {
-                g_2.g("onDb:" + db);
+                Logger.debug("onDb:" + db);
                 mCtx.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -140,7 +140,7 @@ public class RecordDialogUtil {
 
             @Override
             public void onError(String msg) {
-                g_2.g("onError:" + msg);
+                Logger.debug("onError:" + msg);
                 voiceDialog.dismiss();
                 // mOnRecordListener must be set before recording; it is called without a null
                 // check.
@@ -149,12 +149,12 @@ public class RecordDialogUtil {
 
             @Override
             public void onPause() {
-                g_2.g("onPause");
+                Logger.debug("onPause");
             }
 
             @Override
             public void onRecordedTime(final long time) {
-                g_2.g("onRecordedTime:" + time);
+                Logger.debug("onRecordedTime:" + time);
                 mCtx.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -165,13 +165,13 @@ public class RecordDialogUtil {
 
             @Override
             public void onStart() {
-                g_2.g("onStart");
+                Logger.debug("onStart");
 
             }
 
             @Override
             public void onStop(String filePath, final long recordTime) {
-                g_2.g("filePath:" + filePath + ",时长：" + recordTime);
+                Logger.debug("filePath:" + filePath + ",时长：" + recordTime);
                 // isCancel is read when the recorder stops. It is set by a slide-up, by
                 // ACTION_CANCEL, or by a press shorter than one second.
                 if (isCancel) {
@@ -259,19 +259,19 @@ public class RecordDialogUtil {
                     if (motionEvent.getY() - startY <= -60) {
                         mOnRecordBtnListener.onActionMove();
                         isCancel = true;
-                        g_2.g("record::cancle");
+                        Logger.debug("record::cancle");
                         voiceDialog.setDialogStatus(ChatDetailVoiceDialog.TOUCH_MOVE);
                     } else {
                         mOnRecordBtnListener.onActionNormal();
                         isCancel = false;
                         voiceDialog.setDialogStatus(ChatDetailVoiceDialog.TOUCH_NORMAL);
-                        g_2.g("record::normal");
+                        Logger.debug("record::normal");
                     }
                     break;
                 case MotionEvent.ACTION_UP:
                     isActionUp = true;
                     mOnRecordBtnListener.onActionUp();
-                    g_2.g("record::up up");
+                    Logger.debug("record::up up");
                     if (voiceDialog != null) {
                         voiceDialog.dismiss();
                     }
@@ -293,7 +293,7 @@ public class RecordDialogUtil {
                     stopRecord();
                     mOnRecordBtnListener.onActionUp();
                     voiceDialog.dismiss();
-                    g_2.g("record::cancle");
+                    Logger.debug("record::cancle");
                     break;
                 default:
                     break;
