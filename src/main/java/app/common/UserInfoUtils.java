@@ -5,11 +5,15 @@ import com.valrivel.lib_base.bean.Domain;
 import com.valrivel.lib_base.bean.ParentDetailInfo;
 import com.valrivel.lib_base.bean.StudentDetailInfo;
 import com.valrivel.lib_base.bean.TeacherDetailInfo;
+import com.valrivel.lib_base.config.AppConfig;
 
 import app.log.Logger;
 import com.alibaba.android.arouter.launcher.ARouter;
 import ui.DomainView;
 import ui.UserSessionView;
+
+import android.net.Uri;
+import android.text.TextUtils;
 
 import java.util.List;
 
@@ -136,6 +140,29 @@ public class UserInfoUtils {
             return domain.getPortal_url();
         }
         return null;
+    }
+
+    /**
+     * Whether the url's host lies in the cookie domain of the area portal or of the center server,
+     * the servers the access token is for. With the portal https://portal.area.example, the page
+     * https://h5.area.example/a is such a host and https://other.example/a is not.
+     */
+    public static boolean isOwnHost(String url) {
+        String host = TextUtils.isEmpty(url) ? null : Uri.parse(url).getHost();
+        if (TextUtils.isEmpty(host)) {
+            return false;
+        }
+        for (String server : new String[]{getPortalUrl(), AppConfig.getInstance().getConfig().getCenterServerUrl()}) {
+            String serverHost = TextUtils.isEmpty(server) ? null : Uri.parse(server).getHost();
+            if (!TextUtils.isEmpty(serverHost)) {
+                int index = serverHost.indexOf(".");
+                String cookieDomain = index == serverHost.lastIndexOf(".") ? "." + serverHost : serverHost.substring(index);
+                if (("." + host).endsWith(cookieDomain)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
 }

@@ -91,8 +91,8 @@ public class ImageSaver {
                 e.printStackTrace();
             }
         }  else {
-            // The download sends the access token as the ut cookie.
-            DownloadManager.getInstance().setCookie("ut=" + UserInfoUtils.getAccessToken())
+            // The download sends the access token as the ut cookie, to the app's own servers only.
+            DownloadManager.getInstance().setCookie(UserInfoUtils.isOwnHost(url) ? "ut=" + UserInfoUtils.getAccessToken() : "")
             .start((Activity) context, url, getSaveDir(context), fileName, new app.download2.DownloadListener(){
                 private int progress = 0;
 

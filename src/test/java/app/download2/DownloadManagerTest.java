@@ -92,4 +92,14 @@ public class DownloadManagerTest extends BackendTest {
         assertEquals("[start, pause, start]", events.stream().filter(e -> !e.contains("/") && !e.startsWith("done")).toList().toString());
         assertEquals(DownloadState.DEFAULT, DownloadManager.getInstance().getState(url));
     }
+
+    @Test
+    public void onlyADownloadFromTheAppsOwnServerCarriesTheTokenCookie() {
+        String token = CoreSession.logIn("p13800000001");
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        ImageSaver.downloadImage(page, Backend.start().url() + "/files/notice-photo.png", "own.png", 1, null);
+        assertEquals("ut=" + token, DownloadManager.getInstance().cookie);
+        ImageSaver.downloadImage(page, "https://pictures.other.example/photo.png", "other.png", 1, null);
+        assertEquals("", DownloadManager.getInstance().cookie);
+    }
 }

@@ -579,7 +579,8 @@ public abstract class BaseWebActivity extends AppCompatActivity {
      */
     private void syncUserCookie(String url) {
         final String cookieDomain = extractCookieDomain(url);
-        if (TextUtils.isEmpty(cookieDomain)) return;
+        // The access token goes only to the app's own servers.
+        if (TextUtils.isEmpty(cookieDomain) || !UserInfoUtils.isOwnHost(url)) return;
         String urlCookie = CookieUtils.getCookie(this, cookieDomain);
         if (TextUtils.isEmpty(urlCookie)) {
             List<String> newCookieList = new ArrayList<>();

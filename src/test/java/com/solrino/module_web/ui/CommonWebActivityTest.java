@@ -38,7 +38,7 @@ public class CommonWebActivityTest extends BackendTest {
         Application app = RuntimeEnvironment.getApplication();
         TestRoutes.startFrom(app);
         com.alibaba.android.arouter.facade.Postcard card = ARouter.getInstance().build("/Web/common")
-                .withString("url", Backend.start().url() + page);
+                .withString("url", page.startsWith("http") ? page : Backend.start().url() + page);
         for (int i = 0; i < extras.length; i += 2) {
             Object value = extras[i + 1];
             if (value instanceof Boolean) card.withBoolean((String) extras[i], (Boolean) value);
@@ -63,6 +63,8 @@ public class CommonWebActivityTest extends BackendTest {
         String token = CoreSession.logIn("parent71");
         // A phone with no cookies yet: the page's cookie is set only when its domain has none.
         com.tencent.smtt.sdk.CookieManager.getInstance().removeAllCookie();
+        // A page of another host gets no token.
+        assertEquals(null, CookieUtils.getCookie(open("https://pages.other.example/notice.html").get(), ".other.example"));
         ActivityController<CommonWebActivity> screen = open("/web/h5_release_1/math/index.html");
         CommonWebActivity activity = screen.get();
 
