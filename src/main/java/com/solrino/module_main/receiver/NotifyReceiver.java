@@ -19,7 +19,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 public class NotifyReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        DebugLogger. log(intent.getExtras().toString()+"");
+        DebugLogger. log(intent.getExtras()+"");
+        if (intent.getStringExtra("type") == null) return;
         switch (intent.getStringExtra("type")){
             case "chat":
             case "notify_1":

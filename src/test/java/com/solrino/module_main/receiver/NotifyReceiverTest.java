@@ -55,6 +55,8 @@ public class NotifyReceiverTest extends BackendTest {
         assertEquals(2, tap("chat").getIntExtra("tabIndex", -1));
         assertEquals(2, tap("notify_1").getIntExtra("tabIndex", -1));
         assertEquals(1, tap("notify_2").getIntExtra("tabIndex", -1));
+        // A broadcast without a type opens nothing.
+        assertNull(tap(null));
 
         main.pause();
         assertNull(tap("notify_10"));
