@@ -190,7 +190,10 @@ public final class ScannerDefaultActivity extends Activity {
                 // non-empty. The screen closes after that one delivery.
                 if (result != null && result.length > 0 && result[0] != null
                         && !TextUtils.isEmpty(result[0].getOriginalValue())) {
-                    mCallBack.onSuccess(result[0].getOriginalValue());
+                    // No callback when the screen was recreated without start().
+                    if (mCallBack != null) {
+                        mCallBack.onSuccess(result[0].getOriginalValue());
+                    }
                     finish();
                 }
             });

@@ -89,7 +89,10 @@ public final class ScannerForPadActivity extends com.valrivel.lib_scanner.ui.Bas
                 // Only a non-empty first result is delivered, then the screen closes.
                 if (result != null && result.length > 0 && result[0] != null
                         && !TextUtils.isEmpty(result[0].getOriginalValue())) {
-                    mCallBack.onSuccess(result[0].getOriginalValue());
+                    // No callback when the screen was recreated without start().
+                    if (mCallBack != null) {
+                        mCallBack.onSuccess(result[0].getOriginalValue());
+                    }
                     finish();
                 }
             });

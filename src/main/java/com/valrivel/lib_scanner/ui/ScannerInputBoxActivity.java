@@ -80,7 +80,9 @@ public final class ScannerInputBoxActivity extends BaseActivity implements View.
         if (StringsKt.isBlank(cardNum)) {
             ToastUtils.showShort("\u8bf7\u626b\u63cf\u6216\u8f93\u5165\u5361\u53f7");
         } else {
-            mCallBack.onResult(cardNum);
+            if (mCallBack != null) {
+                mCallBack.onResult(cardNum);
+            }
             finish();
         }
     }
@@ -127,7 +129,10 @@ public final class ScannerInputBoxActivity extends BaseActivity implements View.
     public static final void onScanResult(ScannerInputBoxActivity activity, HmsScan[] result) {
         if (result != null && result.length > 0 && result[0] != null && !TextUtils.isEmpty(result[0].getOriginalValue())) {
             ScanBoxCallback callBack = ScannerInputBoxActivity.mCallBack;
-            callBack.onResult(result[0].getOriginalValue());
+            // No callback when the screen was recreated without launch().
+            if (callBack != null) {
+                callBack.onResult(result[0].getOriginalValue());
+            }
             EditText editText = activity.edtInputCardNum;
             if (editText != null) {
                 editText.setText(result[0].getOriginalValue());

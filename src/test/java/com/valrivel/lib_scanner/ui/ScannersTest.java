@@ -93,6 +93,12 @@ public class ScannersTest {
         RemoteView.scan("1002");
         assertTrue(LoginScreens.await(pad::isFinishing));
         assertEquals(List.of("https://example.org/card/1001", "1002"), heard);
+
+        // Recreated after the process died, the pad screen has no caller: a scan only closes it.
+        ScannerForPadActivity.mCallBack = null;
+        ScannerForPadActivity again = Robolectric.buildActivity(ScannerForPadActivity.class).setup().get();
+        RemoteView.scan("1003");
+        assertTrue(LoginScreens.await(again::isFinishing));
     }
 
     @Test
