@@ -155,9 +155,9 @@ public class FileSplitter {
             // Parts are named by 1-based index plus the source extension, e.g. 1.mp4, 2.mp4, and
             // reuse the same names on every run.
             File file = new File(partDir + File.separator + (index + 1) + suffix);
-            // Listed before the exists check, so an existing part file is reported without being
-            // rewritten.
             parts.add(file);
+            // A part of the same name left by an earlier split is written anew.
+            file.delete();
             if (!file.exists()) {
                 fileOutputStream = new RandomAccessFile(file, "rw");
                 byte[] cache = new byte[1024];

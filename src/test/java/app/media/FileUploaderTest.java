@@ -34,6 +34,11 @@ public class FileUploaderTest extends BackendTest {
         new Random(13).nextBytes(content);
         File video = new File(RuntimeEnvironment.getApplication().getFilesDir(), "homework.mp4");
         Files.write(video.toPath(), content);
+        // A part file of the same name, left where the parts go by an earlier split that stopped.
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        for (File dir : new File[]{app.getExternalFilesDir(android.os.Environment.DIRECTORY_MOVIES), app.getFilesDir()}) {
+            Files.write(new File(dir, "1.mp4").toPath(), new byte[2048]);
+        }
         AtomicReference<String> result = new AtomicReference<>();
         new FileUploader().uploadFile(Backend.start().url() + "/files/upload", video.getPath(), "1", 2048,
                 new JSONObject("{\"rcode\":\"hw-7\"}"), new FileUploader.UploadCallback() {
