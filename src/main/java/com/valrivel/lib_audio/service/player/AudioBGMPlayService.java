@@ -307,32 +307,36 @@ public class AudioBGMPlayService extends BaseService implements PlayAdapterListe
 
     @Override
     public void getIntentData(Intent intent) {
-        playList = (List<AudioPlayItem>) intent.getSerializableExtra("playList");
-        // Every intent overwrites playList, accessToken and isLoop, whatever its command. A
-        // missing commandType is -1 and matches no branch.
-        commandType = intent.getIntExtra("commandType", -1);
+        // Only a start (1 local, 2 network) brings a list; the other commands keep it and its
+        // source type, so auto-next after a pause still plays. A missing commandType is -1 and
+        // matches no branch.
+        int command = intent.getIntExtra("commandType", -1);
+        if (command == 1 || command == 2) {
+            playList = (List<AudioPlayItem>) intent.getSerializableExtra("playList");
+            commandType = command;
+            accessToken = intent.getStringExtra("accessToken");
+            isLoop = intent.getBooleanExtra("isLoop", AudioManager.getConfig().bgmDefaultPlayLooping);
+        }
         int seekPosition = intent.getIntExtra("currentTime", -1);
-        accessToken = intent.getStringExtra("accessToken");
-        isLoop = intent.getBooleanExtra("isLoop", AudioManager.getConfig().bgmDefaultPlayLooping);
         // 1/2 start, 3 toggle, 4 stop, 5 seek, 6 pause, 7 resume, 8 report position.
-        if (commandType == 1 || commandType == 2) {
+        if (command == 1 || command == 2) {
             // A missing or empty list starts nothing and sends no callback.
             if (playList != null && playList.size() > 0) {
                 playTimes = initPlayTimeList(playTimes, playList);
                 currentPlayPosition = findPosition(intent.getStringExtra("resId"), playList);
                 play(seekPosition);
             }
-        } else if (commandType == 3) {//暂停或继续
+        } else if (command == 3) {//暂停或继续
             pauseOrContinue();
-        } else if (commandType == 4) {
+        } else if (command == 4) {
             stop();
-        } else if (commandType == 5) {
+        } else if (command == 5) {
             seekTo(seekPosition);
-        } else if (commandType == 6) {
+        } else if (command == 6) {
             pause();
-        } else if (commandType == 7) {
+        } else if (command == 7) {
             continuePlay();
-        } else if (commandType == 8) {
+        } else if (command == 8) {
             getCurrentTime();
         }
     }

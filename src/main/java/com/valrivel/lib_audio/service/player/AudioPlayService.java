@@ -57,13 +57,18 @@ public class AudioPlayService extends BaseService implements PlayAdapterListener
 
     @Override
     public void getIntentData(Intent intent) {
-        playList = (List<AudioPlayItem>) intent.getSerializableExtra("playList");
-        commandType = intent.getIntExtra("commandType", -1);
+        int command = intent.getIntExtra("commandType", -1);
+        // Only a play command (1 local, 2 network) brings a list; the others keep it and its
+        // source type, so auto-next after a pause still plays.
+        if (command == 1 || command == 2) {
+            playList = (List<AudioPlayItem>) intent.getSerializableExtra("playList");
+            commandType = command;
+            accessToken = intent.getStringExtra("accessToken");
+            isLoop = intent.getBooleanExtra("isLoop", false);
+        }
         // Seconds, since seekTo and onPrepared multiply by 1000. -1 when absent means no seek.
         int currentTime = intent.getIntExtra("currentTime", -1);
-        accessToken = intent.getStringExtra("accessToken");
-        isLoop = intent.getBooleanExtra("isLoop", false);
-        switch (commandType) {
+        switch (command) {
             case 1://播放本地文件
             case 2://播放网络
                 // Read the live position before play() destroys the player, because
