@@ -67,10 +67,10 @@ public class DurationStats {
                         String sign = Md5Utils.getMD5(clientId + data + "SIGN_SECRET_PLACEHOLDER");
                         Logger.info("app时长统计:：sign::" + sign);
                         request.setSign(sign);
+                        // Answered before the upload task ends, so the next task does not send
+                        // these rows again.
                         ApiClient.getInstance().uploadDuration(token, request)
-                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                                .observeOn(io.reactivex.schedulers.Schedulers.io())
-                                .subscribe(new ResponseObserver<BaseResponse>() {
+                                .blockingSubscribe(new ResponseObserver<BaseResponse>() {
                                     @Override
                                     public void onFailure(ResponseThrowable e) {
                                         Logger.error("app时长统计 上传 error: " + e.getMessage());

@@ -20,6 +20,7 @@ import observer.ResponseObserver;
 import cache.CacheManager;
 
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -37,8 +38,6 @@ import app.api.ApiClient;
 import app.db.StaticSubjectProductDao;
 
 import com.valrivel.lib_base.db.entity.StaticSubjectProduct;
-
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * Measures time spent on a page whose URL contains the path segment h5_release_1. With isTracking
@@ -155,9 +154,19 @@ public class StaticSubjectDurationHelper implements LifecycleObserver {
         if (sum >= rowNum) {
             List<StaticSubjectProduct> refreshList = mStaticSubjectProductDao.getAllStaticSubjectProducts();
             int i = 0;
+            List<Thread> uploads = new ArrayList<>();
             while (refreshList != null && i < refreshList.size()) {
-                uploadRecord(refreshList.get(i));
+                uploads.add(uploadRecord(refreshList.get(i)));
                 i++;
+            }
+            // The batch ends once every record has its answer, so the next batch does not send
+            // the rows still in flight again.
+            for (Thread upload : uploads) {
+                try {
+                    upload.join();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }
@@ -171,10 +180,11 @@ public class StaticSubjectDurationHelper implements LifecycleObserver {
 
     /**
      * Each record is sent on its own thread. The row is deleted only after the server answers with
-     * success; on failure, or with no access token, it stays for the next batch.
+     * success; on failure, or with no access token, it stays for the next batch. The returned
+     * thread ends when the answer is in.
      */
-    public static void uploadRecord(StaticSubjectProduct staticSubjectProduct) {
-        new Thread() {
+    public static Thread uploadRecord(StaticSubjectProduct staticSubjectProduct) {
+        Thread upload = new Thread() {
             @Override
             public void run() {
                 super.run();
@@ -190,9 +200,7 @@ public class StaticSubjectDurationHelper implements LifecycleObserver {
                     // With no access token nothing is sent, and the row remains stored.
                     if (!TextUtils.isEmpty(accessToken)) {
                         ApiClient.getInstance().uploadDuration(accessToken, map)
-                                .subscribeOn(Schedulers.io())
-                                .observeOn(Schedulers.io())
-                                .subscribe(new ResponseObserver<ResponseBody>() {
+                                .blockingSubscribe(new ResponseObserver<ResponseBody>() {
                                     @Override
                                     public void onFailure(ResponseThrowable throwable) {
                                         Logger.info("StaticSubjectDurationHelper::上传: error: " + throwable.getMessage());
@@ -232,7 +240,9 @@ public class StaticSubjectDurationHelper implements LifecycleObserver {
                     e.printStackTrace();
                 }
             }
-        }.start();
+        };
+        upload.start();
+        return upload;
     }
 
     /**
