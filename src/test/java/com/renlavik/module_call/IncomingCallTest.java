@@ -39,6 +39,7 @@ import yk.CallConstants;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.CoreSession.awaitMain;
@@ -106,7 +107,12 @@ public class IncomingCallTest extends BackendTest {
     public void anIncomingCallOpensTheCallScreenWithTheCaller() {
         logIn();
         assertEquals(USER, backend.logins.get(USER).get("parent_account").getAsString());
+        // Started again (as by a call push), the service still opens one screen for a call.
+        backend.logins.remove(USER);
+        service.startCommand(0, 2);
+        assertTrue(awaitMain(() -> backend.logins.containsKey(USER)));
         CalledRTCActivity screen = ring("王老师");
+        assertNull(shadowOf(app).peekNextStartedActivity());
 
         assertEquals(call.groupId, screen.groupId);
         assertEquals(call.roomId, screen.roomId);

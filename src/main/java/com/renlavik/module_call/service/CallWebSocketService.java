@@ -111,6 +111,8 @@ public class CallWebSocketService extends LifecycleService implements SocketCall
         acquireWakeLock(this);
         //注册监听WebSocket相关消息的广播接收器
         registerBroadcastReceiver();
+        //注册消息监听观察者（每个服务实例一次，重复的启动命令不再添加）
+        registerMessageObserver();
     }
 
     @Override
@@ -154,8 +156,6 @@ public class CallWebSocketService extends LifecycleService implements SocketCall
         connect();
         //RTC视频通话鉴权
         fetchSignInfo();
-        //注册消息监听观察者
-        registerMessageObserver();
         reconnectCount = 1;
         return START_STICKY;
     }
