@@ -103,8 +103,8 @@ public class UiConfigService implements Navigable {
                                 default:
                                     throw new IllegalStateException("Unexpected value: " + currentUserType(UiConfigService.this));
                             }
-                            // A null parse result counts as having no cached version: the new bean
-                            // is stored without refreshing the full config.
+                            // A null parse result counts as having no cached version: the full
+                            // config is fetched, and the new bean stored with it.
                             ViewVersionBean viewVersionBean = JsonUtils.fromJson(SpUtils.getString(spKey, ""), ViewVersionBean.class);
                             //本地存储的存在
                             if (viewVersionBean != null) {
@@ -137,7 +137,9 @@ public class UiConfigService implements Navigable {
                                     onBack();
                                 }
                             } else {
-                                storeUiConfig(UiConfigService.this, spKey, JsonUtils.toJson(bean));
+                                pendingSpKey = spKey;
+                                pendingVersionJson = JsonUtils.toJson(bean);
+                                onBack();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -15,6 +15,7 @@ import util.SpUtils;
 import testsupport.BackendTest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,13 +35,14 @@ public class UiConfigServiceTest extends BackendTest {
         SpUtils.putString(MENU_KEY, "");
         Navigable service = (Navigable) ARouter.getInstance().build("/router_module_uiconfig/service_uiconfig").navigation();
 
-        // No version cached yet: the server's version is stored, the full config is not fetched.
+        // No version cached yet: the full config is fetched, and the server's version stored.
         service.onNavigate("yxgs");
         assertTrue(CoreSession.awaitMain(() -> cachedVersion().equals("v1.0.2")));
-        assertEquals("", SpUtils.getString(MENU_KEY, ""));
+        assertFalse(SpUtils.getString(MENU_KEY, "").isEmpty());
 
         // An older cached version: the full config is fetched and its bottom menu cached.
         SpUtils.putString(VERSION_KEY, "{\"data\":{\"version\":\"v1.0.1\",\"code\":\"ui\"}}");
+        SpUtils.putString(MENU_KEY, "");
         service.onNavigate("yxgs");
         assertTrue(CoreSession.awaitMain(() -> !SpUtils.getString(MENU_KEY, "").isEmpty()));
         ViewConfigBean menu = JsonUtils.fromJson(SpUtils.getString(MENU_KEY, ""), ViewConfigBean.class);
