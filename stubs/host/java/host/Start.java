@@ -151,9 +151,9 @@ public class Start {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println("  " + ((TextView) view).getText());
         }
-        if (view instanceof android.webkit.WebView && shadowOf((android.webkit.WebView) view).getLastLoadData() != null) {
-            // a text handed to the web view (loadData), as the page shows it
-            String page = shadowOf((android.webkit.WebView) view).getLastLoadData().data.replaceAll("(?s)<head>.*</head>", "");
+        if (view instanceof android.webkit.WebView && shadowOf((android.webkit.WebView) view).getLastLoadDataWithBaseURL() != null) {
+            // a text handed to the web view (loadDataWithBaseURL), as the page shows it
+            String page = shadowOf((android.webkit.WebView) view).getLastLoadDataWithBaseURL().data.replaceAll("(?s)<head>.*</head>", "");
             System.out.println("  " + android.text.Html.fromHtml(page, 0).toString().trim());
         }
         if (view instanceof ViewGroup) {

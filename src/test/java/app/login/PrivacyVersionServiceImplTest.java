@@ -60,6 +60,6 @@ public class PrivacyVersionServiceImplTest extends BackendTest {
         View decor = launcher.getWindow().getDecorView();
         assertEquals("用户隐私政策", ((TextView) decor.findViewById(R.id.tv_title)).getText().toString());
         WebView text = decor.findViewById(R.id.web_privacy);
-        assertTrue(shadowOf(text).getLastLoadData().data.contains("2024年6月1日起施行新版<b>《用户隐私保护政策》</b>"));
+        assertTrue(shadowOf(text).getLastLoadDataWithBaseURL().data.contains("2024年6月1日起施行新版<b>《用户隐私保护政策》</b>"));
     }
 }

@@ -129,8 +129,9 @@ public class UserPrivacyPopupView extends CenterPopupView implements View.OnClic
             // from overflowing it.
             String htmlHead = "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, user-scalable=no\"> <style>img{max-width: 100%; width:auto; height:auto;}</style></head><body>";
             String html_tag = htmlHead + content + "</body></html>";
-            // content is placed into the body unchanged. The charset is given in the MIME type.
-            webView.loadData(html_tag, "text/html;charset=UTF-8", null);
+            // content is placed into the body unchanged, and loaded as text, not as a URL, so a
+            // '#' or '%' in it shows as written.
+            webView.loadDataWithBaseURL(null, html_tag, "text/html", "UTF-8", null);
         }
         if (!TextUtils.isEmpty(cancelText)) {
             cancelView.setText(cancelText);
