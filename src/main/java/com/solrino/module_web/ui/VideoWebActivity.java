@@ -271,6 +271,7 @@ public class VideoWebActivity extends BaseWebActivity implements PageListener, C
             setMoreActions(moreArray);
             playWrapper.setVisibility(true);
             audioController.setVisibility(false);
+            videoMode = true;
             findViewById(R.id.llVideoView).setVisibility(View.VISIBLE);
             ((TextView) findViewById(R.id.videoTitle)).setText(title);
             ((TextView) findViewById(R.id.videoTitle)).setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);

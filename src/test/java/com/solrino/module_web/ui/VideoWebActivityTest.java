@@ -118,5 +118,9 @@ public class VideoWebActivityTest extends BackendTest {
         LoginScreens.await(() -> String.valueOf(WebEngine.lastScript(page.webView)).startsWith("onUxVideoPlayEnd("));
         String end = WebEngine.lastScript(page.webView);
         assertTrue(end, end.startsWith("onUxVideoPlayEnd(3,") && end.endsWith(",3,true)"));
+
+        // The page hides the player: the video's, as it is the one playing.
+        page.jsCore.postMessage("{\"method\":\"setVideoDisplay\",\"params\":{\"status\":\"hide\"}}");
+        assertTrue(CoreSession.awaitMain(() -> player.getVisibility() == android.view.View.GONE));
     }
 }
