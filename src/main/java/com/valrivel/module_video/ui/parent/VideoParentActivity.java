@@ -549,6 +549,7 @@ public class VideoParentActivity extends BaseVideoActivity<PlayController> imple
             // An empty array leaves moreActions null and showMore false.
             if(jsonArray.length()>0){
                 moreActions = new ArrayList<>();
+                showMore = true;
             }else{
                 showMore = false;
                 return;

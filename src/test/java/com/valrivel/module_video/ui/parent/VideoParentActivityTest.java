@@ -160,8 +160,11 @@ public class VideoParentActivityTest extends BackendTest {
                         + "\"title\":\"还没看完\",\"msg\":\"看完才有奖励\",\"btn_cancel\":{\"text\":\"离开\",\"actionType\":\"exit\",\"btnBg\":\"\"},"
                         + "\"btn_ok\":{\"text\":\"继续看\",\"actionType\":\"resume\",\"btnBg\":\"\"}}},"
                         + "{\"eventType\":\"e_rtMenu\",\"viewType\":\"img_icon\",\"viewStyle\":{\"style_type\":\"style_img\","
-                        + "\"img_btn\":{\"text\":\"去贝魔\",\"actionType\":\"enter_beimo\"}}}]");
+                        + "\"img_btn\":{\"text\":\"去贝魔\",\"actionType\":\"enter_beimo\"}}}]",
+                "moreActionString", "[{\"id\":\"4\",\"title\":\"分享\",\"url\":\"vcom://common/share/dialog\"}]");
         assertTrue(play(() -> video.mVideoView.getCurrentPlayState() == VideoView.STATE_PLAYING));
+        // The page's more action shows the more button.
+        assertEquals(android.view.View.VISIBLE, video.titleView.findViewById(com.valrivel.lib_video.R.id.btnVideoMore).getVisibility());
         video.onBackPressed();
         assertTrue(play(() -> LoginScreens.popup(video, EventCommonDilaog.class) != null));
         EventCommonDilaog dialog = LoginScreens.popup(video, EventCommonDilaog.class);
