@@ -62,7 +62,7 @@ public class OfficialAccountViewModel extends BaseViewModel {
 
     public void openUserAgreement() {
         // The teacher flag from the app config decides which agreement URL is opened.
-        String url = PrivacyUrls.getEnterprisePrivacyUrl(AppConfig.getInstance().getConfig().isTeacherApp());
+        String url = PrivacyUrls.getServiceAgreementUrl(AppConfig.getInstance().getConfig().isTeacherApp());
         UrlNavigator.getInstance().openUrl(url);
     }
 
@@ -72,7 +72,7 @@ public class OfficialAccountViewModel extends BaseViewModel {
     }
 
     public void openThirdPartyShare() {
-        String url = PrivacyUrls.getServiceAgreementUrl(AppConfig.getInstance().getConfig().isTeacherApp());
+        String url = PrivacyUrls.getEnterprisePrivacyUrl(AppConfig.getInstance().getConfig().isTeacherApp());
         UrlNavigator.getInstance().openUrl(url);
     }
 }

@@ -128,7 +128,7 @@ public class SettingAboutViewModel extends BaseViewModel {
     }
 
     public void openUserAgreement() {
-        String url = PrivacyUrls.getEnterprisePrivacyUrl(AppConfig.getInstance().getConfig().isTeacherApp());
+        String url = PrivacyUrls.getServiceAgreementUrl(AppConfig.getInstance().getConfig().isTeacherApp());
         UrlNavigator.getInstance().openUrl(url);
     }
 
@@ -148,7 +148,7 @@ public class SettingAboutViewModel extends BaseViewModel {
     }
 
     public void openThirdPartyShare() {
-        String url = PrivacyUrls.getServiceAgreementUrl(AppConfig.getInstance().getConfig().isTeacherApp());
+        String url = PrivacyUrls.getEnterprisePrivacyUrl(AppConfig.getInstance().getConfig().isTeacherApp());
         UrlNavigator.getInstance().openUrl(url);
     }
 }

@@ -59,7 +59,7 @@ public class SettingAboutActivityTest extends BackendTest {
         assertTrue(LoginScreens.await(() -> LoginScreens.popup(about, UpdateDialog.class) != null));
 
         binding.tvItemOne.performClick();
-        assertEquals("https://vfs.privacy-docs.example/A01/protect/new/yxgsetpravite.html",
+        assertEquals("https://vfs.privacy-docs.example/A01/protect/new/yxgsservice.html",
                 shadowOf(app).getNextStartedActivity().getStringExtra("url"));
         binding.tvItemTwo.performClick();
         assertEquals("https://vfs.privacy-docs.example/A01/protect/new/yxgspravite.html",
