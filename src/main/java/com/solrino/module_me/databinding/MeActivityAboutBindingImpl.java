@@ -68,11 +68,11 @@ public class MeActivityAboutBindingImpl extends MeActivityAboutBinding implement
             , (View) bindings[8]
             , (TextView) bindings[12]
             , (TextView) bindings[2]
-            , (TextView) bindings[13]
+            , (TextView) bindings[9]
             , (TextView) bindings[4]
             , (TextView) bindings[6]
             , (TextView) bindings[5]
-            , (TextView) bindings[9]
+            , (TextView) bindings[13]
             , (TextView) bindings[3]
             , (TextView) bindings[11]
             );
