@@ -110,6 +110,10 @@ public class PlayWrapperController implements LifecycleObserver {
             public void playError(String error) {
                 // On any error, retries using the kernel list and the current kernel.
                 KernelHelper.retryPlay(playerView, kernelList, kernel);
+                // The kernel switched to is the current one, so a second retry moves on to the next.
+                if (kernelList != null && !kernelList.isEmpty()) {
+                    kernel = kernelList.get(0);
+                }
             }
 
             @Override

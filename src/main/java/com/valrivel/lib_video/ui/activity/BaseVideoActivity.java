@@ -251,6 +251,10 @@ public abstract class BaseVideoActivity<T extends PlayController> extends BaseAc
      */
     public void retryPlay() {
         KernelHelper.retryPlay(mVideoView, kernelList, kernel);
+        // The kernel switched to is the current one, so a second retry moves on to the next.
+        if (kernelList != null && !kernelList.isEmpty()) {
+            kernel = kernelList.get(0);
+        }
         kernelChangeRetry();
     }
 
