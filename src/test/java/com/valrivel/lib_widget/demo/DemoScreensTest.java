@@ -28,6 +28,7 @@ import testsupport.LoginScreens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +114,8 @@ public class DemoScreensTest {
         screen.refreshLayout.autoRefresh();
 
         assertTrue(LoginScreens.await(() -> screen.refreshLayout.getState() == RefreshState.Refreshing));
+        // While it refreshes, the header shows its spinner.
+        assertNotNull(((android.widget.ImageView) header.findViewById(R.id.srl_classics_progress)).getDrawable());
         assertTrue(LoginScreens.await(() -> screen.refreshLayout.getState() == RefreshState.None));
         assertEquals("更新了100条数据~", title.getText().toString());
     }

@@ -62,6 +62,8 @@ public class LoadHeaderToutiao extends ClassicsAbstract<ClassicsHeader> implemen
                 mProgressDrawable.setColor(0xff6666ff);
                 mProgressView.setImageDrawable(mProgressDrawable);
             }
+            // The fallback spinner, or the layout's image, is what RefreshReleased puts back.
+            progressDrawable = mProgressView.getDrawable();
         }
 
         if (ta.hasValue(R.styleable.widget_LoadHeader_widget_pullDownDrawable)) {
