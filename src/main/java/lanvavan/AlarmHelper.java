@@ -46,7 +46,7 @@ public class AlarmHelper {
         AlarmManager am = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
         long startInterval =
                 positiveRepeatTime == 0
-                        ? System.currentTimeMillis()
+                        ? SystemClock.elapsedRealtime()
                         : SystemClock.elapsedRealtime() + positiveRepeatTime;
         if (am != null) {
             am.setRepeating(alarmConfig.getAlarmType(), startInterval, timeInterval, sender);
