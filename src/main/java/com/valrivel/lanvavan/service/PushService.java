@@ -119,14 +119,15 @@ public class PushService extends Service implements ServiceConnection {
         }
 
         if (NotificationHelper.isForegroundServiceSupported()) {
-            // Below API 18 a blank notification is used; from 18 on BackgroundService is started
-            // alongside and a built notification is shown.
+            // Below API 18 a blank notification is used; from 18 on a built notification is shown,
+            // and BackgroundService is started alongside once this service is in the foreground,
+            // as a start from the background is refused before that.
             if (Build.VERSION.SDK_INT < 18) {
                 startForeground(pid, new Notification());
             } else {
+                startForeground(pid, NotificationHelper.createNotification(this));
                 Intent service = new Intent(this, BackgroundService.class);
                 startService(service);
-                startForeground(pid, NotificationHelper.createNotification(this));
             }
         }
         return Service.START_STICKY;
