@@ -8,6 +8,7 @@ import com.valrivel.lib_base.base.BaseApplication;
 
 import com.alibaba.android.arouter.facade.callback.NavigationCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.ActivityUtils;
 
 /**
  * RouteNavigator - 路由导航工具类
@@ -79,10 +80,10 @@ public class RouteNavigator {
 
 
     public static void navigateWithRequestCode(String routerPath, int requestCode) {
+        // The result goes to the screen in front.
         ARouter.getInstance()
                 .build(routerPath)
-                .withFlags(requestCode)
-                .navigation();
+                .navigation(ActivityUtils.getTopActivity(), requestCode);
     }
 
     public static void navigateWithBundle(String routerPath, Bundle bundle) {
