@@ -20,10 +20,11 @@ public class HttpErrors {
     public final static int GATEWAY_TIMEOUT = 504;// 网关超时
 
     /**
-     * Only retrofit2 HttpException is handled and other throwables are ignored. Every code gets
-     * the message "网络错误" plus the code, e.g. "网络错误404", because the switch cases do nothing.
+     * Only retrofit2 HttpException is handled; for other throwables null is returned. Every code
+     * gets the message "网络错误" plus the code, e.g. "网络错误404", because the switch cases do
+     * nothing.
      */
-    public static void handleHttpException(Throwable throwable) {
+    public static com.valrivel.lib_base.exception.HttpException handleHttpException(Throwable throwable) {
         if (throwable instanceof HttpException) {
             HttpException httpException = (HttpException) throwable;
             com.valrivel.lib_base.exception.HttpException mException =
@@ -37,6 +38,8 @@ public class HttpErrors {
                     break;
             }
             mException.setDisplayMessage("网络错误" + httpException.code());
+            return mException;
         }
+        return null;
     }
 }
