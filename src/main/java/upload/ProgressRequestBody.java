@@ -38,10 +38,9 @@ public class ProgressRequestBody extends RequestBody {
 
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
-        // The counting wrapper is created only on the first writeTo call.
-        if (this.sink == null) {
-            this.sink = Okio.buffer(new CountingSink(sink));
-        }
+        // Each writeTo call wraps the sink it is given, so a retried request writes to its own
+        // sink and counts its bytes from 0.
+        this.sink = Okio.buffer(new CountingSink(sink));
         body.writeTo(this.sink);
         // Flush so the buffered bytes reach the underlying sink before writeTo returns.
         this.sink.flush();
