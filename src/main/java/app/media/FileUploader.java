@@ -49,6 +49,8 @@ public class FileUploader {
      */
     public int uploadSuccessNum = 0;
     public int uploadTotalNum;
+    /** Resends of each part after a failed request; the failure after a part's third is reported. */
+    public final Map<File, Integer> failedResends = new HashMap<>();
     /**
      * 1024 * 1024 = 1,048,576 bytes. A positive chunkSize argument to uploadFile replaces it, and
      * the new value stays for later calls on this instance.
@@ -284,11 +286,19 @@ public class FileUploader {
         }
 
         /**
-         * Requeues the same chunk with identical params on the same pool.
+         * Requeues the same chunk with identical params on the same pool, up to three times.
          */
         @Override
         public void onFailure(Throwable t) {
             AppLogger.error("分片上传失败：" + t.toString());
+            synchronized (FileUploader.class) {
+                Integer resends = uploader.failedResends.get(chunkFile);
+                if (resends != null && resends == 3) {
+                    if (callback != null) callback.onFailure(t);
+                    return;
+                }
+                uploader.failedResends.put(chunkFile, resends == null ? 1 : resends + 1);
+            }
             uploader.executor.execute(new RetryAfterFailureTask(this)); // 失败重试
         }
 

@@ -9,7 +9,13 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Random;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.ResponseBody;
+import okio.Buffer;
+import upload.ProgressRequestBody;
+import upload.UploadObserver;
 
 import server.Backend;
 import server.FileGroup;
@@ -79,5 +85,56 @@ public class FileUploaderTest extends BackendTest {
                 });
         assertTrue(CoreSession.awaitMain(() -> refused.get() != null));
         assertFalse(FileGroup.get().uploads.containsKey("note.mp4"));
+    }
+
+    /**
+     * A part that cannot be sent (nothing listens at the address) is reported as a failure after
+     * its resends, and a request body written a second time, as a retried request writes it, is
+     * whole again with its progress counted anew.
+     */
+    @Test
+    public void aPartThatKeepsFailingIsReportedAndARewrittenBodyIsWhole() throws Exception {
+        byte[] content = new byte[5000];
+        new Random(17).nextBytes(content);
+        File video = new File(RuntimeEnvironment.getApplication().getFilesDir(), "lesson.mp4");
+        Files.write(video.toPath(), content);
+        int closedPort;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        AtomicReference<Throwable> failure = new AtomicReference<>();
+        new FileUploader().uploadFile("http://127.0.0.1:" + closedPort + "/files/upload", video.getPath(), "1", 2048,
+                new JSONObject("{\"rcode\":\"hw-9\"}"), new FileUploader.UploadCallback() {
+                    @Override
+                    public void onSuccess(String json) {
+                    }
+
+                    @Override
+                    public void onFailure(Throwable t) {
+                        failure.set(t);
+                    }
+                });
+        assertTrue(CoreSession.awaitMain(() -> failure.get() != null));
+
+        AtomicInteger progress = new AtomicInteger();
+        ProgressRequestBody body = new ProgressRequestBody(video, new UploadObserver<ResponseBody>() {
+            @Override
+            public void onProgress(int percent) {
+                progress.set(percent);
+            }
+
+            @Override
+            public void onResult(ResponseBody response) {
+            }
+
+            @Override
+            public void onFailure(Throwable e) {
+            }
+        });
+        body.writeTo(new Buffer());
+        Buffer retried = new Buffer();
+        body.writeTo(retried);
+        assertArrayEquals(content, retried.readByteArray());
+        assertEquals(100, progress.get());
     }
 }
