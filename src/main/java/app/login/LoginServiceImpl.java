@@ -93,7 +93,7 @@ public class LoginServiceImpl implements UserSessionView {
             String userType = "user_type_" + cacheUserInfo.getUserType();
             String orgId = "school_id_" + cacheUserInfo.getOrgId();
             String gradeCode = "grade_code_" + cacheUserInfo.getGradeCode();
-            String classId = "class_id_12";
+            String classId = "class_id_" + cacheUserInfo.getClassId();
 
             PushManager.deleteTags2(BaseApplication.getInstance(), bizType, areaCode, userType, orgId, gradeCode, classId);
             PushManager.deleteAlias2(BaseApplication.getInstance(), cacheUserInfo.getUserName());

@@ -444,7 +444,7 @@ public class MainActivity extends MainTabActivity
             String userTypeTag = "user_type_" + cacheUserInfo.getUserType();
             String schoolIdTag = "school_id_" + cacheUserInfo.getOrgId();
             String gradeCodeTag = "grade_code_" + cacheUserInfo.getGradeCode();
-            String classIdTag = "class_id_" + 12;
+            String classIdTag = "class_id_" + cacheUserInfo.getClassId();
             PushManager.addTags2(BaseApplication.getInstance(), platformTag, areaCodeTag, userTypeTag, schoolIdTag, gradeCodeTag, classIdTag);
             if (!TextUtils.isEmpty(SpUtils.getString("um_device_token", ""))) {
                 PushManager.setAlias2(BaseApplication.getInstance(), cacheUserInfo.getUserName());

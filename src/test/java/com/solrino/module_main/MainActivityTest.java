@@ -125,6 +125,8 @@ public class MainActivityTest extends BackendTest {
     @Test
     public void tabsBackTwiceNewIntentsAndPushesOpenTheirScreens() throws Exception {
         CoreSession.logIn("parent41");
+        // Its stored details give the class that its push tags name.
+        SpUtils.putString("user_detail_info", "{\"classId\":\"c301\"}");
         PushAgent.getInstance(RuntimeEnvironment.getApplication()).getTagManager()
                 .deleteTags((ok, result) -> { }, "areacode_area-1", "user_type_4");
         MainActivity activity = open(new Intent());
@@ -150,7 +152,7 @@ public class MainActivityTest extends BackendTest {
         assertEquals("https://127.0.0.1/notice/8", webPageOpened());
         List<String> tags = new ArrayList<>();
         PushAgent.getInstance(RuntimeEnvironment.getApplication()).getTagManager().getTags((ok, list) -> tags.addAll(list));
-        assertTrue(tags.toString(), tags.contains("areacode_area-1") && tags.contains("user_type_4"));
+        assertTrue(tags.toString(), tags.contains("areacode_area-1") && tags.contains("user_type_4") && tags.contains("class_id_c301"));
 
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出程序", ToastText.latest());
