@@ -196,11 +196,10 @@ public class VideoWebActivity extends BaseWebActivity implements PageListener, C
 
 
     /**
-     * An empty array hides the more button and keeps the previous moreActions. Callers pass the
-     * result of getJSONArray, which throws rather than returning null when the key is missing.
+     * A missing or empty array hides the more button and keeps the previous moreActions.
      */
     public void setMoreActions(JSONArray moreArray) {
-        if (moreArray.length() > 0) {
+        if (moreArray != null && moreArray.length() > 0) {
             moreActions = MoreActionParser.parseMoreActions(moreArray);
         } else {
             findViewById(R.id.igvWebMore).setVisibility(View.GONE);
@@ -265,9 +264,8 @@ public class VideoWebActivity extends BaseWebActivity implements PageListener, C
             durationHelper.updateUrl(url, false);
             String title = dataInfo.optString("title");
             String accessToken = UserInfoUtils.getAccessToken();
-            // Unlike in playAudio, a missing "moreAction" throws here and skips the whole video
-            // setup.
-            JSONArray moreArray = dataInfo.getJSONArray("moreAction");
+            // A missing "moreAction" hides the more button, and the video still starts.
+            JSONArray moreArray = dataInfo.optJSONArray("moreAction");
             setMoreActions(moreArray);
             playWrapper.setVisibility(true);
             audioController.setVisibility(false);

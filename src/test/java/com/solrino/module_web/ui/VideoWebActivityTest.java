@@ -122,5 +122,11 @@ public class VideoWebActivityTest extends BackendTest {
         // The page hides the player: the video's, as it is the one playing.
         page.jsCore.postMessage("{\"method\":\"setVideoDisplay\",\"params\":{\"status\":\"hide\"}}");
         assertTrue(CoreSession.awaitMain(() -> player.getVisibility() == android.view.View.GONE));
+
+        // A video without actions still plays, with no more button.
+        page.jsCore.postMessage("{\"method\":\"playVideoForWindow\",\"params\":{\"url\":\"" + Backend.start().url()
+                + "/files/lesson-audio-1.wav\",\"title\":\"第二课\"}}");
+        assertTrue(CoreSession.awaitMain(() -> shown(player)));
+        assertFalse(shown(page.findViewById(R.id.igvWebMore)));
     }
 }
