@@ -132,17 +132,17 @@ public class VideoParentActivity extends BaseVideoActivity<PlayController> imple
             for(int i = 0;i<pointArray.length;i++){
                 try{
                     int point = Integer.valueOf(pointArray[i]);
-                    ubTimePoints.add(point);
                     HashSet<Integer> pointSet = new HashSet<>();
                     // Each time point owns the seconds after the previous point up to itself, with
                     // points in ascending order. For "10/20/30" the sets are 10→{1..10},
-                    // 20→{11..20} and 30→{21..30}. A segment that isn't a number is skipped by the
-                    // catch below.
+                    // 20→{11..20} and 30→{21..30}. A segment that isn't a number, and the point
+                    // after it, are skipped by the catch below, so every listed point has its set.
                     int index = i == 0 ? 1 : Integer.valueOf(pointArray[i-1])+1;
                     for(int j=index;j<point+1;j++){
                         pointSet.add(j);
                     }
                     ubTimePointSets.put(point,pointSet);
+                    ubTimePoints.add(point);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -747,10 +747,10 @@ public class VideoParentActivity extends BaseVideoActivity<PlayController> imple
             public void onAnimationEnd(Animation animation) {
                 view1.setVisibility(View.INVISIBLE);
                 // Only the last coin's animation adds to the total, so the count rises once per
-                // reward and not once per icon. tvUbiNum must already hold an integer, as set by
-                // loadUbiResult, or parseInt throws.
-                if(view1.getId() == (ubiIconCount-1)){
-                    TextView tvUbi = (TextView)titleView.findViewById(com.valrivel.module_video.R.id.tvUbiNum);
+                // reward and not once per icon. tvUbiNum holds an integer (the layout's 0, or as
+                // set by loadUbiResult); a title view without the U-coin menu has no count.
+                TextView tvUbi = (TextView)titleView.findViewById(com.valrivel.module_video.R.id.tvUbiNum);
+                if(view1.getId() == (ubiIconCount-1) && tvUbi != null){
                     int nowNum = Integer.parseInt(tvUbi.getText().toString().trim());
                     tvUbi.setText(String.valueOf(nowNum+addedCount));
                 }

@@ -155,16 +155,26 @@ public class VideoParentActivityTest extends BackendTest {
     @Test
     public void backEventAsksFirstAndTheRightMenuEntersTheNextPart() {
         CoreSession.logIn("parent32");
-        VideoParentActivity video = open("lesson-audio-1.wav",
+        ((VideoLauncher) ARouter.getInstance().build("/router_module_video/service_video").navigation())
+                .openVideo(Backend.start().url());
+        VideoParentActivity video = open("lesson-clip.wav",
                 "[{\"eventType\":\"e_back\",\"viewType\":\"dialog_common\",\"viewStyle\":{\"style_type\":\"style_dialog_common\","
                         + "\"title\":\"还没看完\",\"msg\":\"看完才有奖励\",\"btn_cancel\":{\"text\":\"离开\",\"actionType\":\"exit\",\"btnBg\":\"\"},"
                         + "\"btn_ok\":{\"text\":\"继续看\",\"actionType\":\"resume\",\"btnBg\":\"\"}}},"
                         + "{\"eventType\":\"e_rtMenu\",\"viewType\":\"img_icon\",\"viewStyle\":{\"style_type\":\"style_img\","
                         + "\"img_btn\":{\"text\":\"去贝魔\",\"actionType\":\"enter_beimo\"}}}]",
-                "moreActionString", "[{\"id\":\"4\",\"title\":\"分享\",\"url\":\"vcom://common/share/dialog\"}]");
+                "moreActionString", "[{\"id\":\"4\",\"title\":\"分享\",\"url\":\"vcom://common/share/dialog\"}]",
+                "ubTimePoint", "x/1/2", "ubTimePointParams", "{\"a\":\"parent32\",\"ut\":\"4\",\"ac\":\"area-1\",\"ad\":\"\",\"at\":\"s\","
+                        + "\"c\":\"u_study_video\",\"n\":\"2\",\"r\":\"res-8-\",\"s\":\"7\",\"i\":\"\"}");
         assertTrue(play(() -> video.mVideoView.getCurrentPlayState() == VideoView.STATE_PLAYING));
         // The page's more action shows the more button.
         assertEquals(android.view.View.VISIBLE, video.titleView.findViewById(com.valrivel.lib_video.R.id.btnVideoMore).getVisibility());
+        // Second 1 follows a segment that isn't a number and earns nothing; second 2's coins fly,
+        // with no U-coin menu to count them.
+        assertTrue(play(() -> {
+            android.view.View last = video.titleView.findViewById(video.ubiIconCount - 1);
+            return last.getAnimation() != null && last.getAnimation().hasEnded();
+        }));
         video.onBackPressed();
         assertTrue(play(() -> LoginScreens.popup(video, EventCommonDilaog.class) != null));
         EventCommonDilaog dialog = LoginScreens.popup(video, EventCommonDilaog.class);
