@@ -60,8 +60,8 @@ public class ErrorViewHolder implements ViewController {
 
         if (contentView != null) {
             contentView.setVisibility(View.GONE);
+            hidden = true;
         }
-        hidden = true;
     }
 
     @Override
