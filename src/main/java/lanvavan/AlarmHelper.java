@@ -13,7 +13,7 @@ import model.AlarmConfig;
 public class AlarmHelper {
     public static void cancelAlarm(Context mContext, AlarmConfig alarmConfig) {
         PendingIntent sender;
-        if (alarmConfig.getTargetClass().getSuperclass() == Service.class) {
+        if (Service.class.isAssignableFrom(alarmConfig.getTargetClass())) {
             // 即为 Service
             sender = PendingIntent.getService(mContext, alarmConfig.getRequestCode(),new Intent(mContext, alarmConfig.getTargetClass()), PendingIntent.FLAG_IMMUTABLE | alarmConfig.getFlags());
         } else {
@@ -33,7 +33,7 @@ public class AlarmHelper {
             Context mContext, long positiveRepeatTime, long timeInterval, AlarmConfig alarmConfig) {
 
         PendingIntent sender;
-        if (alarmConfig.getTargetClass().getSuperclass() == Service.class) {
+        if (Service.class.isAssignableFrom(alarmConfig.getTargetClass())) {
             // 即为 Service
             sender = PendingIntent.getService(mContext, alarmConfig.getRequestCode(),new Intent(mContext, alarmConfig.getTargetClass()), PendingIntent.FLAG_IMMUTABLE | alarmConfig.getFlags());
         } else {
@@ -58,7 +58,7 @@ public class AlarmHelper {
     public static void startExactAlarm(
             Context mContext, long positiveRepeatTime, AlarmConfig alarmConfig) {
         PendingIntent sender;
-        if (alarmConfig.getTargetClass().getSuperclass() == Service.class) {
+        if (Service.class.isAssignableFrom(alarmConfig.getTargetClass())) {
             // 即为 Service
             sender = PendingIntent.getService(
                     mContext, alarmConfig.getRequestCode(),new Intent(mContext, alarmConfig.getTargetClass()), PendingIntent.FLAG_IMMUTABLE | alarmConfig.getFlags());
