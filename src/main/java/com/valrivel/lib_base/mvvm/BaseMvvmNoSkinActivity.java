@@ -43,13 +43,13 @@ public abstract class BaseMvvmNoSkinActivity<V extends ViewDataBinding, VM exten
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        // The view model and content view are set up before super.onCreate, and onRetry runs only
-        // after it.
+        // super.onCreate installs the delegate and its view factory before the content view is
+        // inflated, as in BaseMvvmActivity.
+        super.onCreate(savedInstanceState);
         initViewModel();
 
         initBinding();
 
-        super.onCreate(savedInstanceState);
         onRetry();
     }
 
