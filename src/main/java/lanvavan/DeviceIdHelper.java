@@ -27,7 +27,7 @@ public class DeviceIdHelper {
                 return "";
             }
         } catch (Exception ex) {
-            return String.valueOf(System.currentTimeMillis());
+            return "";
         }
     }
 }
